@@ -1,0 +1,354 @@
+package ads.adapter.mediation;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.managers.GDTADManager;
+
+import core.analytics.event.EventTracker;
+import core.common.config.FeatureSwitch;
+import core.common.log.print.Logger;
+
+/**
+ * Adapter for the reward video, unified interstitial (used as fullscreen) and unified banner SDK
+ * objects. Each listener is built once per instance and keeps a reference back to it.
+ */
+public class EUnionAdAdapter extends BaseAd {
+
+
+    private RewardVideoAD rewardVideoAd;
+    UnifiedInterstitialAD interstitialAd;
+    private UnifiedBannerView bannerView;
+    private final String platformName = "EUnion";
+    static final String TAG = "krqkir.rwwkqhrl.qqrmkqizq.wzwxqwzimzlh.uuzyJMqMIwrLq";
+
+    private RewardVideoADListener rewardVideoListener = new EUnionRewardVideoListener(this);
+    private UnifiedInterstitialADListener interstitialListener = new EUnionInterstitialListener(this);
+    private UnifiedBannerADListener bannerListener = new EUnionBannerListener(this);
+    UnifiedInterstitialMediaListener interstitialMediaListener = new GdtInterstitialMediaListener(this);
+
+
+
+    /**
+     * adType, adName and a fresh AdConfig are assigned before loadConfig(activity) runs, so they
+     * are already set for anything it reads.
+     */
+    public EUnionAdAdapter(Activity activity, int adType) {
+        super();
+        this.adType = adType;
+        this.adName = platformName;
+        callback = new AdConfig();
+        loadConfig(activity);
+    }
+
+
+
+    @Override
+    protected void initSdk() {
+        Logger.debug(TAG, getAdKey() + callback.toString());
+        // The SDK is initialised only when both the activity and appId are present. If either is
+        // null, only a log line is written and onSdkInitComplete is never called.
+        if (activity != null && callback.appId != null) {
+            GDTADManager.getInstance().initWith(activity.getApplicationContext(), callback.appId);
+            EventTracker.track("A_EUnionAd_SdkInit_Complete", null);
+            onSdkInitComplete();
+        } else {
+            Logger.debug(TAG, getAdKey() + "init sdk failed:" + activity + ", appid:" + callback.appId);
+        }
+    }
+
+
+    @Override
+    protected boolean loadFullscreenSdk(Activity activity) {
+        // Only creates the interstitial object; no load request is sent here. A disabled switch or
+        // an empty code id returns false.
+        if (FeatureSwitch.isEnabled("enable_eunionad_fullscreen_ad", "enable_eunionad_fullscreen_ad")) {
+            Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid==" + callback.fullscreenCodeId + "  app_id==" + callback.appId);
+            if (!TextUtils.isEmpty(callback.fullscreenCodeId)) {
+                Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + "");
+                interstitialAd = new UnifiedInterstitialAD(this.activity, callback.fullscreenCodeId, interstitialListener);
+                return true;
+            } else {
+                Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean loadBannerSdk(Activity activity) {
+        // Creates the banner view without loading it; loadBanner sends the request later.
+        if (FeatureSwitch.isEnabled("enable_eunionad_banner_ad", "enable_eunionad_banner_ad")) {
+            if (!TextUtils.isEmpty(callback.bannerCodeId)) {
+                Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + callback.bannerCodeId + "  app_id==" + callback.appId);
+                bannerView = new UnifiedBannerView(this.activity, callback.bannerCodeId, bannerListener);
+                return true;
+            } else {
+                Logger.debug(TAG, getAdKey() + " initBanner: key为空");
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean loadVideoSdk(Activity activity) {
+        if (FeatureSwitch.isEnabled("enable_eunionad_video_ad", "enable_eunionad_video_ad")) {
+            Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid==" + callback.videoCodeId + "  app_id==" + callback.appId);
+            if (!TextUtils.isEmpty(callback.videoCodeId)) {
+                Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid2==" + callback.videoCodeId);
+                rewardVideoAd = new RewardVideoAD(this.activity, callback.videoCodeId, rewardVideoListener);
+                return true;
+            } else {
+                Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
+            }
+
+        }
+        return false;
+    }
+
+    @Override
+    protected void initBannerSdk() {
+    }
+
+
+    /**
+     * Routes a close event: true goes to the fullscreen close path, false to the reward video
+     * close path.
+     */
+    @Override
+    public void setLoggable(boolean isFullscrenn) {
+        Logger.debug(TAG, "onCloseVideo, isFullscrenn:" + isFullscrenn);
+        if (isFullscrenn){
+            onFullscreenClosed();
+        }else {
+            onRewardVideoClosed();
+        }
+
+    }
+
+    /**
+     * The analytics event is sent before the base close hook runs.
+     */
+    final void onFullscreenClosed() {
+        Logger.debug(TAG, getAdKey() + " UnifiedInterstitialADListener  onAdClose ");
+        EventTracker.track("A_EUnionAd_FullScreenAd_onClosed", null);
+
+        onFullscreenClose();
+    }
+
+    final void onRewardVideoClosed() {
+        EventTracker.track("A_EUnionAd_VideoAd_onAdClosed", null);
+        onVideoHidden();
+    }
+
+
+    /**
+     * True only when an interstitial object exists and fullscreenReady is set.
+     */
+    @Override
+    public boolean isVideoReadyState() {
+        Logger.debug(TAG, getAdKey() + " isFullscreenCanShow 1  mUnifiedInterstitialADs==" + interstitialAd + ",isFullscreenLoadReady" + fullscreenReady);
+        return interstitialAd != null && fullscreenReady;
+    }
+
+    /**
+     * Returns bannerReady alone; bannerView is logged but not checked.
+     */
+    @Override
+    public boolean isRewardEnabled() {
+        Logger.debug(TAG, getAdKey() + " isBannerShow mEUnionAd_BannerView==" + bannerView + "  isBannerLoadReady==" + bannerReady);
+        return bannerReady;
+    }
+
+
+    /**
+     * Reward video readiness needs the ready flag plus an ad object that has not been shown yet.
+     */
+    @Override
+    public boolean isFullscreenReady() {
+        Logger.debug(TAG, getAdKey() + " isVideoCanShow 1  mUnifiedInterstitialADs==" + rewardVideoAd + ",isVideoLoadReady==" + videoReady);
+        return videoReady && isRewardVideoValid();
+    }
+
+
+    /**
+     * The expiry timestamp is only logged, never compared with the clock, so an expired but
+     * unshown ad still counts as valid.
+     */
+    private boolean isRewardVideoValid() {
+        if (rewardVideoAd != null && !rewardVideoAd.hasShown()) {
+            Logger.debug(TAG, getAdKey() + " 广告过期时间  rewardVideoAD.getExpireTimestamp() ==" + rewardVideoAd.getExpireTimestamp());
+            Logger.debug(TAG, getAdKey() + " 当前时间 SystemClock.elapsedRealtime() ==" + SystemClock.elapsedRealtime());
+            return true;
+
+        } else {
+            Logger.debug(TAG, getAdKey() + " isRewardVideoCanShow !rewardVideoAD.hasShown()==" + rewardVideoAd);
+            return false;
+        }
+    }
+
+
+    /**
+     * Shows the interstitial. Does nothing when it is not ready or there is no activity.
+     */
+    @Override
+    protected void initFullscreenSdk() {
+        Logger.debug(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAd==" + interstitialAd);
+        if (interstitialAd != null && fullscreenReady) {
+            if (activity != null) {
+
+                Logger.debug(TAG, getAdKey() + " showFullscreen  mUnifiedInterstitialADs==" + interstitialAd);
+
+                interstitialAd.showFullScreenAD(activity);
+            }
+        }
+    }
+
+    /**
+     * Checks only that the ad exists and is unshown, not videoReady.
+     */
+    @Override
+    protected void playVideo() {
+        Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
+        if (isRewardVideoValid()) {
+            Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
+            rewardVideoAd.showAD();
+        }
+    }
+
+    /**
+     * Any previous interstitial is closed and destroyed before a new one is built on the shared
+     * interstitialListener.
+     */
+    @Override
+    protected void initVideoSdk() {
+
+
+        if (interstitialAd != null) {
+            interstitialAd.close();
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        if (activity != null) {
+            interstitialAd = new UnifiedInterstitialAD(activity, callback.fullscreenCodeId, interstitialListener);
+            interstitialAd.loadFullScreenAD();
+        } else {
+            // No load was started, so no callback will clear fullscreenLoading; it is reset here
+            // instead.
+            fullscreenLoading = false;
+            Logger.info(TAG, "myActivity is null");
+        }
+
+
+    }
+
+
+    @Override
+    protected void loadBanner() {
+        Logger.debug(TAG, getAdKey() + " loadBanner:mEUnionAd_BannerViews= " + bannerView);
+        // bannerView exists only after loadBannerSdk succeeded.
+        if (bannerView != null) {
+            bannerView.loadAD();
+        } else {
+            Logger.debug(TAG, getAdKey() + " loadBanner failed:mEUnionAd_BannerView:" + bannerView);
+        }
+    }
+
+
+    @Override
+    public View getBannerView() {
+
+        if (bannerView != null) {
+
+            return bannerView;
+        }
+        return null;
+    }
+
+    @Override
+    public void releaseBanner() {
+        Logger.debug(TAG, getAdKey() + " onStart: ");
+    }
+
+    @Override
+    public void onPauseAd() {
+        Logger.debug(TAG, getAdKey() + " onCreate: ");
+    }
+
+    @Override
+    public void onBannerDestroyed() {
+        Logger.debug(TAG, getAdKey() + " onPause: ");
+    }
+
+    @Override
+    public void onVideoDestroyed() {
+        Logger.debug(TAG, getAdKey() + " onStop: ");
+
+    }
+
+    @Override
+    public void onFullscreenDestroyed() {
+        Logger.debug(TAG, getAdKey() + " onResume: ");
+
+    }
+
+    @Override
+    protected void releaseStartScreen() {
+
+    }
+
+    /**
+     * Sends a new load request on the existing reward video object rather than creating a new one.
+     */
+    @Override
+    protected void releaseVideo() {
+
+        if (rewardVideoAd != null) {
+            rewardVideoAd.loadAD();
+        } else {
+            Logger.debug(TAG, getAdKey() + " loadVideo failed mRewardVideoAD:" + rewardVideoAd);
+        }
+    }
+
+    /**
+     * The reward video reference is dropped without a destroy call. Banner and interstitial are
+     * destroyed, but their fields stay set, so later null checks on them still pass.
+     */
+    @Override
+    public void releaseFullscreen() {
+        Logger.debug(TAG, getAdKey() + " onDestroy  ");
+        if (rewardVideoAd != null) {
+            rewardVideoAd = null;
+        }
+        if (bannerView != null) {
+
+            bannerView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.close();
+            interstitialAd.destroy();
+        }
+
+
+    }
+
+
+    /**
+     * Start screen ads are not supported; this always returns false.
+     */
+    @Override
+    protected boolean loadStartScreenSdk(Activity activity) {
+        return false;
+    }
+
+
+}

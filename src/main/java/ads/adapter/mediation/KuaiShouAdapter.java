@@ -1,0 +1,256 @@
+package ads.adapter.mediation;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.SdkConfig;
+
+import app.core.util.log.Logger;
+
+/**
+ * Adapter for the KuaiShou network. rewardAd and fullscreenAd are package-private and stay null
+ * until something assigns a loaded ad; the ready checks treat null as not ready.
+ */
+public class KuaiShouAdapter extends BaseAd
+{
+
+    KsRewardVideoAd rewardAd;
+    KsFullScreenVideoAd fullscreenAd;
+    private KsScene rewardScene;
+    private KsScene fullscreenScene;
+    private KsRewardVideoAd.RewardAdInteractionListener rewardListener;
+    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullscreenListener;
+    private final String sdkName = "KuaiShou";
+    static final String TAG = "krqkir.rwwkqhrl.qqrmkqizq.wzwxqwzimzlh.tutzqMysrsx";
+
+
+    /**
+     * Both interaction listeners are built once here and reused for every show of this adapter.
+     */
+    public KuaiShouAdapter(Activity activity, int adType)
+    {
+        fullscreenListener = new KsFullscreenListener(this);
+        rewardListener = new KuaiShouRewardListener(this);
+        super.adType = adType;
+        adName = "KuaiShou";
+        callback = new AdConfig();
+        loadConfig(activity);
+    }
+
+    @Override
+    protected void initSdk()
+    {
+        // Checks the activity field, not a parameter; init is skipped entirely when activity is
+        // null or appId is empty.
+        if(activity==null){
+            Logger.log(TAG, (new StringBuilder()).append("init kuaishou sdk failed, because activity is null").toString());
+            return;
+        }
+        if(TextUtils.isEmpty(callback.appId))
+        {
+            Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" appid is null, init failed").toString());
+            return;
+        }
+        // WebView data directories must differ between processes on Android P and later
+        if(Build.VERSION.SDK_INT >= 28)
+        {
+            // On API 28+ each process needs its own WebView data directory, and the suffix must be
+            // set before any WebView is used in the process, so this runs before KsAdSDK.init. The
+            // main process, whose name equals the package name, keeps the default directory.
+            String processName = Application.getProcessName();
+            if(!activity.getPackageName().equals(processName))
+                WebView.setDataDirectorySuffix(processName);
+        }
+        // Uses the application context so the SDK does not hold the activity; the start-screen
+        // setup runs only after the SDK is initialised.
+        KsAdSDK.init(activity.getApplicationContext(), (new com.kwad.sdk.api.SdkConfig.Builder()).appId(callback.appId).showNotification(true).debug(true).build());
+        initStartScreen();
+    }
+
+    @Override
+    protected boolean initFullscreenAd(Activity activity){
+        Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initFullscreenAd() start").toString()).toString());
+        if(TextUtils.isEmpty(callback.fullscreenKey))
+        {
+            Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Fullscreen failed, bacause fullscreenKey is null").toString());
+            return false;
+        }
+        try
+        {
+            // The key must parse as a long placement id: "12345" gives 12345, while "abc" or a
+            // value beyond the long range throws, is logged, and leaves fullscreenScene as it was.
+            fullscreenScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.fullscreenKey).longValue())).build();
+            return true;
+        }
+        catch(NumberFormatException e)
+        {
+            Logger.log(TAG, e.toString());
+            return false;
+        }
+    }
+
+    @Override
+    protected boolean initStartScreenAd(Activity activity){
+        Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initStartScreenAd() start").toString()).toString());
+        // Always false: no start-screen ad is set up for this network.
+        return false;
+    }
+
+    @Override
+    protected void releaseStartScreen(){
+
+    }
+
+    @Override
+    protected boolean loadBannerSdk(Activity activity)
+    {
+        return false;
+    }
+
+    @Override
+    protected boolean loadVideoSdk(Activity activity)
+    {
+        Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initVideoAd() start").toString()).toString());
+        if(TextUtils.isEmpty(callback.videoKey))
+        {
+            Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Video failed, bacause VideoKey is null").toString());
+            return false;
+        }
+        try
+        {
+            // Same rule as the fullscreen key: a non-numeric videoKey returns false and leaves
+            // rewardScene unchanged.
+            rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.videoKey).longValue())).build();
+        }
+        catch(NumberFormatException e)
+        {
+            Logger.log(TAG, e.toString());
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void initFullscreenSdk()
+    {
+        // Uses the scene built by initFullscreenAd; the load result arrives in
+        // KuaiShouFullScreenLoadListener.
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(fullscreenScene, new KuaiShouFullScreenLoadListener(this));
+    }
+
+    @Override
+    protected void releaseBanner()
+    {
+    }
+
+    @Override
+    protected void releaseFullscreen()
+    {
+    }
+
+    @Override
+    protected void releaseVideo(){
+        // Requests a new reward video load for rewardScene; the result arrives in
+        // KsRewardVideoLoadListener.
+        KsAdSDK.getLoadManager().loadRewardVideoAd(rewardScene, new KsRewardVideoLoadListener(this));
+    }
+
+    @Override
+    public boolean isFullscreenReady()
+    {
+        // Asks the SDK each time whether the held ad can still be shown.
+        if(fullscreenAd != null)
+        {
+           boolean cansShow = fullscreenAd.isAdEnable();
+            Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append(" isFullscreenCanShow:").append(cansShow).toString());
+            return cansShow;
+        } else
+        {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isRewardEnabled()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoReadyState()
+    {
+        if(rewardAd != null)
+        {
+            boolean cansShow = rewardAd.isAdEnable();
+            Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append(" isVideoCanShow:").append(cansShow).toString());
+            return cansShow;
+        } else
+        {
+            return false;
+        }
+    }
+
+    @Override
+    protected void initVideoSdk(){
+
+        // Shows the fullscreen ad only when it is loaded and enabled and an activity exists; the
+        // listener is attached before the show so that show events reach it.
+        if(isFullscreenReady()&&activity!=null){
+            fullscreenAd.setFullScreenVideoAdInteractionListener(fullscreenListener);
+            fullscreenAd.showFullScreenVideoAd(activity, null);
+        }
+    }
+
+    @Override
+    protected void initBannerSdk(){
+        // Shows the reward video under the same conditions, with its listener attached first.
+        if(isVideoReadyState()&&activity!=null){
+            rewardAd.setRewardAdInteractionListener(rewardListener);
+            rewardAd.showRewardVideoAd(activity, null);
+        }
+    }
+
+    @Override
+    public void onDestroyAd()
+    {
+    }
+
+    @Override
+    public void onResumeAd()
+    {
+    }
+
+    @Override
+    public void onPauseAd()
+    {
+    }
+
+    @Override
+    public void onBannerDestroyed()
+    {
+    }
+
+    @Override
+    public void onFullscreenDestroyed()
+    {
+    }
+
+    @Override
+    public void onVideoDestroyed()
+    {
+    }
+
+    @Override
+    public Object getAdObject()
+    {
+        return null;
+    }
+
+}

@@ -1,0 +1,289 @@
+package ads.adapter.mediation;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mintegral.msdk.MIntegralSDK;
+import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
+import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
+import com.mintegral.msdk.out.BannerAdListener;
+import com.mintegral.msdk.out.BannerSize;
+import com.mintegral.msdk.out.MIntegralSDKFactory;
+import com.mintegral.msdk.out.MTGBannerView;
+import com.mintegral.msdk.out.MTGRewardVideoHandler;
+import com.mintegral.msdk.out.RewardVideoListener;
+
+import app.common.config.SwitchConfig;
+import app.common.util.log.Logger;
+
+public class MintegralAdapter extends BaseAd {
+    private MTGRewardVideoHandler rewardVideoHandler;
+    private MTGInterstitialVideoHandler interstitialVideoHandler;
+    private MTGBannerView bannerView;
+    private InterstitialVideoListener interstitialListener;
+    private RewardVideoListener rewardListener;
+    private BannerAdListener bannerListener;
+    private final String platformName = "Mintegral";
+    String logTag = MintegralAdapter.class.getName();
+    /**
+     * Listeners and callback are assigned before loadConfig, so they are non-null from that call
+     * onward.
+     */
+    public MintegralAdapter(Activity activity,int type) {
+        interstitialListener = new MintegralFullScreenListener(this);
+        rewardListener = new MintegralRewardListener(this);
+        bannerListener = new MintegralBannerListener(this);
+        adType = type;
+        adName = "Mintegral";
+        callback = new AdConfig();
+        loadConfig(activity);
+    }
+
+    @Override
+    protected boolean createBanner(Activity activity) {
+        // A banner needs both unit id and placement id; if either is empty no view is created and
+        // bannerView stays null.
+        if (!TextUtils.isEmpty(callback.bannerUnitId)){
+            if (!TextUtils.isEmpty(callback.bannerPlacementId)){
+                bannerView = new MTGBannerView(this.activity);
+                bannerView.init( new BannerSize(3,1294,720), callback.bannerPlacementId,callback.bannerUnitId);
+                bannerView.setBannerAdListener(bannerListener);
+                return true;
+            }else{
+                return false;
+            }
+        }else{
+            return false;
+        }
+    }
+
+    @Override
+    protected boolean createStartScreen(Activity activity) {
+        return false;
+    }
+
+    /**
+     * Reports no banner support even though createBanner can build a view.
+     */
+    @Override
+    public boolean isBannerSupported() {
+        return false;
+    }
+
+
+    @Override
+    protected boolean createVideo(Activity activity) {
+        // Both reward ids must be non-empty; otherwise rewardVideoHandler stays null and loading
+        // it only clears videoLoading.
+        if (!TextUtils.isEmpty(callback.rewardPlacementId)){
+            if (!TextUtils.isEmpty(callback.rewardUnitId)){
+                rewardVideoHandler = new MTGRewardVideoHandler(this.activity,callback.rewardUnitId,callback.rewardPlacementId);
+                rewardVideoHandler.setRewardVideoListener(rewardListener);
+                return true;
+            }else{
+                return false;
+            }
+        }else{
+            return false;
+        }
+    }
+
+
+
+    @Override
+    protected boolean createFullscreen(Activity activity) {
+        // Both interstitial ids must be non-empty; otherwise interstitialVideoHandler stays null.
+        if (!TextUtils.isEmpty(callback.interstitialPlacementId)){
+            if (!TextUtils.isEmpty(callback.interstitialUnitId)){
+                interstitialVideoHandler = new MTGInterstitialVideoHandler(this.activity,callback.interstitialUnitId,callback.interstitialPlacementId);
+                interstitialVideoHandler.setInterstitialVideoListener(interstitialListener);
+                return true;
+            }else{
+                return false;
+            }
+        }else{
+            return false;
+        }
+    }
+
+    @Override
+    protected void initSdk() {
+        // The switch is read and logged on every call, even when the SDK was already started.
+        if (!TextUtils.isEmpty(callback.appId) && !TextUtils.isEmpty(callback.appKey)){
+            // the remote switch decides whether the Mintegral SDK may be started
+            boolean enableMintegral = SwitchConfig.isEnabled("enalble_mintegral_ad", "enalble_mintegral_ad");
+            Logger.debug(logTag, getAdKey() + " enableMintegral : " + enableMintegral);
+            // sdkInited stops a second sdk.init call once it is set.
+            if (sdkInited){
+                return;
+            }
+            if (enableMintegral){
+                MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
+                sdk.init(sdk.getMTGConfigurationMap(callback.appId, callback.appKey), activity);
+                onSdkInited();
+            }else{
+                //没启用
+            }
+        }else{
+            //没配置
+        }
+    }
+
+    @Override
+    protected void initFullscreenSdk() {
+        Logger.debug(logTag, getAdKey() + " loadFullscreen start");
+        // With no handler no load can finish, so fullscreenLoading is cleared here rather than
+        // left set.
+        if (interstitialVideoHandler != null){
+            interstitialVideoHandler.load();
+        }else{
+            fullscreenLoading = false;
+            Logger.debug(logTag, getAdKey() + " mMtgInterstitalVideoHandler is null");
+        }
+    }
+
+    /**
+     * Despite its name this starts the reward video load.
+     */
+    @Override
+    protected void releaseVideo() {
+        Logger.debug(logTag, getAdKey() + " loadVideo start");
+        if (rewardVideoHandler != null){
+            rewardVideoHandler.load();
+        }else{
+            videoLoading = false;
+            Logger.debug(logTag, getAdKey() + " mMTGRewardVideoHandler is null");
+        }
+    }
+
+    @Override
+    protected void releaseStartScreen() {
+
+    }
+
+    /**
+     * Every resume requests a fresh banner when bannerView exists.
+     */
+    @Override
+    protected void onResumeAd() {
+        Logger.debug(logTag, getAdKey() + " loadBanner " + bannerView);
+        if (bannerView != null){
+            bannerView.load();
+        }else{
+            Logger.debug(logTag, getAdKey() + " loadBanner failed:" +
+                    "isHasInit:" + sdkInited + ",mMtgBannerView:" + bannerView +
+                    ",isBannerLoadReady:" + bannerReady);
+        }
+    }
+
+    @Override
+    protected void onPauseAd() {
+
+    }
+
+    @Override
+    public void onDestroyAd() {
+
+    }
+
+    @Override
+    public void releaseBanner() {
+
+    }
+
+    @Override
+    public void releaseFullscreen() {
+
+    }
+
+    /**
+     * Shows the interstitial video; only fullscreenReady gates it, and the SDK's isReady is logged
+     * but not checked.
+     */
+    @Override
+    protected void initVideoSdk() {
+        Logger.debug(logTag, getAdKey() + " showMintegralFullscreen ");
+        if (fullscreenReady && interstitialVideoHandler != null){
+            Logger.debug(logTag, getAdKey() + " showMintegralFullscreen" + " ,isReady():" + interstitialVideoHandler.isReady());
+            interstitialVideoHandler.show();
+        }
+    }
+
+    @Override
+    public void onFullscreenDestroyed() {
+
+    }
+
+    /**
+     * Shows the reward video, and only when the SDK reports it ready; otherwise nothing happens.
+     */
+    @Override
+    protected void initBannerSdk() {
+        Logger.debug(logTag, getAdKey() + " showMintegralVideo ");
+        if (rewardVideoHandler != null){
+            if (rewardVideoHandler.isReady()){
+                rewardVideoHandler.show("1");
+            }
+        }
+    }
+
+    @Override
+    public void onVideoDestroyed() {
+
+    }
+
+    @Override
+    public void onBannerDestroyed() {
+
+    }
+
+    /**
+     * Returns the banner ready flag, not a reward state.
+     */
+    @Override
+    public boolean isRewardEnabled() {
+        Logger.debug(logTag, getAdKey() + " isBannerShow " + "mMtgBannerView==" + bannerView + "  isBannerLoadReady==" + bannerReady);
+        return bannerReady;
+    }
+
+    /**
+     * Returns the interstitial ready flag.
+     */
+    @Override
+    public boolean isVideoReadyState() {
+        Logger.debug(logTag, "isFullscreenLoadReady:" + fullscreenReady);
+        return fullscreenReady;
+    }
+
+    /**
+     * Checks the reward video: true only when the handler exists, sdkInited and videoReady are
+     * set, and the SDK reports isReady.
+     */
+    @Override
+    public boolean isFullscreenReady() {
+        if (rewardVideoHandler != null){
+            Logger.debug(logTag, "isVideoLoadReady:" + videoReady + ",isReady():" + rewardVideoHandler.isReady());
+            if (sdkInited && videoReady){
+                if (rewardVideoHandler.isReady()){
+                    return true;
+                }else{
+                    return false;
+                }
+            }else {
+                return false;
+            }
+        }else{
+            return false;
+        }
+    }
+
+    @Override
+    public View getBannerView() {
+        return bannerView;
+    }
+
+    public boolean isInitialized() {
+        return sdkInited;
+    }
+}

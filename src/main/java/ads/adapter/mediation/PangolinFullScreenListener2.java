@@ -1,0 +1,60 @@
+package ads.adapter.mediation;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import app.analytics.event.EventReporter;
+import app.core.util.log.Logger;
+
+/**
+ * Forwards Pangolin fullscreen video events to the owning adapter and reports display and click
+ * events.
+ */
+class PangolinFullScreenListener2
+    implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
+{
+
+    final PangolinAdapter owner;
+
+    PangolinFullScreenListener2(PangolinAdapter owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdShow()
+    {
+        Logger.log(PangolinAdapter.TAG, (new StringBuilder()).append(owner.getAdKey()).append(" TTFullScreenVideoAd  onAdShow").toString());
+        EventReporter.report("A_Pangolin_FullScreenAd_adDisplayed", null);
+    owner.onFullscreenOpen();
+    }
+
+    @Override
+    public void onAdVideoBarClick()
+    {
+        Logger.log(PangolinAdapter.TAG, (new StringBuilder()).append(owner.getAdKey()).append(" TTFullScreenVideoAd  onAdVideoBarClick ").toString());
+        EventReporter.report("A_Pangolin_FullScreenAd_onAdClicked", null);
+    owner.onFullscreenClicked();
+    }
+
+    @Override
+    public void onAdClose()
+    {
+        Logger.log(PangolinAdapter.TAG, (new StringBuilder()).append(owner.getAdKey()).append(" TTFullScreenVideoAd  onAdClose postion==").toString());
+    owner.onFullScreenClosed();
+    }
+
+    @Override
+    public void onVideoComplete()
+    {
+        Logger.log(PangolinAdapter.TAG, (new StringBuilder()).append(owner.getAdKey()).append(" TTFullScreenVideoAd  onVideoComplete").toString());
+    // Drops the finished ad before notifying the owner, so a completed ad is not kept for a later
+    // show.
+    owner.fullScreenVideoAd = null;
+    owner.onFullscreenCompleted();
+    }
+
+    @Override
+    public void onSkippedVideo()
+    {
+    }
+}

@@ -1,0 +1,289 @@
+package ads.adapter.mediation;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.Splash.WindSplashAdRequest;
+import com.sigmob.windad.WindAdOptions;
+import com.sigmob.windad.WindAds;
+import com.sigmob.windad.WindConsentStatus;
+import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
+
+import common.util.config.RemoteSwitch;
+import common.util.log.logging.Logger;
+
+import com.game.platform.ads.listener.AdListenerHub;
+import com.game.platform.ads.listener.SigmobAdListener;
+
+/**
+ * Sigmob adapter for the reward-video and splash slots. Banners are not served: loadBannerSdk
+ * returns false and getBannerView returns null.
+ */
+public class SigmobAdapter extends BaseAd {
+    private final String platformName = "Sigmob";
+
+    private WindRewardedVideoAd rewardedVideoAd;
+
+    private WindRewardAdRequest fullscreenAdRequest;
+    private WindRewardAdRequest videoAdRequest;
+    private SigmobAdListener mSingmobInterstitalVideoListener;
+
+
+    String logTag = SigmobAdapter.class.getName();
+    private boolean fullscreenLoaded = false;
+
+    private WindSplashAdRequest splashAdRequest;
+    private boolean splashStarted = false;
+    private WindSplashADListener splashListener;
+
+
+
+    public SigmobAdapter(Activity mActivity, int loadMode) {
+        // Both listeners are built once per adapter and reused by every request, so each wraps
+        // this adapter for its whole lifetime.
+        this.mSingmobInterstitalVideoListener = new SigmobRewardVideoListener(this);
+        this.splashListener = new SigmobSplashListener(this);
+        adType = loadMode;
+        adName = platformName;
+        callback = new AdConfig();
+        loadConfig(mActivity);
+    }
+
+    @Override
+    protected void loaderDe() {
+        // The SDK starts only when appId and appKey are both set and the remote switch is on.
+        // onSdkInited runs only after startWithOptions has been called.
+        if(TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+            return;
+        }
+        if(!(RemoteSwitch.isEnabled("enalble_Sigmob_ad","enalble_Sigmob_ad"))){
+            return;
+        }
+        WindAds ads = WindAds.sharedAds();
+        ads.setDebugEnable(true);
+        ads.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
+        ads.startWithOptions(activity, new WindAdOptions(callback.appId, callback.appKey));
+        onSdkInited();
+    }
+
+    @Override
+    protected boolean loadBannerSdk(Activity mActivity) {
+        return false;
+    }
+
+    @Override
+    protected boolean prepareFullscreenSdk(Activity mActivity) {
+        if (TextUtils.isEmpty(callback.rewardId)) {
+            return false;
+        }
+        // The request is rebuilt on every call, but the shared video instance and its hub listener
+        // are set up only while rewardedVideoAd is null. This keeps the Sigmob listener added to
+        // the hub once, whichever of this method or loadVideoSdk runs first.
+        fullscreenAdRequest = new WindRewardAdRequest(callback.rewardId, "", null);
+        if (rewardedVideoAd == null) {
+            rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
+            rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
+            AdListenerHub.getInstance().addSigmobListener(mSingmobInterstitalVideoListener);
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean loadVideoSdk(Activity mActivity) {
+
+
+        if (TextUtils.isEmpty(callback.videoId)) {
+            return false;
+        }
+        // Same single setup as prepareFullscreenSdk, but keyed by videoId instead of rewardId.
+        videoAdRequest = new WindRewardAdRequest(callback.videoId, "", null);
+
+        if (rewardedVideoAd == null) {
+            rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
+            rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
+            AdListenerHub.getInstance().addSigmobListener(mSingmobInterstitalVideoListener);
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean initStartScreenSdk(Activity mActivity) {
+        // Starts the SDK itself, separately from loaderDe. It returns false even after the splash
+        // request has been sent. splashId is not checked for being empty.
+        if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(callback.appKey)) {
+            return false;
+        }
+        WindAds ads = WindAds.sharedAds();
+        ads.setDebugEnable(true);
+        ads.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
+        ads.startWithOptions(mActivity, new WindAdOptions(callback.appId, callback.appKey));
+        splashStarted = true;
+        Logger.debug(logTag, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + callback.appKey);
+
+        splashAdRequest = new WindSplashAdRequest(callback.splashId, "", null);
+        splashAdRequest.setDisableAutoHideAd(true);
+        splashAdRequest.setFetchDelay(1);
+        // The splash object is not kept; its results arrive only through splashListener.
+        new WindSplashAD(mActivity, null, splashAdRequest, splashListener);
+
+        startScreenInited = true;
+        return false;
+    }
+
+    @Override
+    public boolean isRewardEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoSupported() {
+        // True only once initStartScreenSdk has got past its key checks.
+        return startScreenInited;
+    }
+
+    @Override
+    public boolean isVideoReadyState() {
+        try {
+            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.rewardId)) {
+                Logger.info(logTag, getAdKey() + " 插屏可以播放");
+                return true;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isBannerSupported() {
+        return fullscreenLoaded;
+    }
+
+    @Override
+    public boolean isFullscreenReady() {
+        try {
+            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.videoId)) {
+                Logger.info(logTag, getAdKey() + " 插屏可以播放");
+                return true;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    protected void initFullscreenSdk() {
+        Logger.debug(logTag, getAdKey() + " loadFullscreen start");
+        // Needs prepareFullscreenSdk to have run first; otherwise it only logs.
+        if (rewardedVideoAd != null && fullscreenAdRequest != null) {
+            rewardedVideoAd.loadAd(fullscreenAdRequest);
+        } else {
+            Logger.debug(logTag, getAdKey() + " windRewardedVideoAd is null");
+        }
+    }
+
+    @Override
+    protected void releaseVideo() {
+
+        Logger.debug(logTag, getAdKey() + " loadVideo start 0000");
+        // Needs loadVideoSdk to have run first; otherwise it only logs.
+        if (rewardedVideoAd != null && videoAdRequest != null) {
+            Logger.debug(logTag, getAdKey() + " loadVideo start 1111");
+            rewardedVideoAd.loadAd(videoAdRequest);
+        } else {
+            Logger.debug(logTag, getAdKey() + " video windRewardedVideoAd is null");
+        }
+    }
+
+
+    @Override
+    public void onFullscreenDestroyed() {
+
+    }
+
+    @Override
+    public void releaseFullscreen() {
+
+    }
+
+    @Override
+    public View getBannerView() {
+        return null;
+    }
+
+    @Override
+    public void onBannerDestroyed() {
+
+    }
+
+    @Override
+    public void releaseBanner() {
+
+    }
+
+    @Override
+    protected void releaseStartScreen() {
+
+    }
+
+    @Override
+    public void onVideoDestroyed() {
+
+    }
+
+    @Override
+    protected void initVideoSdk() {
+        if (activity == null) {
+            Logger.debug(logTag, getAdKey() + " myActivity is null ");
+            return;
+        }
+        try {
+            // Shows the rewardId ad only when it is ready, and otherwise does nothing. It uses the
+            // activity field, not a parameter.
+            if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(callback.rewardId)) {
+                rewardedVideoAd.show(activity, fullscreenAdRequest);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void initBannerSdk() {
+        if (activity == null) {
+            Logger.debug(logTag, getAdKey() + " myActivity is null ");
+            return;
+        }
+        try {
+            // Shows the videoId ad under the same rules as initVideoSdk.
+            if (rewardedVideoAd != null && videoAdRequest != null && rewardedVideoAd.isReady(callback.videoId)) {
+                rewardedVideoAd.show(activity, videoAdRequest);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroyAd() {
+
+    }
+
+    @Override
+    public void onPauseAd() {
+
+    }
+
+    @Override
+    protected void onResumeAd() {
+
+    }
+}

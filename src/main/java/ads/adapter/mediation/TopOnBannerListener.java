@@ -1,0 +1,83 @@
+package ads.adapter.mediation;
+
+import com.anythink.banner.api.ATBannerListener;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+import common.stats.events.EventTracker;
+import common.util.log.logging.Logger;
+
+/**
+ * Forwards TopOn banner callbacks to one TopOnInterstitialAdapter and reports each to
+ * EventTracker.
+ */
+class TopOnBannerListener implements ATBannerListener{
+
+    final TopOnInterstitialAdapter adapter;
+
+    TopOnBannerListener(TopOnInterstitialAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onBannerLoaded() {
+        Logger.debug(adapter.logTag, "mATBannerListener onBannerLoaded ");
+        // The adapter learns of the load before it is tracked. The event carries the adapter's
+        // requestTime.
+        adapter.onBannerLoadSuccess(adapter.getAdKey());
+        //上報
+        EventTracker.trackEvent("A_ToponAd_BannerAd_OnAdReceived", "_requestTime_" + adapter.requestTime);
+    }
+
+    @Override
+    public void onBannerFailed(AdError adError) {
+        Logger.debug(adapter.logTag, "onBannerFailed adError " + adError.getDesc() +
+                "Platform:" + adError.getPlatformCode() + "," + adError.getPlatformMSG());
+        // The same error code goes to both the adapter and the failure event, ahead of the request
+        // time.
+        adapter.onBannerLoadFail(adapter.getAdKey(), adError.getCode());
+        //上報adError.getCode()
+        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerFailed", adError.getCode() + "_requestTime_" + adapter.requestTime);
+    }
+
+    @Override
+    public void onBannerClicked(ATAdInfo aTAdInfo) {
+        Logger.debug(adapter.logTag, "ATBannerListener  onBannerClicked  ");
+        //上報
+        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerClicked", null);
+    }
+
+    @Override
+    public void onBannerShow(ATAdInfo aTAdInfo) {
+        // Showing the banner uses it up, so it stops counting as ready. onBannerClose clears the
+        // flag again too.
+        adapter.bannerReady = false;
+        Logger.debug(adapter.logTag, "ATBannerListener onBannerShow ");
+        //上報
+        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerShow", null);
+    }
+
+    @Override
+    public void onBannerClose(ATAdInfo aTAdInfo) {
+        Logger.debug(adapter.logTag, "ATBannerListener onBannerShow ");
+        //上報
+        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerClose", null);
+        adapter.bannerReady = false;
+    }
+
+    @Override
+    public void onBannerAutoRefreshed(ATAdInfo aTAdInfo) {
+        Logger.debug(adapter.logTag, "ATBannerListener onBannerAutoRefreshed " + aTAdInfo.printInfo());
+        //上報
+        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerAutoRefreshed", null);
+    }
+
+    @Override
+    public void onBannerAutoRefreshFail(AdError adError) {
+        Logger.debug(adapter.logTag, "ATBannerListener onBannerAutoRefreshFail " + adError.getDesc() +
+                "Platform:" + adError.getPlatformCode() + "," + adError.getPlatformMSG());
+        //上報
+        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerAutoRefreshFail", null);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.welrenex;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Begins progress polling, then starts playback for the audio overlay.
+ */
+public class AudioOverlayStarter implements Runnable {
+
+	public final AudioOverlayBuilder overlayBuilder;
+
+	public final AudioPlayerWrapper audioPlayer;
+
+	public final RelativeLayout container;
+
+	public final RelativeLayout.LayoutParams params;
+
+	public AudioOverlayStarter(AudioOverlayBuilder overlayBuilder, AudioPlayerWrapper audioPlayer,
+			RelativeLayout container, RelativeLayout.LayoutParams params) {
+		this.overlayBuilder = overlayBuilder;
+		this.audioPlayer = audioPlayer;
+		this.container = container;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		AudioProgressChecker checker = new AudioProgressChecker(this);
+		// The checker is only posted here, so it runs after startVideo. Until playback starts or
+		// 30 s pass, it keeps posting itself again.
+		VastRenderEngine.getScheduler(overlayBuilder.loader.engine).getHandler().post(checker);
+        VastRenderEngine engine = overlayBuilder.loader.engine;
+        VastRenderEngine.startVideo(engine, VastRenderEngine.getVideoHelper(engine), null,
+                overlayBuilder.loader.listener, overlayBuilder.mediaPlayer, overlayBuilder.loader.container);
+	}
+
+}

@@ -1,0 +1,102 @@
+package com.welrenex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Acts on finger-up only, turning a companion touch into a view intent.
+ */
+public class ClickTouchListener implements View.OnTouchListener {
+
+	public final CompanionAdTask companionAd;
+	public final ServerConfig serverConfig;
+	
+	public ClickTouchListener(final CompanionAdTask afs, ServerConfig serverConfig) {
+		this.companionAd = afs;
+		this.serverConfig = serverConfig;
+	}
+	
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		// Other actions return false so the event is not consumed.
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+
+			VastRenderEngine.getLogger().debug("derpderp clicked vast");
+			
+			
+			final RelativeLayout progressLayout = (RelativeLayout) new LayoutBuilder(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine)).build();
+			
+			
+			final RelativeLayout onTop = new RelativeLayout(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine));
+			onTop.setBackgroundColor(Color.BLACK);
+			
+			this.companionAd.adContainer.parentContainer.adSlot.layout.addView(onTop);
+			
+			// Added after the black cover so the progress layout draws above it.
+			this.companionAd.adContainer.parentContainer.adSlot.layout.addView(progressLayout);
+			
+			VastRenderEngine.getViewParams(this.companionAd.adContainer.parentContainer.adSlot.engine).refresh();
+
+			final Collection<String> tagsToTrack = new HashSet<>();
+			tagsToTrack.addAll(VastRenderEngine.getTracker(this.companionAd.adContainer.parentContainer.adSlot.engine).getUrls());
+			tagsToTrack.addAll(this.serverConfig.getTags());
+			VastRenderEngine.setTrackedUrls(this.companionAd.adContainer.parentContainer.adSlot.engine, tagsToTrack);
+			
+			Intent clickIntent = null;
+			final ClickResolver resolver = new ClickResolver(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine), this.companionAd.adContainer.parentContainer.adSlot.engine.getReadOnlyAdParams(), VastRenderEngine.getUrlBuilder(this.companionAd.adContainer.parentContainer.adSlot.engine), VastRenderEngine.getUrlProcessor(this.companionAd.adContainer.parentContainer.adSlot.engine), VastRenderEngine.getTracker(this.companionAd.adContainer.parentContainer.adSlot.engine));
+
+			final ViewParams vp = this.companionAd.adContainer.parentContainer.adSlot.engine.getViewParams();
+			// A blocked click still returns true, consuming the touch without starting anything.
+			if (resolver.isClickBlocked(vp)) {
+				return true;
+			} else {
+
+				// The target order is the resolver's click URL, then the server config URL, then
+				// the ad fallback URL.
+				if (resolver.getClickUrl() != null) {
+					clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(resolver.getClickUrl()));
+				}
+				if (clickIntent == null) {
+
+					if (this.serverConfig.getUrl() != null) {
+						clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.serverConfig.getUrl()));
+					} else {
+						if (this.companionAd.adContainer.parentContainer.adSlot.engine.adData.getFallbackUrl() != null) {
+							clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.companionAd.adContainer.parentContainer.adSlot.engine.adData.getFallbackUrl()));
+						}
+					}
+				}
+				if (clickIntent != null) {
+					// Starting an activity from a non-Activity context requires
+					// FLAG_ACTIVITY_NEW_TASK. The other two flags keep the opened screen out of
+					// recents and history.
+					if (!(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine) instanceof Activity)) {
+						clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						clickIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+						clickIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					}
+					// onTouch returns true before the activity actually starts.
+					new UiHandler().postDelayed(new StartActivityTask(this, clickIntent), 100);
+				} else {
+					// With no target at all the touch is left unconsumed.
+					return false;
+				}
+			}
+
+
+			return true;
+		}
+		return false;
+
+	}
+	
+	
+}

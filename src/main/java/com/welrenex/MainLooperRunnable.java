@@ -1,0 +1,25 @@
+package com.welrenex;
+
+import android.os.Looper;
+
+/**
+ * Moves from the shown runner onto the main looper, where the layout may be changed.
+ */
+public class MainLooperRunnable implements Runnable {
+    public final CreateVideoAdRunnable outer;
+
+    public MainLooperRunnable(CreateVideoAdRunnable createVideoAdRunnable) {
+        this.outer = createVideoAdRunnable;
+    }
+
+    @Override
+    public void run() {
+
+        UiHandler uiHandler = new UiHandler(
+                Looper.getMainLooper());
+
+        uiHandler.post(new LayoutPostRunnable(this));
+
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.welrenex;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+
+/**
+ * Prepares the audio player and the optional image, then posts AudioOverlayBuilder to the main
+ * looper with both. Nothing is posted if the audio step fails.
+ */
+public class MediaLoader implements Runnable {
+	public final VastRenderEngine engine;
+	public final RelativeLayout layout;
+	public final AdLoadCallback callback;
+	public MediaLoader(VastRenderEngine r, AdLoadCallback cb, RelativeLayout t){
+		engine = r;
+		callback = cb;
+		layout = t;
+	}
+
+	@Override
+	public void run() {
+		// The FileNotFoundException and MalformedURLException catches must stay ahead of
+		// IOException, because both extend it. Each path reports to callback and returns without
+		// posting.
+		try {
+			
+			final String url = VastRenderEngine.getAudioUrl(engine);
+
+			final MediaPlayer mp = new MediaPlayer();
+			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mp.setDataSource(url);
+			// prepare() is synchronous. A bad or unreachable source throws here, so the image is
+			// never fetched.
+			mp.prepare();
+			
+
+			Bitmap bmp = null;
+			
+			String imgUrl = null;
+			
+			// The override URL wins. The params name is used only when params exist, are enabled
+			// and name is non-null.
+			if(VastRenderEngine.getOverrideAudioUrl(engine)!= null)
+			{
+				imgUrl = VastRenderEngine.getOverrideAudioUrl(engine);
+			}
+			else
+			{
+				if ((engine.adData).getReadOnlyAdParams() != null && (engine.adData).getReadOnlyAdParams().isEnabled() && (engine.adData).getReadOnlyAdParams().getName() != null)
+				{
+					imgUrl = (engine.adData).getReadOnlyAdParams().getName();
+				}
+			}
+			
+			// the image is optional; a failed download leaves it null
+			if(imgUrl != null)
+			{
+				// Unlike audio failures, these are only logged and callback is never told.
+				try {
+					final URL cow = new URL(imgUrl);
+					byte img[] = HttpDownloader.download(cow, new HashMap<String, String>());
+					final Bitmap bitmap = BitmapFactory.decodeByteArray(img, 0, img.length);
+					
+					bmp = bitmap;
+					
+				} catch (MalformedURLException e) {
+					VastRenderEngine.getLogger().error("ERROR", e);
+				} catch (IOException e) {
+					VastRenderEngine.getLogger().error("ERROR", e);
+				} catch (RenderException e) {
+					VastRenderEngine.getLogger().error("ERROR", e);
+				}
+				
+			}
+			
+			final Bitmap cs = bmp;
+			
+			final Handler handler = new UiHandler(Looper.getMainLooper());
+			String to = null;
+			// The click target is the fallback URL first, then the params URL. It may stay null.
+			if (engine.adData.getFallbackUrl() != null)
+			{
+				to = engine.adData.getFallbackUrl();
+			}
+			else if(engine.adData.getReadOnlyAdParams() != null && engine.adData.getReadOnlyAdParams().getUrl() != null)
+			{
+				to = engine.adData.getReadOnlyAdParams().getUrl();
+			}
+			final String imgTo = to;
+			handler.post(new AudioOverlayBuilder(this, mp, imgTo, cs, handler));
+			
+			
+		} catch (final FileNotFoundException fnfe) {
+			VastRenderEngine.getLogger().error("ERROR:", fnfe);
+			callback.onError(new AdError("FILE NOT FOUND", fnfe));
+			return;
+		} catch (final MalformedURLException mue) {
+			VastRenderEngine.getLogger().error("ERROR:", mue);
+			callback.onError(new AdError("MalformedURLException", mue));
+			return;
+		} catch (final IOException ioe) {
+			VastRenderEngine.getLogger().error("ERROR:", ioe);
+			callback.onError(new AdError("IOException", ioe));
+			return;
+		}
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.welrenex;
+
+import java.util.Map;
+
+/**
+ * Polls the video every 100 ms on the main thread. It first waits for playback to start, then
+ * waits for it to reach the end.
+ */
+public class PlaybackProgressRunnable implements Runnable {
+    
+    public final VideoShownRunnable shown;
+    /**
+     * Set once the start wait ends, so later polls skip it even if the video pauses.
+     */
+    public boolean playbackStarted;
+    public final ElapsedTimer timer;
+
+    public PlaybackProgressRunnable(VideoShownRunnable shown, ElapsedTimer timer) {
+        this.shown = shown;
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+        Map<String, String> props = this.shown.setup.vastLoad.adManager.getProperties();
+        if ("true".equalsIgnoreCase(props.get("SHOW_LOGS"))) {
+            VideoAdManager.logger().debug("URLVideoRenderEngine X Video shown before playing checks");
+        }
+        // Keep polling for up to 30 seconds until playback has started
+        if ((!(this.playbackStarted)) && (!(this.shown.videoView.isPlaying())) && (this.timer.elapsedMillis() < 30000)) {
+            // With 100 ms steps, the 30 s start window allows about 300 checks.
+            VideoAdManager.getThreads(this.shown.setup.vastLoad.adManager).getMainThread().postDelayed(this, 100);
+            return;
+        }
+        if (this.timer.elapsedMillis() > 30000) {
+            this.shown.setup.vastLoad.callback.onError(new AdError2("failed to start"));
+        } else {
+            this.playbackStarted = true;
+            Map<String, String> propsTemp = this.shown.setup.vastLoad.adManager.getProperties();
+            if ("true".equalsIgnoreCase(propsTemp.get("SHOW_LOGS"))) {
+                VideoAdManager.logger().debug("URLVideoRenderEngine X Video shown after playing checks");
+            }
+           
+            // Both values are in milliseconds, as the video view reports them.
+            int videoLength = this.shown.videoView.getDuration();
+            int currentPosition = this.shown.videoView.getCurrentPosition();
+            if ("true".equalsIgnoreCase((String) this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
+                VideoAdManager.logger().debug("URLVideoRenderEngine X Video videoLength = " + videoLength);
+                VideoAdManager.logger().debug("URLVideoRenderEngine X Video currentPosition = " + currentPosition);
+                VideoAdManager.logger().debug("URLVideoRenderEngine X Video videoView.isPlaying() = " + this.shown.videoView.isPlaying());
+            }
+            // Playback counts as finished within 250 ms of the end. For a 15000 ms video, any
+            // position at or past 14750 ends polling.
+            if ((currentPosition < videoLength - 250) && (this.shown.videoView.isPlaying())) {
+                Map<String, String> props1 = this.shown.setup.vastLoad.adManager.getProperties();
+                if ("true".equalsIgnoreCase(props1.get("SHOW_LOGS"))) {
+                    VideoAdManager.logger().debug("URLVideoRenderEngine X Video currentPosition != videoLength && videoView.isPlaying()");
+                }
+                VideoAdManager.getThreads(this.shown.setup.vastLoad.adManager).getMainThread().postDelayed(this, 100);
+            } else {
+                if ("true".equalsIgnoreCase((String) this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
+                    VideoAdManager.logger().debug("URLVideoRenderEngine X Video ELSE FINISHED?");
+                    VideoAdManager.logger().debug("URLVideoRenderEngine X Video ELSE FINISHED? videoLength = " + videoLength);
+                    VideoAdManager.logger().debug("URLVideoRenderEngine X Video ELSE FINISHED? currentPosition = " + currentPosition);
+                }
+                // If playback stops before that point, polling ends and no completion is
+                // scheduled.
+                if (currentPosition >= videoLength - 250) {
+                    VideoAdManager.getThreads(this.shown.setup.vastLoad.adManager).getMainThread().postDelayed(new ViewReadyRunnable(this), 500);
+                }
+            }
+        }
+    }
+    
+}

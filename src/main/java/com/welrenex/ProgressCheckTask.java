@@ -1,0 +1,55 @@
+package com.welrenex;
+
+public class ProgressCheckTask implements Runnable {
+	
+	public final AdContainer adContainer;
+
+	public boolean started;
+	public final ElapsedTimer player;
+	
+	public ProgressCheckTask(AdContainer adContainer, ElapsedTimer player) {
+		this.adContainer = adContainer;
+		this.player = player;
+	}
+
+	@Override
+	public void run() {
+		VastRenderEngine.getLogger().log("progressCheck fired VIDEO");
+		VastRenderEngine.getLogger().log("progressCheck fired VIDEO videoView.isPlaying() = " + adContainer.player.isPlaying());
+		VastRenderEngine.getLogger().log("progressCheck fired VIDEO watch.getTime() = " + player.getElapsed());
+		
+		
+		if (adContainer.player.isPlaying() && !started) {
+			
+			started = true;
+			
+			if (VastRenderEngine.shouldTrack(adContainer.videoAdSetup.renderEngine)) {
+				try {
+					VastRenderEngine.getTracker(adContainer.videoAdSetup.renderEngine).onPlaybackStarted(adContainer.player.getDuration(), 0f);
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		// keep polling until playback starts, give up after 30 seconds
+		if (!started && player.getElapsed() < 30000) {
+			adContainer.videoAdSetup.handler.postDelayed(ProgressCheckTask.this, 100);
+			return;
+		}
+		if (!started && player.getElapsed() > 30000) {
+			adContainer.videoAdSetup.callback.notifyFailure(new AdRenderException("failed to start"));
+			return;
+		}
+
+		VastRenderEngine.getLogger().log("progressCheck fired VIDEO. Running videoStuff.check()");
+		VastRenderEngine.getVideoStuff(adContainer.videoAdSetup.renderEngine).check();
+		if (VastRenderEngine.getVideoStuff(adContainer.videoAdSetup.renderEngine).isDone() || !adContainer.player.isPlaying()) {
+			
+			adContainer.videoAdSetup.handler.postDelayed(new CompanionAdTask(this), 500);
+		} else {
+			VastRenderEngine.getRenderEngine(adContainer.videoAdSetup.renderEngine).initTouchArea().postDelayed(ProgressCheckTask.this, 100);
+		}	
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.welrenex;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Merges the tracker's URLs with the server config tags and stores the set on the engine. The
+ * HashSet drops duplicates.
+ */
+public class ViewabilityCollector implements ResultCallback<Void, Void> {
+	
+	public final VastWebViewClient vwc;
+	
+	public ViewabilityCollector(VastWebViewClient e){
+		vwc = e;
+	}
+
+	@Override
+	public Void onResult(final Void pt) {
+		final Collection<String> tagsToTrack = new HashSet<>();
+		tagsToTrack.addAll(VastRenderEngine.getTracker(vwc.companionAd.adContainer.parentContainer.adSlot.engine).getUrls());
+		tagsToTrack.addAll(vwc.serverConfig.getTags());
+		VastRenderEngine.setTrackedUrls(vwc.companionAd.adContainer.parentContainer.adSlot.engine, tagsToTrack);
+		return null;
+	}
+	
+	
+
+}

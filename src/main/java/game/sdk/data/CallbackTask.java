@@ -1,0 +1,21 @@
+package game.sdk.data;
+
+import lorvoTo.objectSoftware.support.log.Logger;
+
+/**
+ * Logs the int handler and type, then forwards both unchanged to cachPollCo.impExplicitQueu.
+ */
+final class CallbackTask implements Runnable {
+    final int handler;
+    final int type;
+
+    CallbackTask(int handler, int type) {
+        this.handler = handler;
+        this.type = type;
+    }
+
+    public void run() {
+        Logger.info(cachPollCo.class.getName(), "OnCallBack: " + String.valueOf(this.handler) + " type:" + String.valueOf(this.type));
+        cachPollCo.impExplicitQueu(this.handler, this.type);
+    }
+}

@@ -1,0 +1,27 @@
+package game.sdk.data;
+
+import android.app.Activity;
+import android.os.Vibrator;
+
+final class CancelVibrationTask implements Runnable {
+    final Activity activity;
+
+    CancelVibrationTask(Activity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        // Unschedule the pending task before cancelling the vibration.
+        if (screenParameterGroup.pendingTask != null) {
+            screenParameterGroup.mainHandler.removeCallbacks(screenParameterGroup.pendingTask);
+        }
+        try {
+            ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
+            // Reached only if cancel() did not throw; otherwise remainingTime keeps its value.
+            screenParameterGroup.remainingTime = 0;
+        } catch (NullPointerException nullException) {
+            nullException.printStackTrace();
+        }
+    }
+}

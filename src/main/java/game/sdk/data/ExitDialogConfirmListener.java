@@ -1,0 +1,23 @@
+package game.sdk.data;
+
+import android.content.DialogInterface;
+
+class ExitDialogConfirmListener implements DialogInterface.OnClickListener {
+
+	final ExitDialogTask owner;
+
+	ExitDialogConfirmListener(ExitDialogTask owner) {
+
+		this.owner = owner;
+	}
+
+	public void onClick(DialogInterface dialog, int whichButton) {
+
+		dialog.dismiss();
+
+		// The listener is optional; the status dialog is posted whether or not one is set.
+		if(AppUtils.exitListener!=null)
+          AppUtils.exitListener.confirmExit();
+		AppUtils.postStatusDialog();
+	}
+}

@@ -1,0 +1,69 @@
+package game.sdk.data;
+
+import android.app.Activity;
+import android.os.Handler;
+
+/**
+ * Builds a pattern from pendingScrollList and posts it as a VibratePatternTask after delayMillis,
+ * replacing any task still pending.
+ */
+final class ScrollDelayTask implements Runnable {
+
+    final Activity activity;
+
+    final boolean enabled;
+
+    final long delayMillis;
+
+    ScrollDelayTask(Activity activity, boolean enabled, long delayMillis) {
+
+        this.activity = activity;
+        this.enabled = enabled;
+        this.delayMillis = delayMillis;
+    }
+
+    public void run() {
+
+
+        if(screenParameterGroup.pendingTask != null){
+
+            screenParameterGroup.mainHandler.removeCallbacks(screenParameterGroup.pendingTask);
+
+        }
+
+        if(screenParameterGroup.pendingScrollList!=null) {
+
+            // scrollTimestamp and a trailing 0 are appended once, guarded by timestampAdded, so
+            // reruns don't grow the list.
+            if(!screenParameterGroup.timestampAdded) {
+                screenParameterGroup.pendingScrollList.add(screenParameterGroup.scrollTimestamp);
+                screenParameterGroup.pendingScrollList.add(0L);
+                screenParameterGroup.timestampAdded = true;
+            }
+
+            final long[] pattern = new long[screenParameterGroup.pendingScrollList.size()];
+            screenParameterGroup.scrollDuration = 0L;
+            for (int i = 0; i < screenParameterGroup.pendingScrollList.size(); i++) {
+                pattern[i] = screenParameterGroup.pendingScrollList.get(i);
+                screenParameterGroup.scrollDuration += screenParameterGroup.pendingScrollList.get(i);
+            }
+            // scrollDuration is the sum of all entries minus the first immediateMode ones;
+            // immediateMode must not exceed the list size.
+            for(int i = 0; i < screenParameterGroup.immediateMode; i++){
+                screenParameterGroup.scrollDuration -= pattern[i];
+            }
+
+            if(screenParameterGroup.mainHandler == null){
+                screenParameterGroup.mainHandler = new Handler();
+            }
+            if(screenParameterGroup.pendingTask != null){
+                screenParameterGroup.mainHandler.removeCallbacks(screenParameterGroup.pendingTask);
+            }
+            screenParameterGroup.pendingTask = new VibratePatternTask(this, pattern);
+            screenParameterGroup.mainHandler.postDelayed(screenParameterGroup.pendingTask, delayMillis);
+
+        }
+
+
+    }
+}

@@ -1,0 +1,54 @@
+package game.sdk.data;
+
+import android.app.Activity;
+import android.os.Vibrator;
+
+final class VibrateLoopTask implements Runnable {
+    final Activity activity;
+    final boolean repeat;
+
+    VibrateLoopTask(Activity activity2, boolean repeat2) {
+        this.activity = activity2;
+        this.repeat = repeat2;
+    }
+
+    /**
+     * Unschedules the pending task, then plays pendingScrollList as a pattern; with a null list
+     * only the unscheduling happens.
+     */
+    @Override
+    public void run() {
+        if (screenParameterGroup.pendingTask != null) {
+            screenParameterGroup.mainHandler.removeCallbacks(screenParameterGroup.pendingTask);
+        }
+        if (screenParameterGroup.pendingScrollList != null) {
+            // Append the trailing entries only once
+            if (!screenParameterGroup.scrollPadded) {
+                screenParameterGroup.pendingScrollList.add(screenParameterGroup.scrollTimestamp);
+                screenParameterGroup.pendingScrollList.add(0L);
+                screenParameterGroup.scrollPadded = true;
+            }
+            long[] pattern = new long[screenParameterGroup.pendingScrollList.size()];
+            // remainingTime is the sum of all entries minus the first immediateMode entries; e.g.
+            // [100, 200, 300] with immediateMode 1 gives 500.
+            screenParameterGroup.remainingTime = 0;
+            for (int i = 0; i < screenParameterGroup.pendingScrollList.size(); i++) {
+                pattern[i] = screenParameterGroup.pendingScrollList.get(i);
+                screenParameterGroup.remainingTime += screenParameterGroup.pendingScrollList.get(i);
+            }
+            // An immediateMode larger than the pattern length would index past the array.
+            for (int i2 = 0; i2 < screenParameterGroup.immediateMode; i2++) {
+                screenParameterGroup.remainingTime -= pattern[i2];
+            }
+            try {
+                Vibrator vibrator2 = (Vibrator) this.activity.getSystemService("vibrator");
+                vibrator2.cancel();
+                vibrator2.vibrate(pattern, !this.repeat ? -1 : 0);
+            } catch (NullPointerException nullException) {
+                nullException.printStackTrace();
+            }
+            // Stamped even when the vibrator call threw.
+            screenParameterGroup.lastDispatchTime = System.currentTimeMillis();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package game.sdk.data;
+
+import android.os.Vibrator;
+
+class VibratePatternTask implements Runnable {
+    final VibrateHost owner;
+    final long[] pattern;
+
+    VibratePatternTask(VibrateHost owner2, long[] pattern2) {
+        this.owner = owner2;
+        this.pattern = pattern2;
+    }
+
+    /**
+     * Any earlier vibration is cancelled first; when immediateMode is -1 nothing plays and
+     * remainingTime is zeroed instead.
+     */
+    @Override
+    public void run() {
+        try {
+            Vibrator vibrator = (Vibrator) this.owner.activity.getSystemService("vibrator");
+            vibrator.cancel();
+            if (screenParameterGroup.immediateMode != -1) {
+                // Repeat from index 0 when enabled, otherwise play once
+                vibrator.vibrate(this.pattern, this.owner.enabled ? 0 : -1);
+                // Stamped only when a pattern was started.
+                screenParameterGroup.lastDispatchTime = System.currentTimeMillis();
+                return;
+            }
+            screenParameterGroup.remainingTime = 0;
+        } catch (NullPointerException nullException) {
+            nullException.printStackTrace();
+        }
+    }
+}

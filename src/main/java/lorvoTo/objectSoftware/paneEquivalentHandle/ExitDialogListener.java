@@ -1,0 +1,29 @@
+package lorvoTo.objectSoftware.paneEquivalentHandle;
+
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.hma4kujtkz.ExitCallback;
+import lorvoTo.data.store.GameHelper;
+import lorvoTo.data.store.MessageHelper;
+
+class ExitDialogListener implements ExitCallback {
+    final MainActivity activity;
+
+    ExitDialogListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean bOk) {
+        // true sends the confirm event, shows the message, then exits through GameHelper; false
+        // cancels the exit.
+        if (bOk){
+            EventTracker.sendEvent("App_confirmExit", "");
+
+            MessageHelper.showMessage("App_confirmExit");
+            GameHelper.exitGame();
+
+        } else  {
+            GameHelper.cancelExit();
+        }
+    }
+}
