@@ -6,19 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import core.platform.stats.StatsReporter;
+import lorvoTo.service.analytics.EventTracker;
 import core.sdk.common.AdScheduler;
 import core.sdk.common.BannerState;
 import core.sdk.common.StartScreenDismissListener;
 import core.sdk.common.TimeUtils;
 import core.sdk.common.reward.RewardManager;
-import core.sdk.support.utils.Logger;
-import core.sdk.support.utils.ScreenUtils;
-import core.base.data.prefs.ScreenPrefs;
-import core.base.data.LocalConfig;
-import core.base.data.device.SystemInfoHelper;
-import core.base.data.remote.RemoteConfig;
-import core.base.data.NativeBridge;
+import lorvoTo.objectSoftware.support.log.Logger;
+import lorvoTo.subtypeMosGu.daTa.cachePref.OrientationController;
+import game.sdk.data.AppUtils;
+import lorvoTo.subtypeMosGu.daTa.device.SystemInfoHelper;
+import game.sdk.data.screenParameterGroup;
 
 import java.util.Date;
 
@@ -155,7 +153,7 @@ public abstract class BaseAd {
      * this flag alone.
      */
     protected void onSdkInitStart(){
-        NativeBridge.showMessage("onAdSdkInitStart",getAdKey());
+        screenParameterGroup.showMessage("onAdSdkInitStart",getAdKey());
         sdkInited = true;
     }
 
@@ -184,7 +182,7 @@ public abstract class BaseAd {
         ensureSdkInited();
         if (setupFullscreen(activity)) {
             if (!fullscreenInited) {
-                NativeBridge.showMessage("onFullscreenAdInitStart", getAdKey());
+                screenParameterGroup.showMessage("onFullscreenAdInitStart", getAdKey());
                 this.fullscreenInited = true;
                 loadFullscreen();
             }
@@ -218,7 +216,7 @@ public abstract class BaseAd {
         ensureSdkInited();
         if (setupVideo(activity)) {
             if (!videoInited) {
-                NativeBridge.showMessage("onVideoAdInitStart",getAdKey());
+                screenParameterGroup.showMessage("onVideoAdInitStart",getAdKey());
                 videoInited = true;
                 loadVideo();
             }
@@ -235,7 +233,7 @@ public abstract class BaseAd {
         ensureSdkInited();
         if (setupBanner(activity)) {
             if (!bannerInited) {
-                NativeBridge.showMessage("onBannerAdInitStart",getAdKey());
+                screenParameterGroup.showMessage("onBannerAdInitStart",getAdKey());
                 bannerInited = true;
                 loadBanner();
             }
@@ -245,11 +243,11 @@ public abstract class BaseAd {
      *  适配全面屏，筛选出最合适的宽高，Map展示广告。
      */
     protected RelativeLayout.LayoutParams getUnifiedBannerLayoutParams(RelativeLayout.LayoutParams bannerLayoutParams) {
-        Logger.i(logTag,"getUnifiedBannerLayoutParams: 横竖屏==" + ScreenPrefs.isAppLandscape());
+        Logger.i(logTag,"getUnifiedBannerLayoutParams: 横竖屏==" + OrientationController.isAppLandscape());
         //横屏的时候
-        if (ScreenPrefs.isAppLandscape()) {
+        if (OrientationController.isAppLandscape()) {
             //screenHeight等于屏幕的高。
-            int screenHeight = ScreenUtils.getScreenHeight(activity);
+            int screenHeight = OrientationController.getScreenHeight();
             Logger.d(logTag, getAdKey()  + " getUnifiedBannerLayoutParams screenHeight== " + screenHeight);
 
             // 高取屏幕高度的1/7，宽为高的6.4倍
@@ -261,7 +259,7 @@ public abstract class BaseAd {
             Logger.d(logTag,getAdKey()  + " getUnifiedBannerLayoutParams height*width== " + bannerLayoutParams.height + "  " + bannerLayoutParams.width);
         } else {
             Logger.d(logTag,"setBannerLayoutParams: 竖屏");
-            int screenWidth = ScreenUtils.getScreenWidth(activity);
+            int screenWidth = OrientationController.getScreenWidth();
             Logger.d(logTag, getAdKey() + " getBannerLayoutParams screenWidth== " + screenWidth);
             // Portrait: full screen width with the same 6.4 ratio, e.g. 1080 gives a height of 169
             // (168.75 rounded).
@@ -394,7 +392,7 @@ public abstract class BaseAd {
                 // GONE rather than INVISIBLE, so the banner takes no layout space while hidden.
                 bannerViews.setVisibility(View.GONE);
                 Logger.d(logTag, getAdKey()+ " hideBanner ");
-                NativeBridge.showMessage("onBannerAdHide", getAdKey());
+                screenParameterGroup.showMessage("onBannerAdHide", getAdKey());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,7 +464,7 @@ public abstract class BaseAd {
         bannerSingleLoadTime = TimeUtils.elapsed(bannerSingleStart, singleEnd);
         Logger.i(logTag,tag + " onBannerLoadFail " + bannerSingleLoadTime);
         bannerLoading = false;
-        NativeBridge.showMessage("onBannerAdLoadFail", tag, code);
+        screenParameterGroup.showMessage("onBannerAdLoadFail", tag, code);
         //超过最大加载次数
         if (bannerLoadFailCount > maxLoadRetry) {
             Logger.i(logTag,tag + " banner 超过最大失败次数了,不统计到c++");
@@ -494,7 +492,7 @@ public abstract class BaseAd {
         Logger.i(logTag,tag + " onFullscreenLoadFail " + fullscreenSingleLoadTime);
         // Cleared before the retry, because canLoadFullscreen refuses while a load is in flight.
         fullscreenLoading = false;
-        NativeBridge.showMessage("onFullscreenAdLoadFail", getAdKey(), code);
+        screenParameterGroup.showMessage("onFullscreenAdLoadFail", getAdKey(), code);
         //超过最大加载次数
         if (fullscreenLoadFailCount > maxLoadRetry){
             Logger.i(logTag,tag + " fullscreen 超过最大失败次数了,不统计到c++");
@@ -528,7 +526,7 @@ public abstract class BaseAd {
         videoSingleLoadTime = TimeUtils.elapsed(videoSingleStart, singleEnd);
         Logger.i(logTag,tag + " onVideoLoadFail " + videoSingleLoadTime);
         videoLoading = false;
-        NativeBridge.showMessage("onVideoAdLoadFail", tag, code);
+        screenParameterGroup.showMessage("onVideoAdLoadFail", tag, code);
         loadVideo(videoRetryDelay);
     }
 
@@ -544,10 +542,10 @@ public abstract class BaseAd {
         bannerRequestStarted = false;
         bannerRequestSuccessTime = TimeUtils.elapsed(bannerRequestStart, singleEnd);
         // Reported as the tag, then "_requestTime_", then the elapsed string from TimeUtils.
-        StatsReporter.report("A_Banner_request_success_time", tag + requestTimeSuffix + bannerRequestSuccessTime);
+        EventTracker.sendEvent("A_Banner_request_success_time", tag + requestTimeSuffix + bannerRequestSuccessTime);
         bannerLoading = false;
         bannerReady = true;
-        NativeBridge.showMessage("onBannerAdReceive", tag);
+        screenParameterGroup.showMessage("onBannerAdReceive", tag);
         //如果在当前activity中，banner广告未曾展示，马上展示
         if(BannerState.showOnLoad){
             // Auto-shows only the first banner loaded while showOnLoad is set. bannerShown is set
@@ -569,13 +567,13 @@ public abstract class BaseAd {
         //请求成功的时间
         fullscreenRequestSuccessTime= TimeUtils.elapsed(fullscreenRequestStart, singleEnd);
         Logger.i(logTag,tag + " fullscreenRequestSuccessTime " + fullscreenRequestSuccessTime);
-        StatsReporter.report("A_Fullscreen_request_success_time", getAdKey() + requestTimeSuffix + fullscreenRequestSuccessTime);
+        EventTracker.sendEvent("A_Fullscreen_request_success_time", getAdKey() + requestTimeSuffix + fullscreenRequestSuccessTime);
         //fullscreenLoadStarted置false,fullscreenReady置true
         fullscreenLoadStarted = false;
         fullscreenRequestStarted = false;
         fullscreenLoading = false;
         fullscreenReady = true;
-        NativeBridge.showMessage("onFullscreenAdReceive", getAdKey());
+        screenParameterGroup.showMessage("onFullscreenAdReceive", getAdKey());
         // Global flag shared by all adapters, not per instance.
         AdScheduler.fullscreenLoaded = true ;
     }
@@ -588,7 +586,7 @@ public abstract class BaseAd {
         //请求成功的时间
         startScreenRequestSuccessTime= TimeUtils.elapsed(startScreenRequestStart, singleEnd);
         Logger.i(logTag,tag + " startScreenRequestSuccessTime " + startScreenRequestSuccessTime);
-        StatsReporter.report("A_StartScreen_request_success_time", getAdKey() + requestTimeSuffix + startScreenRequestSuccessTime);
+        EventTracker.sendEvent("A_StartScreen_request_success_time", getAdKey() + requestTimeSuffix + startScreenRequestSuccessTime);
         startScreenLoadStarted = false;
         startScreenRequestStarted = false;
     }
@@ -607,13 +605,13 @@ public abstract class BaseAd {
         Logger.d("A_Video_request_success_time", "单次:" + TimeUtils.formatDate(new Date(videoSingleStart)) + "||" + TimeUtils.formatDate(new Date(singleEnd)));
         Logger.d("A_Video_request_success_time", "综合:" + TimeUtils.formatTime(videoRequestStart) + "||" + TimeUtils.formatTime(singleEnd));
         Logger.d("A_Video_request_success_time", "综合:" + TimeUtils.formatDate(new Date(videoRequestStart)) + "||" + TimeUtils.formatDate(new Date(singleEnd)));
-        StatsReporter.report("A_Video_request_success_time", getAdKey() + requestTimeSuffix + videoRequestSuccessTime);
+        EventTracker.sendEvent("A_Video_request_success_time", getAdKey() + requestTimeSuffix + videoRequestSuccessTime);
         //videoLoadStarted置false,videoReady置true
         videoLoadStarted = false;
         videoRequestStarted = false;
         videoLoading = false;
         videoReady = true;
-        NativeBridge.showMessage("onVideoAdReceive", getAdKey());
+        screenParameterGroup.showMessage("onVideoAdReceive", getAdKey());
     }
 
     /**
@@ -622,7 +620,7 @@ public abstract class BaseAd {
     protected void onVideoDisplayed() {
         AdScheduler.suspendTimer();
         videoReady = false;
-        NativeBridge.showMessage("onVideoAdDisplayed", getAdKey());
+        screenParameterGroup.showMessage("onVideoAdDisplayed", getAdKey());
     }
 
     /**
@@ -630,18 +628,18 @@ public abstract class BaseAd {
      * true.
      */
     protected void onVideoHidden() {
-        NativeBridge.showMessage("onVideoAdHidden", getAdKey());
+        screenParameterGroup.showMessage("onVideoAdHidden", getAdKey());
         videoReady = false;
         loadVideo();
     }
 
     protected void onVideoClicked() {
-        NativeBridge.showMessage("onVideoAdClicked", getAdKey());
-        StatsReporter.onAdClick(activity);
+        screenParameterGroup.showMessage("onVideoAdClicked", getAdKey());
+        EventTracker.onAdClick(activity);
     }
 
     protected void onVideoCompleted() {
-        NativeBridge.showMessage("onVideoCompleted");
+        screenParameterGroup.showMessage("onVideoCompleted");
         RewardManager.getInstance().onAdCompleted(this,false);
     }
 
@@ -677,21 +675,21 @@ public abstract class BaseAd {
 
     protected void onFullscreenOpen() {
         fullscreenReady = false;
-        NativeBridge.showMessage("onFullscreenAdOpen", getAdKey());
+        screenParameterGroup.showMessage("onFullscreenAdOpen", getAdKey());
     }
 
     protected void onFullscreenClose() {
-        NativeBridge.showMessage("onFullscreenAdClose", getAdKey());
+        screenParameterGroup.showMessage("onFullscreenAdClose", getAdKey());
         fullscreenReady = false;
         loadFullscreen();
     }
 
     protected void onFullscreenClicked() {
-        NativeBridge.showMessage("onFullscreenAdClicked");
+        screenParameterGroup.showMessage("onFullscreenAdClicked");
     }
 
     protected void onFullscreenCompleted() {
-        NativeBridge.showMessage("onFullscreenAdCompleted");
+        screenParameterGroup.showMessage("onFullscreenAdCompleted");
         RewardManager.getInstance().onAdCompleted(this,true);
     }
 
@@ -711,27 +709,27 @@ public abstract class BaseAd {
      * it, and anything else leaves lastVideoIntervalTime untouched.
      */
     protected void checkVideoIntervalOptimize() {
-        String aBoolean = RemoteConfig.getString("EnableCalcFullAdIntervalByHideAdView");
+        String aBoolean = AdScheduler.getServerConfig("EnableCalcFullAdIntervalByHideAdView", null);
         Logger.d("cinpe", "EnableCalcFullAdIntervalByHideAdView = " + aBoolean);
         boolean isEnableInterval;
         if(TextUtils.isEmpty(aBoolean)){
             Logger.d("cinpe", "[BaseAd] 走本地控制");
-            isEnableInterval = LocalConfig.getValue("enable_optimize_video_interval").equals("true");
+            isEnableInterval = AppUtils.getInfoByKey("enable_optimize_video_interval").equals("true");
         }else{
             isEnableInterval = aBoolean.equals("true");
             Logger.d("cinpe", "[BaseAd] 走服务端控制 isEnableInterval="+isEnableInterval);
         }
         if (isEnableInterval) {
-            Logger.d("cinpe", "[开][BaseAd]" + LocalConfig.getValue("enable_optimize_video_interval"));
+            Logger.d("cinpe", "[开][BaseAd]" + AppUtils.getInfoByKey("enable_optimize_video_interval"));
             markVideoInterval();
         } else {
-            Logger.d("cinpe", "[关][BaseAd]" + LocalConfig.getValue("enable_optimize_video_interval"));
+            Logger.d("cinpe", "[关][BaseAd]" + AppUtils.getInfoByKey("enable_optimize_video_interval"));
         }
     }
 
     protected void onStartScreenShow() {
         Logger.d(logTag, getAdKey() + "doOnStartScreenShow");
-        StatsReporter.report("Ad_StartscreenAd_onStartscreenAdShow", getAdKey());
+        EventTracker.sendEvent("Ad_StartscreenAd_onStartscreenAdShow", getAdKey());
     }
 
     public void setDismissListener(StartScreenDismissListener dismissListener) {
@@ -917,8 +915,8 @@ public abstract class BaseAd {
         int keyGroup  = 1;
         // The key group comes from LocalConfig only when multigroup keys are switched on;
         // otherwise it stays 1.
-        if("true".equals(LocalConfig.getValue("is_use_multigroup_key"))) {
-            keyGroup =LocalConfig.getKeyGroup();
+        if("true".equals(AppUtils.getInfoByKey("is_use_multigroup_key"))) {
+            keyGroup =AppUtils.getKeyGroup();
         }
         callback.fullscreenPlacementId = getConfigValue(act, "_fullscreen_placement_id", 1, keyGroup);
         callback.videoPlacementId = getConfigValue(act, "_video_placement_id", 1, keyGroup);
@@ -936,7 +934,7 @@ public abstract class BaseAd {
         String value = AdScheduler.getServerConfig(configKey, adName + keySuffix);
         // The server value wins, and the local config is read only when the server returns null.
         if (value == null) {
-            value = LocalConfig.getValue(configKey, activity);
+            value = AppUtils.getInfoByKey(configKey, activity);
         }
         return value;
     }

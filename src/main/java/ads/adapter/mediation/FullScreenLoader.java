@@ -1,6 +1,6 @@
 package ads.adapter.mediation;
 
-import app.core.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Starts a fullscreen load. Loading is recorded for the key before the SDK request starts.
@@ -20,7 +20,7 @@ class FullScreenLoader
     public void run()
     {
         Logger.logDebug(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" loadFullscreen: ").toString());
-        owner.startLoading(owner.getAdKey());
+        owner.markFullscreenLoadStart(owner.getAdKey());
         owner.initFullscreenSdk();
     }
 }

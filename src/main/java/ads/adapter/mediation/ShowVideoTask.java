@@ -1,6 +1,6 @@
 package ads.adapter.mediation;
 
-import app.common.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Runs initBannerSdk, which in MintegralAdapter shows the reward video.

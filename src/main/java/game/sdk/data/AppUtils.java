@@ -18,9 +18,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import lorvoTo.objectSoftware.core.util.Logger;
-import lorvoTo.objectSoftware.core.util.NetUtil;
-import lorvoTo.subtypeMosGu.daTa.prefs.PrefsManager;
+import lorvoTo.objectSoftware.support.log.Logger;
+import lorvoTo.objectSoftware.util.common.NetUtil;
+import game.sdk.data.app.PrefsManager;
 import lorvoTo.subtypeMosGu.daTa.install.InstallManager;
 import lorvoTo.subtypeMosGu.daTa.install.InstallInfo;
 import lorvoTo.subtypeMosGu.daTa.device.SystemInfoHelper;
@@ -233,7 +233,7 @@ public class AppUtils {
 		final Activity pActivity = screenParameterGroup.getCurrentActivity();
 		if (pActivity == null)
 			return;
-		pActivity.runOnUiThread(new ExitDialogTask());
+		pActivity.runOnUiThread(new ExitDialogRunnable());
 	}
 
 	public static void postStatusDialog() {
@@ -371,6 +371,34 @@ public class AppUtils {
 		Logger.debug(logTag, "getInfoByKey 查询不到数值 " + key + ":" + value);
 		return "";
 
+	}
+
+	/**
+	 * Group of the ad ids when multigroup keys are on: the config's "key_group", 1 when unset.
+	 */
+	public static int getKeyGroup() {
+		try {
+			return Integer.parseInt(getInfoByKey("key_group"));
+		} catch (Exception e) {
+			return 1;
+		}
+	}
+
+	/**
+	 * Leaves the game: the current activity finishes.
+	 */
+	public static void exitGame() {
+		Activity pActivity = screenParameterGroup.getCurrentActivity();
+		if (pActivity != null) {
+			pActivity.finish();
+		}
+	}
+
+	/**
+	 * The player stays in the game; nothing closes.
+	 */
+	public static void cancelExit() {
+		Logger.info(logTag, "cancelExit");
 	}
 
 	public static native int temporaryClientAr();

@@ -3,7 +3,7 @@ package game.sdk.data;
 import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
- * Logs the int handler and type, then forwards both unchanged to cachPollCo.impExplicitQueu.
+ * Logs the int handler and type, then forwards both unchanged to DialogBridge.impExplicitQueu.
  */
 final class CallbackTask implements Runnable {
     final int handler;
@@ -15,7 +15,7 @@ final class CallbackTask implements Runnable {
     }
 
     public void run() {
-        Logger.info(cachPollCo.class.getName(), "OnCallBack: " + String.valueOf(this.handler) + " type:" + String.valueOf(this.type));
-        cachPollCo.impExplicitQueu(this.handler, this.type);
+        Logger.info(DialogBridge.class.getName(), "OnCallBack: " + String.valueOf(this.handler) + " type:" + String.valueOf(this.type));
+        DialogBridge.impExplicitQueu(this.handler, this.type);
     }
 }

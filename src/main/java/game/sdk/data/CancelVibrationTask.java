@@ -19,7 +19,7 @@ final class CancelVibrationTask implements Runnable {
         try {
             ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
             // Reached only if cancel() did not throw; otherwise remainingTime keeps its value.
-            screenParameterGroup.remainingTime = 0;
+            screenParameterGroup.dispatchInterval = 0;
         } catch (NullPointerException nullException) {
             nullException.printStackTrace();
         }

@@ -13,6 +13,6 @@ class ClipTextRunnable implements Runnable {
     }
 
     public void run() {
-        ScreenParameterGroup.sendClipboardText(this.lastClipText);
+        screenParameterGroup.sendClipboardText(this.lastClipText);
     }
 }

@@ -16,6 +16,6 @@ final class CustomEventRunnable implements Runnable {
     }
 
     public void run () {
-        ScreenParameterGroup.sendCustomEvent(this.eventType, this.name, this.eventValue);
+        screenParameterGroup.sendCustomEvent(this.eventType, this.name, this.eventValue);
     }
 }

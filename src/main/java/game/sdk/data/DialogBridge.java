@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Static bridge to one shared AlertDialog; each setter posts to the UI thread and does nothing
@@ -13,6 +13,7 @@ import lorvoTo.objectSoftware.util.log.Logger;
  */
 public class DialogBridge {
     static boolean needsDialogInit = true;
+    static boolean dialogShowing;
     static AlertDialog.Builder sNativeDialog;
     static View inputView;
     /**

@@ -2,23 +2,23 @@ package game.sdk.data;
 
 import android.widget.EditText;
 
-import lorvoTo.objectSoftware.core.util.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 final class EditTextInitTask implements Runnable {
 
     public void run() {
 
-        DialogHelper.initDialog();
+        DialogBridge.initDialog();
 
         // The input view is created only once. It is attached right after initDialog, which relies
         // on sNativeDialog being non-null.
-        if(DialogHelper.inputView == null) {
+        if(DialogBridge.inputView == null) {
 
-            Logger.info(DialogHelper.class.getName(), "initEditText");
+            Logger.info(DialogBridge.class.getName(), "initEditText");
 
-            DialogHelper.inputView = new EditText(screenParameterGroup.getCurrentActivity());
-            ((EditText) DialogHelper.inputView).setSingleLine(true);
-            DialogHelper.sNativeDialog.setView(DialogHelper.inputView);
+            DialogBridge.inputView = new EditText(screenParameterGroup.getCurrentActivity());
+            ((EditText) DialogBridge.inputView).setSingleLine(true);
+            DialogBridge.sNativeDialog.setView(DialogBridge.inputView);
 
         }
     }

@@ -2,7 +2,7 @@ package game.sdk.data;
 
 import android.widget.EditText;
 
-import game.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 final class EditTextSetter implements Runnable {
 
@@ -13,11 +13,11 @@ final class EditTextSetter implements Runnable {
     }
 
     /**
-     * CustomDialog.inputView must already be set and be an EditText, or the cast fails.
+     * DialogBridge.inputView must already be set and be an EditText, or the cast fails.
      */
     public void run() {
 
-        Logger.debug(CustomDialog.class.getName(), "setEditText: " + text);
-       ((EditText)CustomDialog.inputView).setText(this.text);
+        Logger.debug(DialogBridge.class.getName(), "setEditText: " + text);
+       ((EditText)DialogBridge.inputView).setText(this.text);
     }
 }

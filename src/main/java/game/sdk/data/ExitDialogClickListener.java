@@ -3,9 +3,9 @@ package game.sdk.data;
 import android.content.DialogInterface;
 
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
-    final ExitDialogOwner outer;
+    final ExitDialogRunnable outer;
 
-    ExitDialogClickListener(ExitDialogOwner owner) {
+    ExitDialogClickListener(ExitDialogRunnable owner) {
         this.outer = owner;
     }
 
@@ -15,8 +15,8 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (ExitDelegate.exitListener != null) {
-            ExitDelegate.exitListener.cancelExit();
+        if (AppUtils.exitListener != null) {
+            AppUtils.exitListener.cancelExit();
         }
     }
 }

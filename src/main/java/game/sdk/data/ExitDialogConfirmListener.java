@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ExitDialogConfirmListener implements DialogInterface.OnClickListener {
 
-	final ExitDialogTask owner;
+	final ExitDialogRunnable owner;
 
-	ExitDialogConfirmListener(ExitDialogTask owner) {
+	ExitDialogConfirmListener(ExitDialogRunnable owner) {
 
 		this.owner = owner;
 	}

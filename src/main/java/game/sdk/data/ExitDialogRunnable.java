@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import game.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Builds the exit confirmation on the current activity and shows it, sized by screen orientation.
@@ -15,17 +15,17 @@ import game.objectSoftware.util.common.Logger;
 final class ExitDialogRunnable implements Runnable {
 
     public void run() {
-                Activity activity = ScreenParameterGroup.getCurrentActivity();
+                Activity activity = screenParameterGroup.getCurrentActivity();
                 PackageManager pm = activity.getPackageManager();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setIcon(pm.getApplicationIcon(activity.getApplicationInfo()));    //设置对话框标志
                 builder.setTitle(pm.getApplicationLabel(activity.getApplicationInfo()));
-                builder.setMessage(DelegateHelper.getLocalizedInfo("custom_dialog_title",activity));//设置显示的提示内容
+                builder.setMessage(AppUtils.getLocalizedInfo("custom_dialog_title",activity));//设置显示的提示内容
                 // The back key and outside touches do not dismiss it; only the two buttons close
                 // it.
                 builder.setCancelable(false);
-                builder.setNegativeButton(DelegateHelper.getLocalizedInfo("custom_dialog_button2",activity),new ExitDialogClickListener(this));
-                builder.setPositiveButton(DelegateHelper.getLocalizedInfo("custom_dialog_button1",activity),new ExitDialogConfirmListener(this));
+                builder.setNegativeButton(AppUtils.getLocalizedInfo("custom_dialog_button2",activity),new ExitDialogClickListener(this));
+                builder.setPositiveButton(AppUtils.getLocalizedInfo("custom_dialog_button1",activity),new ExitDialogConfirmListener(this));
                 AlertDialog dialog1 = builder.create();
                 WindowManager.LayoutParams layoutParams;
                 DisplayMetrics dm;
@@ -60,8 +60,8 @@ final class ExitDialogRunnable implements Runnable {
                     }
                     // The listener is notified even if show() threw, because this is outside the
                     // try.
-                    if (DelegateHelper.exitListener != null) {
-                        DelegateHelper.exitListener.showDialog();
+                    if (AppUtils.exitListener != null) {
+                        AppUtils.exitListener.showDialog();
                     }
                 }else{
                     Logger.debug("ApplicationInfo", "Activity is Finishing :"+activity.isFinishing());

@@ -1,7 +1,7 @@
 package game.sdk.data;
 
 /**
- * CustomDialog.dialogId is assigned when this runs, not when it is constructed.
+ * DialogBridge.dialogId is assigned when this runs, not when it is constructed.
  */
 final class HandlerSetter  implements Runnable {
 
@@ -12,6 +12,6 @@ final class HandlerSetter  implements Runnable {
     }
 
     public void run() {
-        CustomDialog.dialogId = handler;
+        DialogBridge.dialogId = handler;
     }
 }

@@ -18,25 +18,25 @@ final class LongListRunnable implements Runnable {
     public void run() {
         long start = this.startTime;
         long end = this.endTime;
-        if (ScreenParameterGroup.pendingScrollList == null) {
-            ScreenParameterGroup.pendingScrollList = new ArrayList<Long>();
+        if (screenParameterGroup.pendingScrollList == null) {
+            screenParameterGroup.pendingScrollList = new ArrayList<Long>();
         }
         // trimPending drops the last pair so that the pair added next replaces it.
-        if (ScreenParameterGroup.trimPending) {
-            ScreenParameterGroup.pendingScrollList.remove(ScreenParameterGroup.pendingScrollList.size()-1);
-            ScreenParameterGroup.pendingScrollList.remove(ScreenParameterGroup.pendingScrollList.size()-1);
-            ScreenParameterGroup.trimPending = false;
+        if (screenParameterGroup.scrollPending) {
+            screenParameterGroup.pendingScrollList.remove(screenParameterGroup.pendingScrollList.size()-1);
+            screenParameterGroup.pendingScrollList.remove(screenParameterGroup.pendingScrollList.size()-1);
+            screenParameterGroup.scrollPending = false;
         }
 
         // For example, (100, 250) on an empty list gives [0, 250] and timestamp 100; (300, 400)
         // then gives [0, 250, 300, 400].
-        if (ScreenParameterGroup.pendingScrollList.size() == 0){
-            ScreenParameterGroup.scrollTimestamp = start;
-            ScreenParameterGroup.pendingScrollList.add((long) 0);
+        if (screenParameterGroup.pendingScrollList.size() == 0){
+            screenParameterGroup.scrollTimestamp = start;
+            screenParameterGroup.pendingScrollList.add((long) 0);
         } else {
-            ScreenParameterGroup.pendingScrollList.add(start);
+            screenParameterGroup.pendingScrollList.add(start);
         }
 
-        ScreenParameterGroup.pendingScrollList.add(end);
+        screenParameterGroup.pendingScrollList.add(end);
     }
 }

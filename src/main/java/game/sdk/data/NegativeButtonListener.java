@@ -12,10 +12,10 @@ class NegativeButtonListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Reports code 2 for the current DialogHelper.dialogId.
+     * Reports code 2 for the current DialogBridge.dialogId.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
 
-        DialogHelper.sendCallback(DialogHelper.dialogId, 2);
+        DialogBridge.sendCallback(DialogBridge.dialogId, 2);
     }
 }

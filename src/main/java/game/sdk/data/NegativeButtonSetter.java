@@ -1,6 +1,6 @@
 package game.sdk.data;
 
-import game.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 final class NegativeButtonSetter implements Runnable {
 
@@ -12,11 +12,11 @@ final class NegativeButtonSetter implements Runnable {
 
     public void run() {
         // initDialog runs first so sNativeDialog exists before the button is set.
-        CustomDialog.initDialog();
+        DialogBridge.initDialog();
 
-        Logger.debug(CustomDialog.class.getName(), "setNegativeButton: " + text);
-        CustomDialog.sNativeDialog.setNegativeButton(text, new NegativeButtonClickListener(this));
+        Logger.debug(DialogBridge.class.getName(), "setNegativeButton: " + text);
+        DialogBridge.sNativeDialog.setNegativeButton(text, new NegativeButtonListener(this));
         // Cancelling the dialog gets its own listener, separate from the negative button click.
-        CustomDialog.sNativeDialog.setOnCancelListener(new DialogCancelListener(this));
+        DialogBridge.sNativeDialog.setOnCancelListener(new DialogCancelListener(this));
     }
 }

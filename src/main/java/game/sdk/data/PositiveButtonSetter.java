@@ -1,6 +1,6 @@
 package game.sdk.data;
 
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 final class PositiveButtonSetter implements Runnable {
     final String text;

@@ -21,17 +21,17 @@ final class SaveImageRunnable implements Runnable {
     public void run() {
         // 把文件插入到系统图库
         try {
-            String desripString = DelegateHelper.getImageDescription();
+            String desripString = AppUtils.getAppLabel();
             // If the insert throws, the error message is sent and the scan broadcast is skipped.
             MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.sourceImagePath, desripString, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ScreenParameterGroup.showMessage("OnSaveImageToPhotosAlbumError");
+            screenParameterGroup.showMessage("OnSaveImageToPhotosAlbumError");
             return;
         }
         // 最后通知图库更新
         this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + this.sourceImagePath)));
         // Success is reported only after both the insert and the broadcast.
-        ScreenParameterGroup.showMessage("OnSaveImageToPhotosAlbumSuccess");
+        screenParameterGroup.showMessage("OnSaveImageToPhotosAlbumSuccess");
     }
 }

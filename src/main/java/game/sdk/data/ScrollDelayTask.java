@@ -35,22 +35,22 @@ final class ScrollDelayTask implements Runnable {
 
             // scrollTimestamp and a trailing 0 are appended once, guarded by timestampAdded, so
             // reruns don't grow the list.
-            if(!screenParameterGroup.timestampAdded) {
+            if(!screenParameterGroup.scrollPending) {
                 screenParameterGroup.pendingScrollList.add(screenParameterGroup.scrollTimestamp);
                 screenParameterGroup.pendingScrollList.add(0L);
-                screenParameterGroup.timestampAdded = true;
+                screenParameterGroup.scrollPending = true;
             }
 
             final long[] pattern = new long[screenParameterGroup.pendingScrollList.size()];
-            screenParameterGroup.scrollDuration = 0L;
+            screenParameterGroup.dispatchInterval = 0L;
             for (int i = 0; i < screenParameterGroup.pendingScrollList.size(); i++) {
                 pattern[i] = screenParameterGroup.pendingScrollList.get(i);
-                screenParameterGroup.scrollDuration += screenParameterGroup.pendingScrollList.get(i);
+                screenParameterGroup.dispatchInterval += screenParameterGroup.pendingScrollList.get(i);
             }
             // scrollDuration is the sum of all entries minus the first immediateMode ones;
             // immediateMode must not exceed the list size.
             for(int i = 0; i < screenParameterGroup.immediateMode; i++){
-                screenParameterGroup.scrollDuration -= pattern[i];
+                screenParameterGroup.dispatchInterval -= pattern[i];
             }
 
             if(screenParameterGroup.mainHandler == null){

@@ -13,8 +13,8 @@ final class SetMessageTask implements Runnable {
     }
 
     public void run() {
-        cachPollCo.initDialog();
-        Logger.info(cachPollCo.class.getName(), "setMessage: " + this.message);
-        cachPollCo.sNativeDialog.setMessage(this.message);
+        DialogBridge.initDialog();
+        Logger.info(DialogBridge.class.getName(), "setMessage: " + this.message);
+        DialogBridge.sNativeDialog.setMessage(this.message);
     }
 }

@@ -14,8 +14,8 @@ final class SetNeutralButtonTask implements Runnable {
     }
 
     public void run() {
-        cachPollCo.initDialog();
-        Logger.info(cachPollCo.class.getName(), "setNeutralButton: " + this.text);
-        cachPollCo.sNativeDialog.setNeutralButton(this.text, new NeutralButtonClickListener(this));
+        DialogBridge.initDialog();
+        Logger.info(DialogBridge.class.getName(), "setNeutralButton: " + this.text);
+        DialogBridge.sNativeDialog.setNeutralButton(this.text, new NeutralClickListener(this));
     }
 }

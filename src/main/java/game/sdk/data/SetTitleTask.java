@@ -13,8 +13,8 @@ final class SetTitleTask implements Runnable {
     }
 
     public void run() {
-        cachPollCo.initDialog();
-        Logger.info(cachPollCo.class.getName(), "setTitle: " + this.title);
-        cachPollCo.sNativeDialog.setTitle(this.title);
+        DialogBridge.initDialog();
+        Logger.info(DialogBridge.class.getName(), "setTitle: " + this.title);
+        DialogBridge.sNativeDialog.setTitle(this.title);
     }
 }

@@ -1,21 +1,21 @@
 package game.sdk.data;
 
-import lorvoTo.objectSoftware.core.util.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 final class ShowDialogTask implements Runnable {
 
     public void run() {
 
-        DialogHelper.initDialog();
+        DialogBridge.initDialog();
 
         // If initDialog leaves no dialog, nothing is shown and dialogShowing is unchanged.
-        if(DialogHelper.sNativeDialog != null) {
+        if(DialogBridge.sNativeDialog != null) {
 
-            Logger.info(DialogHelper.class.getName(), "showDialog");
+            Logger.info(DialogBridge.class.getName(), "showDialog");
 
-            DialogHelper.sNativeDialog.show();
+            DialogBridge.sNativeDialog.show();
 
-            DialogHelper.dialogShowing = true;
+            DialogBridge.dialogShowing = true;
 
         }
     }

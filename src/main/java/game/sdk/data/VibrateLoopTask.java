@@ -23,22 +23,22 @@ final class VibrateLoopTask implements Runnable {
         }
         if (screenParameterGroup.pendingScrollList != null) {
             // Append the trailing entries only once
-            if (!screenParameterGroup.scrollPadded) {
+            if (!screenParameterGroup.scrollPending) {
                 screenParameterGroup.pendingScrollList.add(screenParameterGroup.scrollTimestamp);
                 screenParameterGroup.pendingScrollList.add(0L);
-                screenParameterGroup.scrollPadded = true;
+                screenParameterGroup.scrollPending = true;
             }
             long[] pattern = new long[screenParameterGroup.pendingScrollList.size()];
             // remainingTime is the sum of all entries minus the first immediateMode entries; e.g.
             // [100, 200, 300] with immediateMode 1 gives 500.
-            screenParameterGroup.remainingTime = 0;
+            screenParameterGroup.dispatchInterval = 0;
             for (int i = 0; i < screenParameterGroup.pendingScrollList.size(); i++) {
                 pattern[i] = screenParameterGroup.pendingScrollList.get(i);
-                screenParameterGroup.remainingTime += screenParameterGroup.pendingScrollList.get(i);
+                screenParameterGroup.dispatchInterval += screenParameterGroup.pendingScrollList.get(i);
             }
             // An immediateMode larger than the pattern length would index past the array.
             for (int i2 = 0; i2 < screenParameterGroup.immediateMode; i2++) {
-                screenParameterGroup.remainingTime -= pattern[i2];
+                screenParameterGroup.dispatchInterval -= pattern[i2];
             }
             try {
                 Vibrator vibrator2 = (Vibrator) this.activity.getSystemService("vibrator");

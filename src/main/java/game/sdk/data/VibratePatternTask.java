@@ -3,10 +3,10 @@ package game.sdk.data;
 import android.os.Vibrator;
 
 class VibratePatternTask implements Runnable {
-    final VibrateHost owner;
+    final ScrollDelayTask owner;
     final long[] pattern;
 
-    VibratePatternTask(VibrateHost owner2, long[] pattern2) {
+    VibratePatternTask(ScrollDelayTask owner2, long[] pattern2) {
         this.owner = owner2;
         this.pattern = pattern2;
     }
@@ -27,7 +27,7 @@ class VibratePatternTask implements Runnable {
                 screenParameterGroup.lastDispatchTime = System.currentTimeMillis();
                 return;
             }
-            screenParameterGroup.remainingTime = 0;
+            screenParameterGroup.dispatchInterval = 0;
         } catch (NullPointerException nullException) {
             nullException.printStackTrace();
         }

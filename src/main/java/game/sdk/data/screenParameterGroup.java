@@ -21,12 +21,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import lorvoTo.objectSoftware.support.log.Logger;
-import lorvoTo.subtypeMosGu.daTa.cachePref.stackInterpreterRe;
-import lorvoTo.subtypeMosGu.daTa.system.SystemInfoHelper;
+import lorvoTo.subtypeMosGu.daTa.cachePref.OrientationController;
+import lorvoTo.subtypeMosGu.daTa.device.SystemInfoHelper;
 import lorvoTo.subtypeMosGu.daTa.memScPr.templateMutableRunt;
 import lorvoTo.subtypeMosGu.daTa.plugin.PluginManager;
 import lorvoTo.subtypeMosGu.daTa.plugin.PluginLifecycle;
-import lorvoTo.subtypeMosGu.daTa.registerDemarshalEqu.syPairResolve;
+import lorvoTo.subtypeMosGu.daTa.registerDemarshalEqu.NetworkStateChecker;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -49,7 +49,7 @@ public class screenParameterGroup {
     static int immediateMode = -1;
     static Handler mainHandler;
     static Runnable pendingTask;
-    static ArrayList pendingScrollList;
+    static ArrayList<Long> pendingScrollList;
     static long scrollTimestamp;
     static long dispatchInterval;
     static long lastDispatchTime;
@@ -75,6 +75,22 @@ public class screenParameterGroup {
     static native void instanceComponentPare(String eventName);
 
     static native void conIdenRest(String eventName, String value);
+
+    static void reportCustomEvent(String eventName, int count) {
+        contAss(eventName, count);
+    }
+
+    static void reportCustomEventName(String eventName, String value) {
+        conIdenRest(eventName, value);
+    }
+
+    static void sendCustomEvent(String eventName, String value, int count) {
+        clieForBu(eventName, value, count);
+    }
+
+    static void sendClipboardText(String text) {
+        instanceComponentPare(text);
+    }
 
     public static void setDispatcher(RunnableDispatcher runnableDispatcher) {
         dispatcher = runnableDispatcher;
@@ -195,11 +211,11 @@ public class screenParameterGroup {
     }
 
     public static void showMessage(String eventName, String value) {
-        dispatch(new CustomEventRunnable(eventName, value));
+        dispatch(new CustomEventNameTask(eventName, value));
     }
 
     public static void showMessage(String eventName, String value, int duration) {
-        dispatch(new CustomEventValueTask(eventName, value, duration));
+        dispatch(new CustomEventRunnable(eventName, value, duration));
     }
 
 
@@ -283,7 +299,7 @@ public class screenParameterGroup {
             return;
         }
         // Type 0 vibrates for 15 ms; any other value vibrates for 200 ms.
-        mActivity.runOnUiThread(new VibrateMillisTask(mActivity, type == 0 ? 15L : 200L));
+        mActivity.runOnUiThread(new VibrateTask(mActivity, type == 0 ? 15L : 200L));
     }
 
     public static void setImmediateMode(boolean immediateOnly) {
@@ -318,16 +334,16 @@ public class screenParameterGroup {
         if (mActivity == null) {
             return;
         }
-        mActivity.runOnUiThread(new VibrateTimedTask(mActivity, immediateOnly, delay));
+        mActivity.runOnUiThread(new ScrollDelayTask(mActivity, immediateOnly, delay));
     }
 
     public static void onPause(Activity mActivity) {
-        stackInterpreterRe.onPause(mActivity);
+        OrientationController.pauseSensor(mActivity);
         PluginLifecycle.onPause(mActivity);
     }
 
     public static void onResume(Activity mActivity) {
-        stackInterpreterRe.onResume(mActivity);
+        OrientationController.registerSensor(mActivity);
         PluginLifecycle.onResume(mActivity);
     }
 
@@ -346,25 +362,25 @@ public class screenParameterGroup {
     public static void onCreate(Activity activity, Bundle savedInstanceState) {
         Logger.info(TAG, "onCreate");
         currentActivity = activity;
-        delegateMutableFon.prefsName = delegateMutableFon.getBlankPackageName();
-        writableSubDir = File.separator + delegateMutableFon.bindingBaseQualifier();
+        AppUtils.prefsName = AppUtils.getBlankPackageName();
+        writableSubDir = File.separator + AppUtils.getBlankPackageName();
         Logger.info(TAG, "s_pActivity " + currentActivity);
-        Logger.setLogLevel(activity, delegateMutableFon.enParentCur("AndroidLogLevel"));
+        Logger.setLogLevel(activity, AppUtils.getInfoByKey("AndroidLogLevel"));
 
         PluginManager.onCreate(activity, savedInstanceState);
         PluginLifecycle.onCreate(activity, savedInstanceState);
-        stackInterpreterRe.onCreate(activity, savedInstanceState);
+        OrientationController.initOrientation(activity, savedInstanceState);
 
         getSignatureHash(activity);
-        delegateMutableFon.cleanupNest(true);
-        syPairResolve.onCreate(activity, savedInstanceState);
+        AppUtils.setDormancyStatus(true);
+        NetworkStateChecker.startPolling(activity, savedInstanceState);
         SystemInfoHelper.onCreate(activity, savedInstanceState);
     }
 
     public static void onDestroy(Activity activity) {
         PluginManager.onDestroy(activity);
         SystemInfoHelper.onDestroy();
-        delegateMutableFon.cleanupNest(false);
+        AppUtils.setDormancyStatus(false);
     }
 
     /**
@@ -470,7 +486,7 @@ public class screenParameterGroup {
         }
 
         // Only the exact setting value "true" enables the logo.
-        if (!"true".equals(delegateMutableFon.enParentCur("isLogoEnable"))) {
+        if (!"true".equals(AppUtils.getInfoByKey("isLogoEnable"))) {
             return;
         }
         launchImageView = new ImageView(currentActivity);
@@ -507,7 +523,7 @@ public class screenParameterGroup {
 
                 alphaAnimation.setAnimationListener(new LogoAnimationListener(mFrameLayout));
 
-                String bg_background_color = delegateMutableFon.enParentCur("logo_background_color");
+                String bg_background_color = AppUtils.getInfoByKey("logo_background_color");
 
                 // A missing color falls back to black. An invalid string makes parseColor throw
                 // before any view is added.

@@ -8,9 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import lorvoTo.objectSoftware.deDefIncrement.lifecycle.ActivityLifecycleTracker;
 import lorvoTo.objectSoftware.util.common.CipherUtil;
-import lorvoTo.objectSoftware.util.common.LogUtil;
+import lorvoTo.objectSoftware.support.log.Logger;
 import lorvoTo.objectSoftware.util.common.TextCodec;
-import game.sdk.data.ConfigUtil;
+import game.sdk.data.AppUtils;
 import lorvoTo.subtypeMosGu.daTa.mouseItem.CppBridge;
 
 import java.lang.reflect.InvocationTargetException;
@@ -21,7 +21,8 @@ import java.util.Map;
 import ads.adapter.mediation.BaseAd;
 
 import meCoModeling.middCont.fiSe.AppHelper;
-import meCoModeling.middCont.fiSe.GameActivity;
+import game.sdk.data.screenParameterGroup;
+import engine.lib.base.BaseActivity;
 
 /**
  * Class-level ad registry and lifecycle hooks. All state is static and shared with the Banner,
@@ -46,7 +47,7 @@ public class AdProtocol extends BaseProtocol {
 	public static void initOption2() {
 
 
-		LogUtil.d("测试", "initOption()");
+		Logger.d("测试", "initOption()");
 		loadOptions();
 		// attachContext is called only when an activity is held.
 		if (sActivity != null) {
@@ -70,7 +71,7 @@ public class AdProtocol extends BaseProtocol {
 			BannerProtocol.prepare();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d("测试",e.getMessage());
+            Logger.d("测试",e.getMessage());
         }
 	}
 
@@ -80,7 +81,7 @@ public class AdProtocol extends BaseProtocol {
 	public static String transformString(String txt) {
 		// The result is made only of ASCII letters, and the same input always gives the same
 		// output. loadAdClasses depends on this to rebuild a class name.
-		LogUtil.d(logTag,"stringTransform str "+txt.trim());
+		Logger.d(logTag,"stringTransform str "+txt.trim());
 		String base = TextCodec.encode(txt.trim());
 		byte[] bytesSrc = base.getBytes();
 		int num = 0;
@@ -101,7 +102,7 @@ public class AdProtocol extends BaseProtocol {
 			buffer.append(c);
 		}
 		String res = buffer.toString();
-		LogUtil.d(logTag,"stringTransform name "+res+"  asciiCount "+num);
+		Logger.d(logTag,"stringTransform name "+res+"  asciiCount "+num);
 		// Names longer than 15 are cut to 4 + num % 12 characters, so 4 to 15; num 1000 gives 8.
 		// Shorter names are kept whole.
 		if(res.length()>15){
@@ -115,12 +116,12 @@ public class AdProtocol extends BaseProtocol {
 		// Without an activity, no key can be built and no constructor called, so the map is left
 		// unchanged.
 		if(sActivity == null){
-			LogUtil.i(logTag,"Procotol sActivity is null");
+			Logger.i(logTag,"Procotol sActivity is null");
 			return;
 		}
 
 		//获取广告列表
-		String sWhiteList = ConfigUtil.getConfigString("whiteKeyList", sActivity);
+		String sWhiteList = AppUtils.getInfoByKey("whiteKeyList", sActivity);
 		// whiteKeyList is a comma-separated list of ad names. Each name becomes modelPackage +
 		// name + "Ad".
 		String[] adNames = sWhiteList.split(",");
@@ -128,7 +129,7 @@ public class AdProtocol extends BaseProtocol {
 		//构建广告实例
 		for (int i = 0; i < adNames.length; i++) {
 			BaseAd baseAd;
-			LogUtil.d(logTag,"adNames[i] "+adNames[i]);
+			Logger.d(logTag,"adNames[i] "+adNames[i]);
 			String sRealName = modelPackage + adNames[i] + "Ad";
 			// Each dot-separated segment is encrypted with a key that includes the app's package
 			// name, then passed through transformString. Package segments are lowercased and
@@ -144,17 +145,17 @@ public class AdProtocol extends BaseProtocol {
 						builderProguardName.append(transformString(CipherUtil.encrypt(TextCodec.encode("kq3" + sActivity.getPackageName() + "b6N"),names[j])).toLowerCase());
 						builderProguardName.append(".");
 					}
-					LogUtil.d(logTag,"sRealName "+names[j]  +"------" + "sProguardName " + builderProguardName.toString());
+					Logger.d(logTag,"sRealName "+names[j]  +"------" + "sProguardName " + builderProguardName.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			LogUtil.d(logTag,"sRealName "+sRealName  +"------" + "sProguardName " + builderProguardName.toString());
+			Logger.d(logTag,"sRealName "+sRealName  +"------" + "sProguardName " + builderProguardName.toString());
 			Class<?> clazz = null;
 			try {
 				// A missing class is logged and that ad name skipped; the other names still load.
 				clazz = Class.forName(builderProguardName.toString());
-				LogUtil.d(logTag,"clazz.getName()"+clazz.getName());
+				Logger.d(logTag,"clazz.getName()"+clazz.getName());
 
 				// Five instances are built per class, with index 1 to 5. One failing constructor
 				// stops the rest for that class. Instances with the same getAdKey replace each
@@ -164,14 +165,14 @@ public class AdProtocol extends BaseProtocol {
 					 * 构建类的实例
 					 */
 					baseAd = (BaseAd) clazz.getConstructor(Activity.class, int.class).newInstance(sActivity, j);
-					LogUtil.d(logTag,"baseAd.getAdName()" +  baseAd.getAdKey());
+					Logger.d(logTag,"baseAd.getAdName()" +  baseAd.getAdKey());
 
 					// A NoClassDefFoundError from getAdKey is logged, and that instance is left
 					// out.
 					try {
 						managerAds.put(baseAd.getAdKey(), baseAd);
 					} catch (NoClassDefFoundError e) {
-						LogUtil.d(logTag,baseAd.getAdKey() + "广告代码没有依赖进来");
+						Logger.d(logTag,baseAd.getAdKey() + "广告代码没有依赖进来");
 					}
 				}
 			} catch (InstantiationException e) {
@@ -210,11 +211,11 @@ public class AdProtocol extends BaseProtocol {
 
 		// Falls back to AppHelper.getActivity whenever the held activity is not a GameActivity,
 		// including when it is null.
-		if(!(sActivity instanceof GameActivity))
+		if(!(sActivity instanceof BaseActivity))
 		{
-			sActivity = AppHelper.getActivity();
+			sActivity = screenParameterGroup.getCurrentActivity();
 		}
-		LogUtil.d(logTag, "sActivity1:"+ sActivity);
+		Logger.d(logTag, "sActivity1:"+ sActivity);
 
 		// Options load first, then ad classes, then weights, because loadAdList reads managerAds.
 		initOption2();
@@ -230,19 +231,19 @@ public class AdProtocol extends BaseProtocol {
 			loadAdList();
 		}
 		if(managerAds != null){
-			LogUtil.d(logTag, "managerAds is not null");
+			Logger.d(logTag, "managerAds is not null");
 
 			// Every freshly loaded ad receives onPauseAd.
 			for (BaseAd baseAd : managerAds.values()) {
 				baseAd.onPauseAd();
 			}
 		}else{
-			LogUtil.d(logTag, "managerAds is null");
+			Logger.d(logTag, "managerAds is null");
 		}
 
-		LogUtil.d(logTag, "managerAds is isNeedReCreate=="+needReCreate);
+		Logger.d(logTag, "managerAds is isNeedReCreate=="+needReCreate);
 
-		LogUtil.d("测试", "protocol oncreate 00000000000000000000000");
+		Logger.d("测试", "protocol oncreate 00000000000000000000000");
 		sActivity.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
 
 		// 是否不需要reCreate
@@ -254,7 +255,7 @@ public class AdProtocol extends BaseProtocol {
 		BannerProtocol.onCreate();
 		VideoProtocol.onCreate();
 
-		LogUtil.d("测试", "protocol oncreate 1111111111111111111");
+		Logger.d("测试", "protocol oncreate 1111111111111111111");
 		InterstitialProtocol.onCreate();
 	}
 
@@ -264,7 +265,7 @@ public class AdProtocol extends BaseProtocol {
 	 */
 	public static void onActivityStart() {
 
-		LogUtil.d(logTag, "onStarts++Activity:"+sActivity);
+		Logger.d(logTag, "onStarts++Activity:"+sActivity);
 		for (BaseAd baseAd : managerAds.values())
 		{
 			baseAd.releaseBanner();
@@ -275,7 +276,7 @@ public class AdProtocol extends BaseProtocol {
 	 * onPauseActivity的时候
 	 */
 	public static void onActivityPause() {
-		LogUtil.d(logTag, "onPauses++Activity:" + sActivity);
+		Logger.d(logTag, "onPauses++Activity:" + sActivity);
 		for (BaseAd baseAd : managerAds.values())
 		{
 			baseAd.onBannerDestroyed();
@@ -289,7 +290,7 @@ public class AdProtocol extends BaseProtocol {
 		// resetState runs before isForeground is cleared.
 		resetState();
 
-		LogUtil.d(logTag, "onStop++sActivity:"+ sActivity);
+		Logger.d(logTag, "onStop++sActivity:"+ sActivity);
 		// isForeground is true only between a resume and the next stop.
 		isForeground = false;
 
@@ -303,7 +304,7 @@ public class AdProtocol extends BaseProtocol {
 	 * onResumeActivity的时候
 	 */
 	public static void onActivityResume() {
-		LogUtil.d(logTag, "onResume++sActivity:"+ sActivity);
+		Logger.d(logTag, "onResume++sActivity:"+ sActivity);
 
 		isForeground = true;
 
@@ -318,13 +319,13 @@ public class AdProtocol extends BaseProtocol {
 	 */
 	public static void setAdViewWeight(String sAdType, int iWeight) 
 	{
-		LogUtil.i(logTag, "SetAdViewWeight sAdType="+sAdType+" iWeight="+iWeight);
+		Logger.i(logTag, "SetAdViewWeight sAdType="+sAdType+" iWeight="+iWeight);
 		// The change is queued through postTask, so it applies when that task runs, not on return.
 		postTask(new SetWeightTask(sAdType, iWeight));
 	}
 
 	public static void clearAllAdViewWeight() {
-		LogUtil.i(logTag, "ClearAllAdViewWeight");
+		Logger.i(logTag, "ClearAllAdViewWeight");
 		postTask(new ClearWeightTask());
 	}
 
@@ -347,7 +348,7 @@ public class AdProtocol extends BaseProtocol {
 	 */
 	public static void enableAdViewWeight(boolean bEnable, int iDefalutWeight) 
 	{
-		LogUtil.i(logTag, "EnableAdViewWeight bEnable="+bEnable+" iDefalutWeight="+iDefalutWeight);
+		Logger.i(logTag, "EnableAdViewWeight bEnable="+bEnable+" iDefalutWeight="+iDefalutWeight);
 		postTask(new EnableWeightTask(bEnable, iDefalutWeight));
 	}
 
@@ -356,22 +357,22 @@ public class AdProtocol extends BaseProtocol {
 	 */
 	public static void saveAdList(ArrayList<AdInfo> list) {
 		try {
-			LogUtil.d(logTag, "saveAdList list==" + list);
+			Logger.d(logTag, "saveAdList list==" + list);
 
 			// Entries are keyed by ad name, so a duplicate name keeps its last weight. A null list
 			// ends in the catch below and nothing is stored.
 			HashMap<String, Integer> s = new HashMap<>();
 
 			for (AdInfo adInfo : list) {
-				LogUtil.d(logTag, "saveAdList adInfo==" + adInfo.getAdName() + "  adInfo.getWeight()==" + adInfo.getWeight());
+				Logger.d(logTag, "saveAdList adInfo==" + adInfo.getAdName() + "  adInfo.getWeight()==" + adInfo.getWeight());
 				s.put(adInfo.getAdName(), adInfo.getWeight());
 			}
 
-			LogUtil.d(logTag, "saveOrderIDList s==" + s);
+			Logger.d(logTag, "saveOrderIDList s==" + s);
 
 			if (list != null) {
 				String jsonString = JSONObject.toJSONString(s);
-				LogUtil.d(logTag, "saveOrderIDList s==" + jsonString);
+				Logger.d(logTag, "saveOrderIDList s==" + jsonString);
 				// Stored as a JSON object such as {"X":3} under adListKey, which loadAdList reads
 				// back.
 				AppHelper.putString(AdProtocol.adListKey, jsonString);
@@ -379,7 +380,7 @@ public class AdProtocol extends BaseProtocol {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.d(logTag, "saveAdList: e==" + e.toString());
+			Logger.d(logTag, "saveAdList: e==" + e.toString());
 		}
 	}
 
@@ -393,17 +394,17 @@ public class AdProtocol extends BaseProtocol {
 			// Adds one entry per loaded ad. Saved names with no loaded ad are ignored. An
 			// exception is logged and keeps the entries added before it.
 			String value = AppHelper.getString(adListKey, null);
-			LogUtil.d(logTag, "getAdList: value==" + value);
+			Logger.d(logTag, "getAdList: value==" + value);
 
 			HashMap<String, Integer> hashMap = JSON.parseObject(value, HashMap.class);
-			LogUtil.d(logTag, "getAdList: hashMap==" + hashMap);
-			LogUtil.d(logTag, "getAdList: managerAds==" + managerAds);
+			Logger.d(logTag, "getAdList: hashMap==" + hashMap);
+			Logger.d(logTag, "getAdList: managerAds==" + managerAds);
 			//  遍历所有广告  ， 根据指定的广告获取优先级
 
 			for (BaseAd baseAd : managerAds.values()) {
 				if (baseAd != null) {
 					String adName = baseAd.getAdKey();
-					LogUtil.d(logTag, "getAdList: adName==" + adName);
+					Logger.d(logTag, "getAdList: adName==" + adName);
 
 					// Ads with no saved weight get 0.
 					int weight = 0;
@@ -411,7 +412,7 @@ public class AdProtocol extends BaseProtocol {
 					//取保存的广告优先级
 					if (hashMap.containsKey(adName)) {
 						weight = hashMap.get(adName);
-						LogUtil.d(logTag, "getAdList: weight==" + weight);
+						Logger.d(logTag, "getAdList: weight==" + weight);
 					} 
 
 					// 根据优先级创建列表
@@ -419,9 +420,9 @@ public class AdProtocol extends BaseProtocol {
 				}
 			}
 
-			LogUtil.d(logTag, "getAdList: serviceAdList==" + serviceAdList);
+			Logger.d(logTag, "getAdList: serviceAdList==" + serviceAdList);
 		} catch (Exception e) {
-			LogUtil.d(logTag, "getAdList: e==" + e.toString());
+			Logger.d(logTag, "getAdList: e==" + e.toString());
 		}
 
 	}

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import lorvoTo.objectSoftware.util.common.LogUtil;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 import ads.adapter.mediation.BaseAd;
 
@@ -29,7 +29,7 @@ final class BannerAdTask implements Runnable {
         BannerProtocol.params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         BannerProtocol.params.addRule(BannerProtocol.isTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        LogUtil.d(BannerProtocol.logTag, "run: lastParams==" + BannerProtocol.isTop);
+        Logger.d(BannerProtocol.logTag, "run: lastParams==" + BannerProtocol.isTop);
 
         if (BannerProtocol.bannerLayout == null) {
             BannerProtocol.bannerLayout = new RelativeLayout(AdProtocol.sActivity);
@@ -50,7 +50,7 @@ final class BannerAdTask implements Runnable {
                 // and showBanner still runs.
                 ad.addBannerView(BannerProtocol.bannerLayout, BannerProtocol.params);
             } catch (IllegalStateException ex) {
-                LogUtil.d(BannerProtocol.logTag, "BannerView already has a parent");
+                Logger.d(BannerProtocol.logTag, "BannerView already has a parent");
             }
             ad.showBanner();
         }

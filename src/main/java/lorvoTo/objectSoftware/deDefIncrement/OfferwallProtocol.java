@@ -1,9 +1,9 @@
 package lorvoTo.objectSoftware.deDefIncrement;
 
-import lorvoTo.candidateTemComp.manipulatorInfiniteConstruct.Analytics;
-import lorvoTo.objectSoftware.util.common.LogUtil;
-import game.sdk.data.ConfigUtil;
-import game.sdk.data.NativeCallback;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.AppUtils;
+import game.sdk.data.screenParameterGroup;
 
 import java.util.ArrayList;
 
@@ -21,24 +21,24 @@ public class OfferwallProtocol extends BaseOfferwall {
     
 
     public static void initOfferwall() {
-        LogUtil.w(logTag,"init OfferwallAd");
+        Logger.w(logTag,"init OfferwallAd");
         AdProtocol.postTask(new InitOfferwallTask());
     }
 
     public static void loadOfferwall() {
-        LogUtil.w(logTag,"Load OfferwallAd");
+        Logger.w(logTag,"Load OfferwallAd");
         AdProtocol.postTask(new LoadOfferwallTask(), loadTimeoutMs);
     }
 
     private static void loadTapjoyOfferwallWait(){
-        LogUtil.i(logTag, "loadTapjoyOfferwall wait");
+        Logger.i(logTag, "loadTapjoyOfferwall wait");
     }
 
     /**
      * 展示积分墙
      */
     public static void showOfferwall(){
-        LogUtil.i(logTag, "显示积分广告");
+        Logger.i(logTag, "显示积分广告");
         AdProtocol.postTask(new ShowOfferwallTask());
 
     }
@@ -51,36 +51,36 @@ public class OfferwallProtocol extends BaseOfferwall {
 
         // Returns true at the first sorted entry whose loaded ad is an OfferwallAd reporting
         // ready. Missing ads and other ad types are skipped. A null or empty list gives false.
-        LogUtil.w(logTag,"IsOfferwallReady 1");
+        Logger.w(logTag,"IsOfferwallReady 1");
         ArrayList<AdInfo> sortOfferwallAdList = AdProtocol.getSortOfferwallAdList();
-        LogUtil.w(logTag,"IsOfferwallReady 1  sortOfferwallAdList=="+sortOfferwallAdList);
+        Logger.w(logTag,"IsOfferwallReady 1  sortOfferwallAdList=="+sortOfferwallAdList);
 
         if(sortOfferwallAdList == null) {
             return false;
         }else{
             for (AdInfo adInfo:sortOfferwallAdList) {
-                LogUtil.w(logTag,"IsOfferwallReady 2 adInfo=="+adInfo);
+                Logger.w(logTag,"IsOfferwallReady 2 adInfo=="+adInfo);
                 BaseAd baseAd = AdProtocol.managerAds.get(adInfo.getAdName());
-                LogUtil.w(logTag,"IsOfferwallReady 3  baseAd=="+baseAd);
+                Logger.w(logTag,"IsOfferwallReady 3  baseAd=="+baseAd);
                 if(baseAd == null){
                     continue;
                 }else{
-                    LogUtil.w(logTag,"IsOfferwallReady 4  getAdName=="+baseAd.getAdKey());
-                    LogUtil.w(logTag,"IsOfferwallReady 5  getAdName=="+baseAd.getAdKey());
+                    Logger.w(logTag,"IsOfferwallReady 4  getAdName=="+baseAd.getAdKey());
+                    Logger.w(logTag,"IsOfferwallReady 5  getAdName=="+baseAd.getAdKey());
                     if(baseAd instanceof OfferwallAd) {
-                        LogUtil.w(logTag, "IsOfferwallReady baseAd==" + baseAd.getAdKey() + "  IsOfferwallReady==" + ((OfferwallAd) baseAd).isOfferwallReady());
+                        Logger.w(logTag, "IsOfferwallReady baseAd==" + baseAd.getAdKey() + "  IsOfferwallReady==" + ((OfferwallAd) baseAd).isOfferwallReady());
                         if(((OfferwallAd) baseAd).isOfferwallReady()) {
                             return true;
                         }
                         else{
-                            LogUtil.w(logTag,"IsOfferwallReady 6  getAdName=="+baseAd.getAdKey());
+                            Logger.w(logTag,"IsOfferwallReady 6  getAdName=="+baseAd.getAdKey());
                         }
                     }
                 }
 
             }
             //结束循环，直接返回假
-            LogUtil.w(logTag,"IsOfferwallReady LAST==false");
+            Logger.w(logTag,"IsOfferwallReady LAST==false");
             return false;
         }
 
@@ -95,39 +95,39 @@ public class OfferwallProtocol extends BaseOfferwall {
                 rewardOfferwall(tempToatlOfferwall, totalTapjoy, flag, orderID, account);
             } else {
                 //需要校验码的积分墙
-                LogUtil.i(logTag,"" + " onOfferwallAdCredited  temp " + gold);
+                Logger.i(logTag,"" + " onOfferwallAdCredited  temp " + gold);
 
                 // On a mismatch, nothing is stored and nothing is paid.
-                if (AppHelper.getString(flag, "").equals(ConfigUtil.encode("jiami" + "@#$" + gold + "#$%"))) {
+                if (AppHelper.getString(flag, "").equals(AppUtils.md5Hex("jiami" + "@#$" + gold + "#$%"))) {
                     //验证成功
-                    LogUtil.i(logTag,"" + " onOfferwallAdCredited  校验成功 ");
+                    Logger.i(logTag,"" + " onOfferwallAdCredited  校验成功 ");
                     // The payment is the growth since the last total. For example, gold 120 and
                     // totalTapjoy 150 pay 30, and 150 becomes the value the next check must match.
                     // A lower total records and pays nothing.
                     if (totalTapjoy >= gold) {
 
-                        LogUtil.i(logTag,"" + " onOfferwallAdCredited  totalCredits>=tempToatlOfferwall ");
+                        Logger.i(logTag,"" + " onOfferwallAdCredited  totalCredits>=tempToatlOfferwall ");
 
                         // The new total is written before the reward is sent, so repeating the
                         // same totals pays 0.
                         AppHelper.putInt(orderID, totalTapjoy);
-                        AppHelper.putString(flag, ConfigUtil.encode("jiami" + "@#$" + totalTapjoy + "#$%"));
+                        AppHelper.putString(flag, AppUtils.md5Hex("jiami" + "@#$" + totalTapjoy + "#$%"));
 
                         int gold33 = totalTapjoy - gold;
-                        LogUtil.i(logTag,"" + " onOfferwallAdCredited  tempCredits " + gold33);
-                        Analytics.logEvent("I_Tapjoy_VideoAd_onGetGold", "" + gold33);    //打点
-                        NativeCallback.send("onOfferwallAdReward", account, gold33);
+                        Logger.i(logTag,"" + " onOfferwallAdCredited  tempCredits " + gold33);
+                        EventTracker.sendEvent("I_Tapjoy_VideoAd_onGetGold", "" + gold33);    //打点
+                        screenParameterGroup.showMessage("onOfferwallAdReward", account, gold33);
                     }
                 } else {
                     //校验失败
-                    LogUtil.i(logTag,"" + " onOfferwallAdCredited  校验码不匹配 ");
+                    Logger.i(logTag,"" + " onOfferwallAdCredited  校验码不匹配 ");
                 }
 
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(logTag, e.getMessage());
+            Logger.d(logTag, e.getMessage());
         }
     }
 
@@ -137,11 +137,11 @@ public class OfferwallProtocol extends BaseOfferwall {
     public static void rewardOfferwall(int tempToatlOfferwall,int totalTapjoy ,String flag,String orderID,String account){
         // Totals are always stored, but only a positive tempToatlOfferwall is reported as a
         // reward.
-        AppHelper.putString(flag, ConfigUtil.encode("jiami" + "@#$" + totalTapjoy + "#$%"));
+        AppHelper.putString(flag, AppUtils.md5Hex("jiami" + "@#$" + totalTapjoy + "#$%"));
         AppHelper.putInt(orderID, totalTapjoy);
         //不需要校验码
         if (tempToatlOfferwall > 0)
-        NativeCallback.send("onOfferwallAdReward", account, tempToatlOfferwall);
+        screenParameterGroup.showMessage("onOfferwallAdReward", account, tempToatlOfferwall);
     }
 
     private static void emptyHookOne(){

@@ -1,6 +1,6 @@
 package lorvoTo.objectSoftware.deDefIncrement;
 
-import lorvoTo.objectSoftware.util.common.LogUtil;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ class StartScreenAdTask implements Runnable {
     @Override
     public void run() {
 
-        LogUtil.i(StartScreen.logTag, "ShowStartSreenAd start");
+        Logger.i(StartScreen.logTag, "ShowStartSreenAd start");
 
         /**
          * 获取广告列表
@@ -29,19 +29,19 @@ class StartScreenAdTask implements Runnable {
         AdProtocol.sortServiceAds();
         ArrayList<AdInfo> sortServiceAdList = AdProtocol.getSortServiceAdList();
 
-        LogUtil.i(StartScreen.logTag, "ShowStartSreenAd start  sortServiceAdList==" + sortServiceAdList);
+        Logger.i(StartScreen.logTag, "ShowStartSreenAd start  sortServiceAdList==" + sortServiceAdList);
 
         // Ads are tried in sorted order and the first match wins. Names with no start-screen ad,
         // or whose ad is unsupported, are skipped.
         if (sortServiceAdList != null && sortServiceAdList.size() > 0) {
             for (int i = 0; i < sortServiceAdList.size(); i++) {
                 AdInfo pAdInfo = sortServiceAdList.get(i);
-                LogUtil.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:pAdInfo==" + pAdInfo);
+                Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:pAdInfo==" + pAdInfo);
                 if (null != pAdInfo) {
-                    LogUtil.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:" + pAdInfo.getAdName() + "   getWeight==" + pAdInfo.getWeight());
+                    Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:" + pAdInfo.getAdName() + "   getWeight==" + pAdInfo.getWeight());
                     BaseAd baseAd = (BaseAd) startScreen.startScreenAds.get(pAdInfo.getAdName());
                     if (null != baseAd&& baseAd.isBannerSupported()) {
-                        LogUtil.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:1" + pAdInfo.getAdName());
+                        Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:1" + pAdInfo.getAdName());
                         baseAd.scheduleFullscreenCheck();
 
                         startScreen.isShow = true;
@@ -55,14 +55,14 @@ class StartScreenAdTask implements Runnable {
             //没有排序后的广告列表时，显示第一个可用的广告
             if (startScreen.startScreenAds != null) {
 
-                LogUtil.d(StartScreen.logTag, "startScreenAds is not null111 startScreenAds==" + startScreen.startScreenAds);
+                Logger.d(StartScreen.logTag, "startScreenAds is not null111 startScreenAds==" + startScreen.startScreenAds);
 
                 // Used only when the sorted list is null or empty. Map iteration order decides
                 // which ad is tried first.
                 for (Object value : startScreen.startScreenAds.values()) {
                     BaseAd baseAd = (BaseAd) value;
                     if (null != baseAd&& baseAd.isBannerSupported()) {
-                        LogUtil.i(StartScreen.logTag, "ShowStartSreenAd start  baseAd==" + baseAd.getAdKey());
+                        Logger.i(StartScreen.logTag, "ShowStartSreenAd start  baseAd==" + baseAd.getAdKey());
                         baseAd.setDismissListener(startScreen);
                         baseAd.scheduleFullscreenCheck();
                         startScreen.isShow = true;
@@ -73,11 +73,11 @@ class StartScreenAdTask implements Runnable {
         }
 
         //没有显示插屏时，关闭自身
-        LogUtil.w(StartScreen.logTag, "splashActivity is null isShow" + startScreen.isShow);
+        Logger.w(StartScreen.logTag, "splashActivity is null isShow" + startScreen.isShow);
 
         // If no ad was started, the start screen closes itself.
         if (!startScreen.isShow) {
-            LogUtil.i(StartScreen.logTag, " 关闭插屏界面");
+            Logger.i(StartScreen.logTag, " 关闭插屏界面");
 
             startScreen.closeScreen();
         }

@@ -3,7 +3,7 @@ package lorvoTo.objectSoftware.hma4kujtkz;
 import android.app.Activity;
 import android.content.Context;
 
-import lorvoTo.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Single shared instance obtained through getInstance; the initialized and loggedIn flags belong

@@ -2,8 +2,8 @@ package lorvoTo.objectSoftware.paneEquivalentHandle;
 
 import lorvoTo.service.analytics.EventTracker;
 import lorvoTo.objectSoftware.hma4kujtkz.ExitCallback;
-import lorvoTo.data.store.GameHelper;
-import lorvoTo.data.store.MessageHelper;
+import game.sdk.data.AppUtils;
+import game.sdk.data.screenParameterGroup;
 
 class ExitDialogListener implements ExitCallback {
     final MainActivity activity;
@@ -19,11 +19,11 @@ class ExitDialogListener implements ExitCallback {
         if (bOk){
             EventTracker.sendEvent("App_confirmExit", "");
 
-            MessageHelper.showMessage("App_confirmExit");
-            GameHelper.exitGame();
+            screenParameterGroup.showMessage("App_confirmExit");
+            AppUtils.exitGame();
 
         } else  {
-            GameHelper.cancelExit();
+            AppUtils.cancelExit();
         }
     }
 }

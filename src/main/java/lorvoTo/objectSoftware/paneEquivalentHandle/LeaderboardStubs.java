@@ -2,7 +2,7 @@ package lorvoTo.objectSoftware.paneEquivalentHandle;
 
 import android.content.Context;
 
-import lorvoTo.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Leaderboard calls that do nothing: queries return false and report, submit and cleanup calls

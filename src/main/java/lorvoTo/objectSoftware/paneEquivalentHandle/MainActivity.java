@@ -13,13 +13,13 @@ import android.view.KeyEvent;
 
 import lorvoTo.service.ads.AdManager;
 import lorvoTo.service.analytics.EventTracker;
-import lorvoTo.objectSoftware.bridge.LifecycleBridge;
+import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.objectSoftware.util.lifecycle.ActivityTracker;
 import lorvoTo.objectSoftware.util.common.NetUtil;
-import lorvoTo.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 import lorvoTo.objectSoftware.hma4kujtkz.PlatformSdk;
 import game.sdk.data.app.PrefsManager;
-import lorvoTo.data.store.GameHelper;
+import game.sdk.data.AppUtils;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
         initAds();
         loadAdPushConfig();
 
-        LifecycleBridge.onProtocolCreate();
+        AdProtocol.onProtocolCreate();
 
         Logger.info("AppActivity", "编译Simple_gp库-------------LKC");
 
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
     protected void loadAdPushConfig(){
         // getConfigValue must not return null here. Any value other than exactly "true" leaves
         // showAdPushOnStart true.
-        showAdPushOnStart = !(GameHelper.getConfigValue("adpush_noshow_in_startup").equals("true"));
+        showAdPushOnStart = !(AppUtils.getInfoByKey("adpush_noshow_in_startup").equals("true"));
         Logger.debug("AppActivity", "s_bShowAdpushInStartup = " + String.valueOf(showAdPushOnStart));
     }
 
@@ -185,23 +185,23 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LifecycleBridge.onActivityStart();
+        AdProtocol.onActivityStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LifecycleBridge.onActivityStop();
+        AdProtocol.onActivityStop();
 
         
         stopFlag = NetUtil.isNetworkAvailable(this);
-        LifecycleBridge.syncActivity(this);
+        AdProtocol.syncActivity(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LifecycleBridge.prepareScopes();
+        AdProtocol.prepareScopes();
         // Runs after super.onDestroy and prepareScopes, so the bridge gets its call before the
         // process ends.
         killAllProcesses();
@@ -234,9 +234,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LifecycleBridge.onActivityResume();
+        AdProtocol.onActivityResume();
 
-        LifecycleBridge.syncActivity(this);
+        AdProtocol.syncActivity(this);
 
 		// Called on every resume; PlatformSdk returns early when already logged in or not yet
 		// initialized.
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
 
         super.onPause();
-        LifecycleBridge.onActivityPause();
+        AdProtocol.onActivityPause();
     }
 
    @Override

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import lorvoTo.service.analytics.EventTracker;
-import lorvoTo.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 import game.sdk.data.app.PrefsManager;
 
-import engine.lib.base.EngineHelper;
+import game.sdk.data.screenParameterGroup;
 
 /**
  * Handles messages sent through PushService's Messenger and uses the service for its log tag and
@@ -42,7 +42,7 @@ class PushMessageHandler extends Handler {
 
             // The flag is cleared only while an activity exists, so MainActivity does not send the
             // count event again on its next create.
-            if(EngineHelper.getActivity() != null)
+            if(screenParameterGroup.getCurrentActivity() != null)
             {
                 PrefsManager.init(service.getApplicationContext());
                 Logger.debug(service.logTag,"SharedUtil init ");

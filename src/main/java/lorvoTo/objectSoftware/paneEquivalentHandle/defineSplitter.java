@@ -4,7 +4,7 @@ import thirdparty.sdk.open.callback.SdkCallback;
 
 import android.content.Intent;
 
-import lorvoTo.objectSoftware.util.common.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 import java.util.List;
 

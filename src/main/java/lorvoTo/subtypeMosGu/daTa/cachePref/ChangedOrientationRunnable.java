@@ -3,7 +3,7 @@ package lorvoTo.subtypeMosGu.daTa.cachePref;
 import android.app.Activity;
 import android.view.WindowManager;
 
-import lorvoTo.objectSoftware.common.log.LogUtil;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * 在UI线程中切换横竖屏
@@ -34,7 +34,7 @@ final class ChangedOrientationRunnable implements Runnable {
         if (!horizontal&&OrientationController.isLandscapeOrientation(activity.getRequestedOrientation())) {
         	
         	OrientationController.rotation = ((WindowManager) activity.getSystemService(activity.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-        	LogUtil.debug( OrientationController.TAG, "ChangedScreenOrientation-------------------------" + OrientationController.rotation);
+        	Logger.debug( OrientationController.TAG, "ChangedScreenOrientation-------------------------" + OrientationController.rotation);
         }
      // 设置当前屏幕的横竖屏
         OrientationController.applyScreenOrientation(horizontal);

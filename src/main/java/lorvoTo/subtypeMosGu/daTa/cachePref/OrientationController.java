@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import lorvoTo.objectSoftware.common.log.LogUtil;
+import lorvoTo.objectSoftware.support.log.Logger;
 import game.sdk.data.screenParameterGroup;
 
 /**
@@ -56,8 +56,8 @@ public class OrientationController {
 		if (savedInstanceState != null) {
 			needCustomOrientation = savedInstanceState.getBoolean("isNeedCustomOrition");
 			customOrientationLandscape = savedInstanceState.getBoolean("customOrition");
-			LogUtil.info(TAG, "s_bNeedCustomOrition:" + needCustomOrientation);
-			LogUtil.info(TAG, "s_bCustomOritionLandscape:" + customOrientationLandscape);
+			Logger.info(TAG, "s_bNeedCustomOrition:" + needCustomOrientation);
+			Logger.info(TAG, "s_bCustomOritionLandscape:" + customOrientationLandscape);
 		}
 		
 		
@@ -88,13 +88,13 @@ public class OrientationController {
 	}
 
 	public static void pauseSensor(Activity activity) {
-		LogUtil.debug(TAG, "onpause-------------------------");
+		Logger.debug(TAG, "onpause-------------------------");
 		// Records the display rotation while landscape so applyScreenOrientation returns to the
 		// same landscape side.
 		if (isLandscapeOrientation(activity.getRequestedOrientation())) {
 			
 			rotation = ((WindowManager) activity.getSystemService(activity.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-			LogUtil.debug(TAG, "onpause-------------------------" + rotation);
+			Logger.debug(TAG, "onpause-------------------------" + rotation);
 		}
 		
 		sensorManager.unregisterListener(sensorListener);
@@ -102,7 +102,7 @@ public class OrientationController {
 
 	public static void notifyOrientationChanged(boolean horizontal) {
 		isOrientationChanged = true;
-		LogUtil.info(TAG, "ChangedScreenOrientation :" + horizontal);
+		Logger.info(TAG, "ChangedScreenOrientation :" + horizontal);
 		final Activity activity = screenParameterGroup.getCurrentActivity();
 		if (activity == null) {
 			return;
@@ -129,7 +129,7 @@ public class OrientationController {
 				appLandscape = isLandscapeOrientation(info.screenOrientation);
 			} catch (PackageManager.NameNotFoundException e) {
 				// If the lookup fails, the app is treated as portrait.
-				LogUtil.debug(TAG, "isAppScreenOritionLandscape error=" + e.getMessage());
+				Logger.debug(TAG, "isAppScreenOritionLandscape error=" + e.getMessage());
 			}
 		}
 		
@@ -141,8 +141,8 @@ public class OrientationController {
 		
 		needCustomOrientation = isNeedCustomOrition;
 		customOrientationLandscape = customOritionLandscape;
-		LogUtil.debug(TAG, "saveAppScreenOrition.s_bNeedCustomOrition:" + needCustomOrientation);
-		LogUtil.debug(TAG, "saveAppScreenOrition.s_bCustomOritionLandscape:" + customOrientationLandscape);
+		Logger.debug(TAG, "saveAppScreenOrition.s_bNeedCustomOrition:" + needCustomOrientation);
+		Logger.debug(TAG, "saveAppScreenOrition.s_bCustomOritionLandscape:" + customOrientationLandscape);
 	}
 	
 	//更新屏幕宽高
@@ -159,11 +159,11 @@ public class OrientationController {
 		}
 		boolean checkScreenOritionLandscape = isLandscapeOrientation(screenParameterGroup
 				.getCurrentActivity().getRequestedOrientation());
-		LogUtil.info(TAG, "得到的屏幕方向为 checkScreenOritionLandscape :"
+		Logger.info(TAG, "得到的屏幕方向为 checkScreenOritionLandscape :"
 				+ checkScreenOritionLandscape);
 		screenWidth = width;
 		screenHeight = height;
-		LogUtil.info(TAG, "最后输出宽度 width:" + screenWidth
+		Logger.info(TAG, "最后输出宽度 width:" + screenWidth
 				+ " height:" + screenHeight);
 		// checkScreenOritionLandscape=true 表示当前请求的屏幕方向是横屏的．反之表示竖屏的．
 		if ((width >= height) != checkScreenOritionLandscape) {
@@ -176,14 +176,14 @@ public class OrientationController {
 	//给遊戲設置屏幕方向．true:横屏，false 竖屏
 	public static void applyScreenOrientation(boolean bLandscape) {
 		final Activity activity = screenParameterGroup.getCurrentActivity();
-		LogUtil.info(TAG, "rotation = " + rotation);
-		LogUtil.info(TAG, "bLandscape = " + bLandscape);
+		Logger.info(TAG, "rotation = " + rotation);
+		Logger.info(TAG, "bLandscape = " + bLandscape);
 		// Rotation 0 or 1 maps to landscape, 2 or 3 to reverse landscape. rotation stays 0 until
 		// pauseSensor or a switch records it.
 		activity.setRequestedOrientation(bLandscape ? (rotation == 0||rotation==1 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 				: ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
 				: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		LogUtil.info(TAG, "applyScreenOrientation bLandscape = " + bLandscape);
+		Logger.info(TAG, "applyScreenOrientation bLandscape = " + bLandscape);
 	}
 	
 	//获取屏高 px

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import game.sdk.data.delegateMutableFon;
+import game.sdk.data.AppUtils;
 import game.sdk.data.screenParameterGroup;
 
 import java.io.BufferedReader;
@@ -69,10 +69,10 @@ public class InstallManager {
 
 			// 首次安装时间
 			if (TextUtils.isEmpty(installInfo.getFirstInstallTime())) {
-				installInfo.setFirstInstallTime(delegateMutableFon.raCompatible());
+				installInfo.setFirstInstallTime(AppUtils.getTimestamp());
 			}
 			// 最后一次安装启动时间
-			installInfo.setLastInstallStartTime(delegateMutableFon.raCompatible());
+			installInfo.setLastInstallStartTime(AppUtils.getTimestamp());
 
 			// 重复安装次数
 			if (TextUtils.isEmpty(installInfo.getReInstallCount())) {
@@ -98,7 +98,7 @@ public class InstallManager {
 				int lastVersionCode = Integer.valueOf(installInfo
 						.getLastVersionCode());
 				// 升级版本
-				if (delegateMutableFon.getVersionCode() > lastVersionCode) {
+				if (AppUtils.getVersionCode() > lastVersionCode) {
 					// On a first start after a reinstall, a higher version code is recorded but
 					// not counted as an upgrade.
 					if (!isFirstStart) {
@@ -109,11 +109,11 @@ public class InstallManager {
 						}
 						installInfo.setUpgradeCount(i + "");
 					}
-					installInfo.setLastVersionCode(delegateMutableFon
+					installInfo.setLastVersionCode(AppUtils
 							.getVersionCode() + "");
 					// 最后一次安装启动时间
-					installInfo.setLastInstallStartTime(delegateMutableFon
-							.raCompatible());
+					installInfo.setLastInstallStartTime(AppUtils
+							.getTimestamp());
 
 					saveInstallInfo(installInfo);
 
@@ -125,7 +125,7 @@ public class InstallManager {
 			// 升级次数
 			installInfo.setUpgradeCount("0");
 			// 版本id
-			installInfo.setLastVersionCode(delegateMutableFon.getVersionCode()
+			installInfo.setLastVersionCode(AppUtils.getVersionCode()
 					+ "");
 
 			// No stored version code means no earlier record, so the upgrade count starts at zero
@@ -178,7 +178,7 @@ public class InstallManager {
 				File file = new File(Environment.getExternalStorageDirectory()
 						.getCanonicalPath()
 						+ File.separator
-						+ delegateMutableFon.bindingBaseQualifier()
+						+ AppUtils.getBlankPackageName()
 						+ File.separator + "INIF" + ".txt");
 				if (file.exists()) {
 					FileInputStream instream = new FileInputStream(file);// 打开文件
@@ -221,7 +221,7 @@ public class InstallManager {
 				File file = new File(Environment.getExternalStorageDirectory()
 						.getCanonicalPath()
 						+ File.separator
-						+ delegateMutableFon.bindingBaseQualifier());
+						+ AppUtils.getBlankPackageName());
 
 				// The mkdirs result is only logged; if it failed, opening the file below throws
 				// and the exception is caught.

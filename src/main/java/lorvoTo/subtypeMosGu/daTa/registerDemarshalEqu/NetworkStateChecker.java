@@ -11,10 +11,10 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import lorvoTo.objectSoftware.common.util.NetUtil;
-import lorvoTo.objectSoftware.common.util.Logger;
-import game.sdk.data.AppInfo;
-import game.sdk.data.ActivityTracker;
+import lorvoTo.objectSoftware.util.common.NetUtil;
+import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.AppUtils;
+import game.sdk.data.screenParameterGroup;
 
 public class NetworkStateChecker {
     private static final String TAG = "syPairResolve";
@@ -43,7 +43,7 @@ public class NetworkStateChecker {
      */
     public static boolean isConnected(){
         try{
-            Context context = ActivityTracker.getCurrentActivity().getApplicationContext();
+            Context context = screenParameterGroup.getCurrentActivity().getApplicationContext();
 
             //获取手机所有连接管理对象（包括对wifi,net等连接的管理）
             ConnectivityManager connectivity = (ConnectivityManager)
@@ -66,7 +66,7 @@ public class NetworkStateChecker {
      * calls it.
      */
     public static void refreshNetworkState(){
-        Context context = ActivityTracker.getCurrentActivity().getApplicationContext();
+        Context context = screenParameterGroup.getCurrentActivity().getApplicationContext();
         if (NetUtil.isNetworkAvailable(context))
             networkAvailable = true;
         else
@@ -100,7 +100,7 @@ public class NetworkStateChecker {
     //跳转到指定的系统设置界面
     private static void openSettings(String action){
         try{
-            Context mContext = ActivityTracker.getCurrentActivity().getApplicationContext();
+            Context mContext = screenParameterGroup.getCurrentActivity().getApplicationContext();
             Intent mIntent = new Intent(action);
             // NEW_TASK is needed because the activity is started from an application context, not
             // from an activity.
@@ -134,14 +134,14 @@ public class NetworkStateChecker {
     //判断权限许可
     public static boolean hasInternetPermission(){
         boolean flag = false;
-        Context applicationContext = ActivityTracker.getCurrentActivity().getApplicationContext();
+        Context applicationContext = screenParameterGroup.getCurrentActivity().getApplicationContext();
         PackageManager pm = applicationContext.getPackageManager();
 
         if (pm.checkPermission("android.permission.INTERNET",
-                AppInfo.getApplicationId()) == PackageManager.PERMISSION_GRANTED) {
+                AppUtils.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             flag = true;
         }
-        String packgeName = AppInfo.getApplicationId();
+        String packgeName = AppUtils.getPackageName();
         Logger.i("ApplcationInfo", "BuildConfig.APPLICATION_ID " + packgeName);
         Logger.i("ApplcationInfo", "isMoblileNetConnected " + flag);
         return flag;
@@ -153,7 +153,7 @@ public class NetworkStateChecker {
      */
     static boolean isMobileNetConnected(){
         Logger.i("ApplcationInfo", "isMoblileNetConnected");
-        Context applicationContext = ActivityTracker.getCurrentActivity().getApplicationContext();
+        Context applicationContext = screenParameterGroup.getCurrentActivity().getApplicationContext();
         // True when the active network's type is mobile. Its connected state is not checked here.
         return isNetworkTypeConnected(applicationContext, ConnectivityManager.TYPE_MOBILE);
     }
@@ -163,7 +163,7 @@ public class NetworkStateChecker {
      */
     static boolean isWifiConnected(){
         Logger.i("ApplcationInfo", "isWifiConnected");
-        Context applicationContext = ActivityTracker.getCurrentActivity().getApplicationContext();
+        Context applicationContext = screenParameterGroup.getCurrentActivity().getApplicationContext();
         return isNetworkTypeConnected(applicationContext, ConnectivityManager.TYPE_WIFI);
     }
 
@@ -172,7 +172,7 @@ public class NetworkStateChecker {
      */
     static void jumpToNetworkPermission(){
         Logger.i("ApplcationInfo", "jumpToNetWorkPermission");
-        Context applicationContext = ActivityTracker.getCurrentActivity().getApplicationContext();
+        Context applicationContext = screenParameterGroup.getCurrentActivity().getApplicationContext();
         new PermissionJumper(applicationContext).jump();
     }
 
@@ -180,7 +180,7 @@ public class NetworkStateChecker {
      * 有网络权限且没有sim卡时跳到wifi设置，否则跳到数据漫游设置
      */
     static void jumpToMobileNetworkConnect(){
-        Context applicationContext = ActivityTracker.getCurrentActivity().getApplicationContext();
+        Context applicationContext = screenParameterGroup.getCurrentActivity().getApplicationContext();
         Logger.i("ApplcationInfo", "jumpToMoblieNetWorkConnect");
         // Only the case of having the permission and no SIM goes to Wi-Fi settings; every other
         // case opens roaming settings.

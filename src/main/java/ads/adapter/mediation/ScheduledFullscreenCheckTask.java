@@ -1,0 +1,23 @@
+package ads.adapter.mediation;
+
+import lorvoTo.objectSoftware.support.log.Logger;
+
+/**
+ * Shows the splash ad when it is ready.
+ */
+class ScheduledFullscreenCheckTask implements Runnable {
+    final BaseAd owner;
+
+    ScheduledFullscreenCheckTask(BaseAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.isBannerSupported()) {
+            owner.releaseStartScreen();
+        } else {
+            Logger.d(owner.logTag, owner.getAdKey() + " splash not ready");
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package lorvoTo.objectSoftware.deDefIncrement;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import ads.adapter.mediation.BaseAd;
+import core.sdk.common.BannerState;
+import lorvoTo.objectSoftware.support.log.Logger;
+
+/**
+ * The banners: one full-size container on top of the game's activity holds them, at the top or
+ * the bottom.
+ */
+public class BannerProtocol extends BaseProtocol {
+    static String logTag = "BannerProtocol";
+    static RelativeLayout.LayoutParams params;
+    static boolean isTop = false;
+    static RelativeLayout bannerLayout;
+    static boolean isLayoutAdded = false;
+
+    /**
+     * Readies freshly built ads: each may load until hideAllAds.
+     */
+    public static void prepare() {
+        for (BaseAd baseAd : managerAds.values()) {
+            baseAd.setAdAllowed(true);
+        }
+    }
+
+    /**
+     * Sets up every ad's banner and puts the container on the activity.
+     */
+    public static void onCreate() {
+        for (BaseAd baseAd : managerAds.values()) {
+            postTask(new BannerAdTask(baseAd));
+        }
+    }
+
+    /**
+     * Drops the container of the old activity; the next onCreate makes a new one.
+     */
+    public static void reset() {
+        params = null;
+        bannerLayout = null;
+        isLayoutAdded = false;
+    }
+
+    /**
+     * Shows the first loaded banner by weight; with none loaded, the first one to load shows.
+     */
+    public static void showBanner() {
+        for (AdInfo adInfo : getSortServiceAdList()) {
+            BaseAd baseAd = managerAds.get(adInfo.getAdName());
+            if (baseAd != null && baseAd.isAdAllowed() && baseAd.isRewardEnabled()) {
+                baseAd.showBanner();
+                return;
+            }
+        }
+        Logger.i(logTag, "no banner loaded, show on load");
+        BannerState.bannerShown = false;
+        BannerState.showOnLoad = true;
+    }
+
+    public static void hideBanner() {
+        BannerState.showOnLoad = false;
+        for (BaseAd baseAd : managerAds.values()) {
+            baseAd.hideBanner();
+        }
+    }
+
+    /**
+     * Moves the banners to the top or the bottom of the screen.
+     */
+    public static void setBannerPosition(boolean top) {
+        isTop = top;
+        if (bannerLayout == null) {
+            return;
+        }
+        params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params.addRule(top ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+        for (BaseAd baseAd : managerAds.values()) {
+            baseAd.setBannerSetPosition(bannerLayout, params);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package lorvoTo.objectSoftware.deDefIncrement;
+
+import ads.adapter.mediation.BaseAd;
+import lorvoTo.objectSoftware.support.log.Logger;
+
+/**
+ * The fullscreen ads: preloaded for every ad, shown from the first ready one by weight.
+ */
+public class InterstitialProtocol extends BaseProtocol {
+    static String logTag = "InterstitialProtocol";
+
+    public static void onCreate() {
+        for (BaseAd baseAd : managerAds.values()) {
+            baseAd.initFullscreen(sActivity);
+        }
+    }
+
+    public static void reset() {
+        Logger.d(logTag, "reset");
+    }
+
+    public static boolean isFullscreenReady() {
+        return firstReady() != null;
+    }
+
+    /**
+     * False when no fullscreen ad is ready.
+     */
+    public static boolean showFullscreen() {
+        BaseAd baseAd = firstReady();
+        if (baseAd == null) {
+            return false;
+        }
+        baseAd.scheduleVideoCheck();
+        return true;
+    }
+
+    private static BaseAd firstReady() {
+        for (AdInfo adInfo : getSortServiceAdList()) {
+            BaseAd baseAd = managerAds.get(adInfo.getAdName());
+            if (baseAd != null && baseAd.isVideoReady()) {
+                return baseAd;
+            }
+        }
+        return null;
+    }
+}
