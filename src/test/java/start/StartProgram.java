@@ -1,6 +1,7 @@
 package start;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,9 +21,11 @@ import analytics.standin.AnalyticsServer;
 import engine.lib.base.EngineCalls;
 import testsupport.AppHarness;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The program's start (README): launches the app from its manifest under Robolectric, lets it
- * run for a while, then prints the screen and what reached the engine and analytics stand-ins.
+ * run for a while (with the activity it starts, the splash screen), then prints the screen and what reached the engine and analytics stand-ins.
  * Not a test: run it with mvn test -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,13 @@ public class StartProgram {
         System.out.println("=== screen of " + activity.getClass().getName() + " at start ===");
         print(activity.getWindow().getDecorView(), "");
         launcher.start().resume().visible();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            Activity started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+            System.out.println("=== screen of " + started.getClass().getName() + ", started by it, after 4 s ===");
+            print(started.getWindow().getDecorView(), "");
+        }
         for (int second = 0; second < 10; second++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             AppHarness.idleEngine();

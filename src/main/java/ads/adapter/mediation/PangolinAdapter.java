@@ -18,12 +18,10 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import lorvoTo.candidateTemComp.manipulatorInfiniteConstruct.Analytics;
+import lorvoTo.service.analytics.EventTracker;
 import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 import game.sdk.data.screenParameterGroup;
-
-import meCoModeling.middCont.fiSe.ActivityHolder;
 
 /**
  * Adapter for the Pangolin SDK. Each ad kind keeps a slot built once from the config, a loaded ad
@@ -98,7 +96,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReadyState() {
+    public boolean isVideoReady() {
         Logger.info(TAG, getAdKey() + " isFullscreenCanShow 1  isPangolinFullscreenHasReadys[i]==" + fullscreenReady);
         // Same 60000 ms retry rule as the reward video, applied to the fullscreen ad.
         if (!fullscreenReady && fullScreenLoadTime > 0
@@ -167,7 +165,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    protected void initSdk() {
+    protected void initAdSdk() {
         // Runs only once: a non-null adNative means the SDK was already set up. After
         // releaseFullscreen clears it, this runs again.
         if (this.adNative != null) {
@@ -198,8 +196,8 @@ public class PangolinAdapter extends BaseAd {
         // The general native is bound to the application context. The splash native is created
         // from an Activity in initStartScreenAd.
         this.adNative = TTAdSdk.getAdManager().createAdNative(AdSwitches.appContext);
-        Analytics.logEvent("A_Pangolin_SdkInit_Complete", null);
-        startScreenInited();
+        EventTracker.sendEvent("A_Pangolin_SdkInit_Complete", null);
+        onSdkInitStart();
         Logger.info(TAG, getAdKey() + " initSDK--准备完成");
     }
 
@@ -208,16 +206,16 @@ public class PangolinAdapter extends BaseAd {
      * only then does videoSlot exist.
      */
     @Override
-    protected boolean loadVideoSdk(Activity activity) {
+    protected boolean setupVideo(Activity activity) {
         if (AdSwitches.isSwitchEnabled("enable_pangolin_video_ad", "enable_pangolin_video_ad")) {
             if (this.adNative == null) {
                 return false;
             }
-            Logger.info(TAG, getAdKey() + " initVideo-准备-codeid==" + this.callback.videoCodeId);
-            if (!TextUtils.isEmpty(this.callback.videoCodeId)) {
-                Logger.info(TAG, getAdKey() + " initVideo-准备-codeid2==" + this.callback.videoCodeId);
+            Logger.info(TAG, getAdKey() + " initVideo-准备-codeid==" + this.callback.videoId);
+            if (!TextUtils.isEmpty(this.callback.videoId)) {
+                Logger.info(TAG, getAdKey() + " initVideo-准备-codeid2==" + this.callback.videoId);
                 this.videoSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.videoCodeId)
+                        .setCodeId(this.callback.videoId)
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -233,16 +231,16 @@ public class PangolinAdapter extends BaseAd {
      * Same conditions as the video slot, using the fullscreen code id.
      */
     @Override
-    protected boolean initFullscreenAd(Activity activity) {
+    protected boolean setupFullscreen(Activity activity) {
         if (AdSwitches.isSwitchEnabled("enable_pangolin_fullscreen_ad", "enable_pangolin_fullscreen_ad")) {
             if (this.adNative == null) {
                 return false;
             }
-            Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid==" + this.callback.fullscreenCodeId);
-            if (!TextUtils.isEmpty(this.callback.fullscreenCodeId)) {
-                Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + this.callback.fullscreenCodeId);
+            Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid==" + this.callback.fullscreenId);
+            if (!TextUtils.isEmpty(this.callback.fullscreenId)) {
+                Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + this.callback.fullscreenId);
                 this.fullScreenSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.fullscreenCodeId)
+                        .setCodeId(this.callback.fullscreenId)
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -259,17 +257,17 @@ public class PangolinAdapter extends BaseAd {
      * startScreenSlot stays null.
      */
     @Override
-    protected boolean initStartScreenAd(Activity activity) {
+    protected boolean setupStartScreen(Activity activity) {
         if (AdSwitches.isSwitchEnabled("enable_pangolin_startscreen_ad", "enable_pangolin_startscreen_ad")) {
             // Created once from the given activity and reused for later splash loads.
             if (this.splashAdNative == null) {
                 this.splashAdNative = TTAdSdk.getAdManager().createAdNative(activity);
             }
-            Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid==" + this.callback.startScreenCodeId);
-            if (!TextUtils.isEmpty(this.callback.startScreenCodeId)) {
-                Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid2==" + this.callback.startScreenCodeId);
+            Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid==" + this.callback.startScreenId);
+            if (!TextUtils.isEmpty(this.callback.startScreenId)) {
+                Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid2==" + this.callback.startScreenId);
                 this.startScreenSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.startScreenCodeId)
+                        .setCodeId(this.callback.startScreenId)
                         .setImageAcceptedSize(1080, 1920)
                         .setSupportDeepLink(true)
                         .build();
@@ -284,12 +282,12 @@ public class PangolinAdapter extends BaseAd {
      * showBanner fills.
      */
     @Override
-    protected boolean loadBannerSdk(Activity activity) {
+    protected boolean setupBanner(Activity activity) {
         if (AdSwitches.isSwitchEnabled("enable_pangolin_banner_ad", "enable_pangolin_banner_ad")) {
             if (this.adNative == null) {
                 return false;
             }
-            String bannerCodeId = this.callback.bannerCodeId;
+            String bannerCodeId = this.callback.bannerId;
             if (TextUtils.isEmpty(bannerCodeId)) {
                 Logger.info(TAG, getAdKey() + " initBanner: key为空");
                 return false;
@@ -317,11 +315,11 @@ public class PangolinAdapter extends BaseAd {
         Logger.info(TAG, getAdKey() + " loadStartScreening  mStartScreenSlots: " + this.startScreenSlot);
         if (this.startScreenSlot == null) {
             initStartScreen(this.activity);
-            reloadStartScreen();
+            loadStartScreen();
             return;
         }
         Logger.info(TAG, getAdKey() + " loadStartScreening  mAdSlot: " + this.startScreenSlot + "   !isPangolinStartScreenHasReadys[pos]==" + this.startScreenReady2);
-        Analytics.logEvent("A_Pangolin_onStartScreenAd_Load", null);
+        EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Load", null);
         // Skips the request while a splash is already ready, so a loaded one is not replaced.
         if (this.splashAdNative != null && this.startScreenSlot != null && !this.startScreenReady2) {
             Logger.debug(TAG, getAdKey() + " loadStartscreen");
@@ -350,7 +348,7 @@ public class PangolinAdapter extends BaseAd {
         if (this.fullScreenVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAds==" + this.fullScreenVideoAd);
             this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenListener2(this));
-            this.fullScreenVideoAd.showFullScreenVideoAd((Activity) ActivityHolder.getTopActivity());
+            this.fullScreenVideoAd.showFullScreenVideoAd((Activity) screenParameterGroup.getCurrentActivity());
         }
     }
 
@@ -376,7 +374,7 @@ public class PangolinAdapter extends BaseAd {
         if (this.rewardVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showVideo  mPangolin_TTRewardVideoAds1==" + this.rewardVideoAd);
             this.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this));
-            this.rewardVideoAd.showRewardVideoAd((Activity) ActivityHolder.getTopActivity());
+            this.rewardVideoAd.showRewardVideoAd((Activity) screenParameterGroup.getCurrentActivity());
         }
     }
 
@@ -404,9 +402,8 @@ public class PangolinAdapter extends BaseAd {
         }
     }
 
-    @Override
     public void reloadBanner() {
-        super.reloadBanner();
+        super.loadBanner();
         this.loadBanner();
     }
 
@@ -421,6 +418,9 @@ public class PangolinAdapter extends BaseAd {
     @Override
     public void showBanner() {
         super.showBanner();
+        if (this.bannerContainer == null || this.bannerView == null) {
+            return;
+        }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -497,10 +497,10 @@ public class PangolinAdapter extends BaseAd {
      * them already see no fullscreen ad.
      */
     final void onFullScreenClosed() {
-        Analytics.logEvent("A_Pangolin_FullScreenAd_onClosed", null);
+        EventTracker.sendEvent("A_Pangolin_FullScreenAd_onClosed", null);
         this.fullScreenVideoAd = null;
         this.onFullscreenClose();
-        afterFullscreenClosed();
+        checkVideoIntervalOptimize();
     }
 
     /**
@@ -509,7 +509,7 @@ public class PangolinAdapter extends BaseAd {
     final void onVideoClosed() {
         this.onVideoHidden();
         this.rewardVideoAd = null;
-        Analytics.logEvent("A_Pangolin_VideoAd_onAdClosed", null);
+        EventTracker.sendEvent("A_Pangolin_VideoAd_onAdClosed", null);
     }
 
     /**

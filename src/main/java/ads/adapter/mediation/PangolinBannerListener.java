@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 
-import lorvoTo.candidateTemComp.manipulatorInfiniteConstruct.EventTracker;
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Banner interaction listener that only logs and tracks. Unlike PangolinExpressAdListener, it
@@ -25,12 +25,12 @@ class PangolinBannerListener implements TTBannerAd.AdInteractionListener {
     @Override
     public void onAdClicked(View view, int i) {
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " onBannerAdLoad  --onAdClicked ");
-        EventTracker.track("A_Pangolin_BannerAd_OnAdClicked", null);
+        EventTracker.sendEvent("A_Pangolin_BannerAd_OnAdClicked", null);
     }
 
     @Override
     public void onAdShow(View view, int i) {
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " onBannerAdLoad  --onAdShow ");
-        EventTracker.track("A_Pangolin_BannerAd_onAdShow", null);
+        EventTracker.sendEvent("A_Pangolin_BannerAd_onAdShow", null);
     }
 }

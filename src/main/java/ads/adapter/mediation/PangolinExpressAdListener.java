@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import lorvoTo.candidateTemComp.manipulatorInfiniteConstruct.EventTracker;
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Express banner listener that writes bannerLoading, bannerView and bannerContainer's children on
@@ -23,7 +23,7 @@ class PangolinExpressAdListener implements TTNativeExpressAd.ExpressAdInteractio
     @Override
     public void onAdClicked(View view, int i) {
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " onBannerAdLoad  --onAdClicked ");
-        EventTracker.track("A_Pangolin_BannerAd_OnAdClicked", null);
+        EventTracker.sendEvent("A_Pangolin_BannerAd_OnAdClicked", null);
     }
 
     @Override
@@ -31,21 +31,21 @@ class PangolinExpressAdListener implements TTNativeExpressAd.ExpressAdInteractio
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " onBannerAdLoad  --onAdShow ");
         // bannerLoading is cleared only here. A render failure leaves it unchanged.
         adapter.bannerLoading = false;
-        EventTracker.track("A_Pangolin_BannerAd_onAdShow", null);
+        EventTracker.sendEvent("A_Pangolin_BannerAd_onAdShow", null);
     }
 
     @Override
     public void onRenderFail(View view, String s, int i) {
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " addBanner--onRenderFail  code==" + i + ",message:" + s);
         adapter.onBannerLoadFail(adapter.getAdKey(),i);
-        EventTracker.track("A_Pangolin_BannerAd_OnAdFailedToLoad" , String.valueOf(i) + "_requestTime_"+adapter.bannerRequestTime);
+        EventTracker.sendEvent("A_Pangolin_BannerAd_OnAdFailedToLoad" , String.valueOf(i) + "_requestTime_"+adapter.bannerSingleLoadTime);
     }
 
     @Override
     public void onRenderSuccess(View view, float v, float v1) {
         // bannerContainer must be non-null, because its visibility is read here and again below.
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " addBanner--onRenderSuccess " + adapter.bannerContainer.getVisibility());
-        EventTracker.track("A_Pangolin_BannerAd_OnAdReceived", "_requestTime_"+adapter.bannerRequestTime);
+        EventTracker.sendEvent("A_Pangolin_BannerAd_OnAdReceived", "_requestTime_"+adapter.bannerSingleLoadTime);
         // The view is kept even when the container is not visible and the view is not attached.
         adapter.bannerView = view;
         if (adapter.bannerContainer.getVisibility() == View.VISIBLE) {

@@ -3,8 +3,8 @@ package ads.adapter.mediation;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import lorvoTo.candidateTemComp.manipulatorInfiniteConstruct.EventTracker;
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Loading takes two steps. onFullScreenVideoAdLoad hands over the ad object, and
@@ -24,7 +24,7 @@ class PangolinFullScreenListener implements TTAdNative.FullScreenVideoAdListener
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " FullScreenVideoAdListener  onError  code==" + i + "message:" + s);
         // Cleared after the failure is reported, so no ad object from an earlier load stays held.
         adapter.fullScreenVideoAd = null;
-        EventTracker.track("A_Pangolin_FullScreenAd_onAdUnavailable" ,i  + "_requestTime_"+adapter.fullscreenSingleLoadTime);
+        EventTracker.sendEvent("A_Pangolin_FullScreenAd_onAdUnavailable" ,i  + "_requestTime_"+adapter.fullscreenSingleLoadTime);
     }
 
     @Override
@@ -32,7 +32,7 @@ class PangolinFullScreenListener implements TTAdNative.FullScreenVideoAdListener
         // Success is reported only once the video is cached, not when the ad object arrives.
         adapter.onFullscreenLoadSuccess(adapter.getAdKey());
         Logger.log(PangolinAdapter.TAG, adapter.getAdKey() + " FullScreenVideoAdListener  onFullScreenVideoCached");
-        EventTracker.track("A_Pangolin_FullScreenAd_OnAdReceived", "_requestTime_"+adapter.fullscreenSingleLoadTime);
+        EventTracker.sendEvent("A_Pangolin_FullScreenAd_OnAdReceived", "_requestTime_"+adapter.fullscreenSingleLoadTime);
     }
 
     @Override

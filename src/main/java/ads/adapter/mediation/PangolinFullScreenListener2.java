@@ -2,8 +2,8 @@ package ads.adapter.mediation;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import app.analytics.event.EventReporter;
-import app.core.util.log.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Forwards Pangolin fullscreen video events to the owning adapter and reports display and click
@@ -24,7 +24,7 @@ class PangolinFullScreenListener2
     public void onAdShow()
     {
         Logger.log(PangolinAdapter.TAG, (new StringBuilder()).append(owner.getAdKey()).append(" TTFullScreenVideoAd  onAdShow").toString());
-        EventReporter.report("A_Pangolin_FullScreenAd_adDisplayed", null);
+        EventTracker.sendEvent("A_Pangolin_FullScreenAd_adDisplayed", null);
     owner.onFullscreenOpen();
     }
 
@@ -32,7 +32,7 @@ class PangolinFullScreenListener2
     public void onAdVideoBarClick()
     {
         Logger.log(PangolinAdapter.TAG, (new StringBuilder()).append(owner.getAdKey()).append(" TTFullScreenVideoAd  onAdVideoBarClick ").toString());
-        EventReporter.report("A_Pangolin_FullScreenAd_onAdClicked", null);
+        EventTracker.sendEvent("A_Pangolin_FullScreenAd_onAdClicked", null);
     owner.onFullscreenClicked();
     }
 

@@ -5,8 +5,8 @@ import androidx.annotation.MainThread;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import app.analytics.event.EventReporter;
-import app.common.util.log.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 class PangolinSplashListener implements TTAdNative.SplashAdListener {
     final PangolinAdapter adapter;
@@ -26,7 +26,7 @@ class PangolinSplashListener implements TTAdNative.SplashAdListener {
         adapter.startScreenReady2 = false;
         //请求开屏广告失败
         adapter.onStartScreenLoadFail(adapter.getAdKey());
-        EventReporter.report("A_Pangolin_onStartScreenAd_Error", code + message + "_requestTime_" + adapter.videoSingleLoadTime);
+        EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Error", code + message + "_requestTime_" + adapter.videoSingleLoadTime);
     }
 
     /**
@@ -39,7 +39,7 @@ class PangolinSplashListener implements TTAdNative.SplashAdListener {
         adapter.startScreenReady2 = false;
         //请求开屏广告失败
         adapter.onStartScreenLoadFail(adapter.getAdKey());
-        EventReporter.report("A_Pangolin_onStartScreenAd_Timeout", null);
+        EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Timeout", null);
     }
 
     @Override
@@ -52,7 +52,7 @@ class PangolinSplashListener implements TTAdNative.SplashAdListener {
             return;
         }
         adapter.onStartScreenLoadSuccess(adapter.getAdKey());
-        EventReporter.report("A_Pangolin_onStartScreenAd_Received", null);
+        EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Received", null);
         //请求开屏广告 成功,可以调用展示了
         adapter.startScreenReady2 = true;
         adapter.startScreenView = ad.getSplashView();

@@ -34,13 +34,13 @@ public class AdProtocol extends BaseProtocol {
 	/**
 	 * 广告包名
 	 */
-	private final static String modelPackage = "com.simplecreator.advertisement.model.";
+	private final static String modelPackage = "ads.adapter.mediation.";
 
 	/**
-	 * Set by prepareScopes. onProtocolCreate runs the sub-protocols' onCreate only while this is
-	 * true, and it never clears the flag.
+	 * True on a first start and set again by prepareScopes. onProtocolCreate runs the
+	 * sub-protocols' onCreate only while this is true, and it never clears the flag.
 	 */
-	public static boolean needReCreate = false;
+	public static boolean needReCreate = true;
 	static boolean initDone = false;
 
 
@@ -123,14 +123,14 @@ public class AdProtocol extends BaseProtocol {
 		//获取广告列表
 		String sWhiteList = AppUtils.getInfoByKey("whiteKeyList", sActivity);
 		// whiteKeyList is a comma-separated list of ad names. Each name becomes modelPackage +
-		// name + "Ad".
+		// name + "Adapter".
 		String[] adNames = sWhiteList.split(",");
 
 		//构建广告实例
 		for (int i = 0; i < adNames.length; i++) {
 			BaseAd baseAd;
 			Logger.d(logTag,"adNames[i] "+adNames[i]);
-			String sRealName = modelPackage + adNames[i] + "Ad";
+			String sRealName = modelPackage + adNames[i] + "Adapter";
 			// Each dot-separated segment is encrypted with a key that includes the app's package
 			// name, then passed through transformString. Package segments are lowercased and
 			// joined with dots; the last segment keeps its case. A segment that throws is left out
@@ -154,7 +154,7 @@ public class AdProtocol extends BaseProtocol {
 			Class<?> clazz = null;
 			try {
 				// A missing class is logged and that ad name skipped; the other names still load.
-				clazz = Class.forName(builderProguardName.toString());
+				clazz = Class.forName(sRealName);
 				Logger.d(logTag,"clazz.getName()"+clazz.getName());
 
 				// Five instances are built per class, with index 1 to 5. One failing constructor
@@ -410,7 +410,7 @@ public class AdProtocol extends BaseProtocol {
 					int weight = 0;
 
 					//取保存的广告优先级
-					if (hashMap.containsKey(adName)) {
+					if (hashMap != null && hashMap.containsKey(adName)) {
 						weight = hashMap.get(adName);
 						Logger.d(logTag, "getAdList: weight==" + weight);
 					} 

@@ -42,6 +42,7 @@ class StartScreenAdTask implements Runnable {
                     BaseAd baseAd = (BaseAd) startScreen.startScreenAds.get(pAdInfo.getAdName());
                     if (null != baseAd&& baseAd.isBannerSupported()) {
                         Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:1" + pAdInfo.getAdName());
+                        baseAd.setDismissListener(startScreen);
                         baseAd.scheduleFullscreenCheck();
 
                         startScreen.isShow = true;

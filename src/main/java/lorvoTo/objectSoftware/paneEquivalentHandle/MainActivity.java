@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import lorvoTo.service.ads.AdManager;
 import lorvoTo.service.analytics.EventTracker;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
+import lorvoTo.objectSoftware.deDefIncrement.StartScreen;
 import lorvoTo.objectSoftware.util.lifecycle.ActivityTracker;
 import lorvoTo.objectSoftware.util.common.NetUtil;
 import lorvoTo.objectSoftware.support.log.Logger;
@@ -53,6 +54,9 @@ public class MainActivity extends BaseActivity {
         loadAdPushConfig();
 
         AdProtocol.onProtocolCreate();
+        if (showAdPushOnStart) {
+            startActivity(new Intent(this, StartScreen.class));
+        }
 
         Logger.info("AppActivity", "编译Simple_gp库-------------LKC");
 

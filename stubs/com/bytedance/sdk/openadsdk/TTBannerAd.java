@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Pangolin ad SDK (not part of this project), with only the members the adapter
+ * uses. A load succeeds asynchronously on the main looper for a non-empty code id and fails with an
+ * error for an empty one; a show puts up a plain view and reports show, completion and close.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public class TTBannerAd {
+    public interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Pangolin ad SDK (not part of this project), with only the members the adapter
+ * uses. A load succeeds asynchronously on the main looper for a non-empty code id and fails with an
+ * error for an empty one; a show puts up a plain view and reports show, completion and close.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+public class TTFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays for StandIn.PLAY_MS, then completes and closes. */
+    public void showFullScreenVideoAd(Activity activity) {
+        final Runnable takeDown = StandIn.cover(activity, "Fullscreen ad", Color.rgb(0xC6, 0x28, 0x28));
+        listener.onAdShow();
+        StandIn.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                listener.onVideoComplete();
+                takeDown.run();
+                listener.onAdClose();
+            }
+        }, StandIn.PLAY_MS);
+    }
+}
