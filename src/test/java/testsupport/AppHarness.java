@@ -9,17 +9,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URL;
-
 import analytics.standin.AnalyticsServer;
 import engine.lib.base.BaseActivity;
-import lorvoTo.subtypeMosGu.daTa.config.ConfigReader;
+import game.sdk.data.app.PrefsManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as Android does: the launcher activity from the manifest, with the analytics
- * stand-in listening where the shipped config points.
+ * stand-in listening.
  */
 public final class AppHarness {
     private static AnalyticsServer analytics;
@@ -27,12 +25,18 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The analytics stand-in, started once per JVM on the port of the config's analytics_url. */
+    /**
+     * The analytics stand-in, started once per JVM on a free port; the app is pointed at it the
+     * way the server points it elsewhere: analytics_url in the saved server data, which overrides
+     * the shipped config.
+     */
     public static synchronized AnalyticsServer analytics() throws Exception {
         if (analytics == null) {
-            Application app = RuntimeEnvironment.getApplication();
-            JSONObject config = new JSONObject(ConfigReader.readConfig(app, ConfigReader.getConfigName(app.getPackageName())));
-            analytics = AnalyticsServer.start(new URL(config.getString("analytics_url")).getPort());
+            analytics = AnalyticsServer.start(0);
+            PrefsManager.init(RuntimeEnvironment.getApplication());
+            PrefsManager.getPrefs().edit()
+                    .putString("dataFromServer", new JSONObject().put("analytics_url", analytics.url()).toString())
+                    .commit();
         }
         return analytics;
     }

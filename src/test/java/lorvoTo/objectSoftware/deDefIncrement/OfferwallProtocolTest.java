@@ -1,0 +1,36 @@
+package lorvoTo.objectSoftware.deDefIncrement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import engine.lib.base.EngineCalls;
+import testsupport.AppHarness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfferwallProtocolTest {
+
+    @Test
+    public void noOfferwallIsReadyAmongAdsThatHaveNone() throws Exception {
+        AppHarness.launch();
+        assertFalse(OfferwallProtocol.isOfferwallReady());
+    }
+
+    @Test
+    public void aCreditPaysOnlyTheVerifiedDifference() throws Exception {
+        AppHarness.launch();
+        EngineCalls.clear();
+        OfferwallProtocol.onOfferwallCredited(50, 100, 0, "wall", "order", "player");
+        OfferwallProtocol.onOfferwallCredited(0, 130, 100, "wall", "order", "player");
+        OfferwallProtocol.onOfferwallCredited(0, 500, 200, "wall", "order", "player");
+        OfferwallProtocol.onOfferwallCredited(0, 130, 130, "wall", "order", "player");
+        AppHarness.idleEngine();
+
+        assertEquals("[clieForBu(\"onOfferwallAdReward\", \"player\", 50), "
+                + "clieForBu(\"onOfferwallAdReward\", \"player\", 30), "
+                + "clieForBu(\"onOfferwallAdReward\", \"player\", 0)]", EngineCalls.all().toString());
+    }
+}

@@ -1,0 +1,66 @@
+package lorvoTo.objectSoftware.deDefIncrement;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import engine.lib.base.EngineCalls;
+import game.sdk.data.app.PrefsManager;
+import testsupport.AppHarness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartScreenTest {
+
+    private static void run(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        AppHarness.idleEngine();
+    }
+
+    private static StartScreen startedSplash() throws Exception {
+        Activity game = AppHarness.launch().get();
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(StartScreen.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(StartScreen.class, started).setup().get();
+    }
+
+    @Test
+    public void theSplashShowsTheReadyAdThenClosesWhenItIsDismissed() throws Exception {
+        StartScreen splash = startedSplash();
+        run(4);
+        assertTrue(splash.isShow);
+        ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(1);
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
+        assertFalse(splash.isFinishing());
+
+        run(5);
+        assertTrue(EngineCalls.all().contains("conIdenRest(\"onHideStartSreenCan\", \"Pangolin_1\")"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theSplashClosesWhenNoAdIsReady() throws Exception {
+        AppHarness.analytics();
+        String serverData = new JSONObject(PrefsManager.getPrefs().getString("dataFromServer", "{}"))
+                .put("enable_pangolin_startscreen_ad", "false").toString();
+        PrefsManager.getPrefs().edit().putString("dataFromServer", serverData).commit();
+        StartScreen splash = startedSplash();
+        run(4);
+        assertFalse(splash.isShow);
+        assertTrue(splash.isFinishing());
+    }
+}
