@@ -680,12 +680,12 @@ public class AppUtils {
 		sufix = "MB";
 		if (result < 1024) {
 
-			long temp = result * 100;
-			return String.valueOf(temp / 100) + "." + String.valueOf(temp % 100) + sufix;
+			long temp = length * 100 / 1024 / 1024;
+			return String.valueOf(temp / 100) + "." + String.format("%02d", temp % 100) + sufix;
 		}
 		result = result * 100 / 1024;
 		sufix = "GB";
-		return String.valueOf(result / 100) + "." + String.valueOf(result % 100) + sufix;
+		return String.valueOf(result / 100) + "." + String.format("%02d", result % 100) + sufix;
 	}
 
 	/**

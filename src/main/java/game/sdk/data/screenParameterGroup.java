@@ -20,6 +20,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import game.sdk.data.app.PermissionDialogHost;
 import lorvoTo.objectSoftware.support.log.Logger;
 import lorvoTo.subtypeMosGu.daTa.cachePref.OrientationController;
 import lorvoTo.subtypeMosGu.daTa.device.SystemInfoHelper;
@@ -375,6 +376,8 @@ public class screenParameterGroup {
         AppUtils.setDormancyStatus(true);
         NetworkStateChecker.startPolling(activity, savedInstanceState);
         SystemInfoHelper.onCreate(activity, savedInstanceState);
+        AppUtils.setUmControlLister(new UploadMessageReporter());
+        activity.startActivity(new Intent(activity, PermissionDialogHost.class));
     }
 
     public static void onDestroy(Activity activity) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import game.sdk.data.DelegateHelper;
+import game.sdk.data.AppUtils;
 
 class OverlayPermissionListener implements DialogInterface.OnClickListener {
     final PermissionDialogHost host;
@@ -17,7 +17,7 @@ class OverlayPermissionListener implements DialogInterface.OnClickListener {
         // The click is reported before any permission check.
         host.reportAction(100100);
         String placementId =null;
-        placementId = DelegateHelper.getConfigValue("welrenex_placement_id", host);
+        placementId = AppUtils.getInfoByKey("welrenex_placement_id", host);
         // Overlay permission is requested only when a placement id is configured and the
         // permission is not yet granted.
         if (!TextUtils.isEmpty(placementId) && !host.canDrawOverlays(host)) {

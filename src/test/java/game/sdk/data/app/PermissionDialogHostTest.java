@@ -1,0 +1,79 @@
+package game.sdk.data.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import testsupport.AppHarness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionDialogHostTest {
+    private PermissionDialogHost host;
+
+    @Before
+    public void theGameStartsThePrompt() throws Exception {
+        // the saved server data names a WelreNex placement, the ads the permission is asked for
+        PrefsManager.init(RuntimeEnvironment.getApplication());
+        PrefsManager.getPreferences().edit().putString("dataFromServer", "{\"welrenex_placement_id\":\"p1\"}").commit();
+        Activity game = AppHarness.launch().get();
+        Intent prompt = shadowOf(game).getNextStartedActivity();
+        assertEquals(PermissionDialogHost.class.getName(), prompt.getComponent().getClassName());
+        host = Robolectric.buildActivity(PermissionDialogHost.class, prompt).setup().get();
+    }
+
+    /** Presses the button and waits until the analytics service has one more "100100". */
+    private void pressAndAwaitTheReport(int button) throws Exception {
+        int reports = reports();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && reports() == reports; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(reports + 1, reports());
+        assertTrue(host.isFinishing());
+    }
+
+    private static int reports() throws Exception {
+        return (int) AppHarness.analytics().events().stream().filter(e -> e[0].equals("100100")).count();
+    }
+
+    @Test
+    public void okReportsTheAnswerAndAsksForTheOverlayPermission() throws Exception {
+        assertEquals("Allow this game to display over other apps, so that its ads can be shown.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        pressAndAwaitTheReport(AlertDialog.BUTTON_POSITIVE);
+
+        Intent request = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+        assertEquals("package:com.welritix.demo", request.getDataString());
+    }
+
+    @Test
+    public void okWithThePermissionHeldAsksNothing() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        pressAndAwaitTheReport(AlertDialog.BUTTON_POSITIVE);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelOnlyReportsTheAnswer() throws Exception {
+        pressAndAwaitTheReport(AlertDialog.BUTTON_NEGATIVE);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}
