@@ -30,6 +30,7 @@ public class PangolinVideoTest {
 
     @Before
     public void clearEngineCalls() {
+        AppHarness.idleEngine();
         EngineCalls.clear();
     }
 

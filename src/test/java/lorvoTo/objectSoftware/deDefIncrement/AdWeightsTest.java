@@ -59,6 +59,7 @@ public class AdWeightsTest {
         run(6);
         BaseAd ad = AdProtocol.managerAds.get("Pangolin_1");
         AdProtocol.hideAllAds();
+        AppHarness.idleEngine();
         EngineCalls.clear();
         VideoProtocol.showVideo();
         run(12);

@@ -22,6 +22,7 @@ public class OfferwallProtocolTest {
     @Test
     public void aCreditPaysOnlyTheVerifiedDifference() throws Exception {
         AppHarness.launch();
+        AppHarness.idleEngine();
         EngineCalls.clear();
         OfferwallProtocol.onOfferwallCredited(50, 100, 0, "wall", "order", "player");
         OfferwallProtocol.onOfferwallCredited(0, 130, 100, "wall", "order", "player");
