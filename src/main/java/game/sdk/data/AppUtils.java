@@ -220,11 +220,11 @@ public class AppUtils {
 
 	
 	/**
-	 * One listener shared by the class; the instance method setExitListener replaces it.
+	 * One listener shared by the class; setExitListener replaces it.
 	 */
 	static ExitDialogListener exitListener;
 
-	public void setExitListener(ExitDialogListener exitListener) {
+	public static void setExitListener(ExitDialogListener exitListener) {
 		AppUtils.exitListener = exitListener;
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.AppUtils;
 
 /**
  * Single shared instance obtained through getInstance; the initialized and loggedIn flags belong
@@ -48,10 +49,11 @@ public class PlatformSdk {
 	public void exitGame(final Activity activity,  ExitCallback callback) {
 		Logger.info(logTag, "exitGame");
 
-		// A non-null callback always receives false, which ExitDialogListener handles as the exit
-		// being cancelled.
+		// For a non-null callback the game's exit dialog asks the player; its confirm and cancel
+		// answer the callback with true and false.
 		if (callback != null) {
-			callback.onResult(false);
+			AppUtils.setExitListener(new ExitDialogAnswer(callback));
+			AppUtils.postExitDialog();
 		}
 	}
 }
