@@ -24,6 +24,7 @@ public class PlatformSdk {
 		if (initialized) {
 			return;
 		}
+		initialized = true;
 	}
 
 	public void login(final Activity activity) {

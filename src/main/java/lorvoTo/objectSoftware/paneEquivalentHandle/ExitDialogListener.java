@@ -14,7 +14,7 @@ class ExitDialogListener implements ExitCallback {
 
     @Override
     public void onResult(boolean bOk) {
-        // true sends the confirm event, shows the message, then exits through GameHelper; false
+        // true sends the confirm event, shows the message, then exits through AppUtils; false
         // cancels the exit.
         if (bOk){
             EventTracker.sendEvent("App_confirmExit", "");
