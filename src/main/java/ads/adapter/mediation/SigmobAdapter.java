@@ -13,11 +13,11 @@ import com.sigmob.windad.WindConsentStatus;
 import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 
-import common.util.config.RemoteSwitch;
-import common.util.log.logging.Logger;
+import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
+import lorvoTo.objectSoftware.support.log.Logger;
 
-import com.game.platform.ads.listener.AdListenerHub;
-import com.game.platform.ads.listener.SigmobAdListener;
+import ads.adapter.mediation.listener.AdListenerHub;
+import ads.adapter.mediation.listener.SigmobAdListener;
 
 /**
  * Sigmob adapter for the reward-video and splash slots. Banners are not served: loadBannerSdk
@@ -34,7 +34,7 @@ public class SigmobAdapter extends BaseAd {
 
 
     String logTag = SigmobAdapter.class.getName();
-    private boolean fullscreenLoaded = false;
+    boolean fullscreenLoaded = false;
 
     private WindSplashAdRequest splashAdRequest;
     private boolean splashStarted = false;
@@ -54,36 +54,36 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void loaderDe() {
+    protected void initAdSdk() {
         // The SDK starts only when appId and appKey are both set and the remote switch is on.
         // onSdkInited runs only after startWithOptions has been called.
         if(TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
             return;
         }
-        if(!(RemoteSwitch.isEnabled("enalble_Sigmob_ad","enalble_Sigmob_ad"))){
+        if(!(AdSwitches.isSwitchEnabled("enalble_Sigmob_ad","enalble_Sigmob_ad"))){
             return;
         }
         WindAds ads = WindAds.sharedAds();
         ads.setDebugEnable(true);
         ads.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
         ads.startWithOptions(activity, new WindAdOptions(callback.appId, callback.appKey));
-        onSdkInited();
+        onSdkInitStart();
     }
 
     @Override
-    protected boolean loadBannerSdk(Activity mActivity) {
+    protected boolean setupBanner(Activity mActivity) {
         return false;
     }
 
     @Override
-    protected boolean prepareFullscreenSdk(Activity mActivity) {
-        if (TextUtils.isEmpty(callback.rewardId)) {
+    protected boolean setupFullscreen(Activity mActivity) {
+        if (TextUtils.isEmpty(callback.fullscreenId)) {
             return false;
         }
         // The request is rebuilt on every call, but the shared video instance and its hub listener
         // are set up only while rewardedVideoAd is null. This keeps the Sigmob listener added to
         // the hub once, whichever of this method or loadVideoSdk runs first.
-        fullscreenAdRequest = new WindRewardAdRequest(callback.rewardId, "", null);
+        fullscreenAdRequest = new WindRewardAdRequest(callback.fullscreenId, "", null);
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
             rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
@@ -93,7 +93,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected boolean loadVideoSdk(Activity mActivity) {
+    protected boolean setupVideo(Activity mActivity) {
 
 
         if (TextUtils.isEmpty(callback.videoId)) {
@@ -111,7 +111,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected boolean initStartScreenSdk(Activity mActivity) {
+    protected boolean setupStartScreen(Activity mActivity) {
         // Starts the SDK itself, separately from loaderDe. It returns false even after the splash
         // request has been sent. splashId is not checked for being empty.
         if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
@@ -127,7 +127,7 @@ public class SigmobAdapter extends BaseAd {
         splashStarted = true;
         Logger.debug(logTag, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + callback.appKey);
 
-        splashAdRequest = new WindSplashAdRequest(callback.splashId, "", null);
+        splashAdRequest = new WindSplashAdRequest(callback.startScreenId, "", null);
         splashAdRequest.setDisableAutoHideAd(true);
         splashAdRequest.setFetchDelay(1);
         // The splash object is not kept; its results arrive only through splashListener.
@@ -149,9 +149,9 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReadyState() {
+    public boolean isVideoReady() {
         try {
-            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.rewardId)) {
+            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
                 Logger.info(logTag, getAdKey() + " 插屏可以播放");
                 return true;
             }
@@ -248,7 +248,7 @@ public class SigmobAdapter extends BaseAd {
         try {
             // Shows the rewardId ad only when it is ready, and otherwise does nothing. It uses the
             // activity field, not a parameter.
-            if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(callback.rewardId)) {
+            if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
                 rewardedVideoAd.show(activity, fullscreenAdRequest);
             }
         } catch (IllegalArgumentException e) {

@@ -3,9 +3,9 @@ package ads.adapter.mediation;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.rewardedVideo.WindRewardInfo;
 
-import core.analytics.event.EventTracker;
-import core.common.log.print.Logger;
-import core.platform.data.MessageCenter;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.screenParameterGroup;
 
 import ads.adapter.mediation.listener.SigmobAdListener;
 
@@ -29,23 +29,23 @@ class SigmobRewardVideoListener implements SigmobAdListener {
         // Only the load-success callback trims ids before comparing. The other callbacks need an
         // exact match, so an id with stray whitespace matches here but nowhere else. A null
         // placementId throws on trim.
-        if (adapter.callback.fullscreenCodeId.trim().equals(placementId.trim())) {
+        if (adapter.callback.fullscreenId.trim().equals(placementId.trim())) {
             adapter.onFullscreenLoadSuccess(adapter.getAdKey());
             Logger.info(adapter.logTag, adapter.getAdKey() + "  recivie fullscreen ad  ");
-            EventTracker.track("A_SigmobAd_FullScreenAd_OnAdReceived","_requestTime_" + adapter.fullscreenSingleLoadTime);
+            EventTracker.sendEvent("A_SigmobAd_FullScreenAd_OnAdReceived","_requestTime_" + adapter.fullscreenSingleLoadTime);
 
         }
         // The else branch belongs to the video check only, so a fullscreen load also writes the
         // mismatch logs.
-        if (adapter.callback.videoCodeId.trim().equals(placementId.trim())) {
+        if (adapter.callback.videoId.trim().equals(placementId.trim())) {
             adapter.onVideoLoadSuccess(adapter.getAdKey());
             Logger.info(adapter.logTag, adapter.getAdKey() + " video recivie ad");
-            EventTracker.track("A_SigmobAd_VideoAd_onAdLoad","_requestTime_" + adapter.videoSingleLoadTime);
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdLoad","_requestTime_" + adapter.videoSingleLoadTime);
 
             adapter.videoReady = true;
         } else {
 
-            Logger.info(adapter.logTag, adapter.getAdKey() + " BaseProtocol.sSigmobVideoKey = " + adapter.callback.videoCodeId);
+            Logger.info(adapter.logTag, adapter.getAdKey() + " BaseProtocol.sSigmobVideoKey = " + adapter.callback.videoId);
             Logger.info(adapter.logTag, adapter.getAdKey() + "          placementId   = " + placementId);
         }
     }
@@ -54,15 +54,15 @@ class SigmobRewardVideoListener implements SigmobAdListener {
     public void onVideoAdPreLoadSuccess(String placementId) {
 
         // Preload callbacks only send analytics; readiness is not changed here.
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
+        if (adapter.callback.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onLoadSuccess:" + Thread.currentThread());
-            EventTracker.track("A_SigmobAd_FullscreenAd_readyDowanLoad","");
+            EventTracker.sendEvent("A_SigmobAd_FullscreenAd_readyDowanLoad","");
 
         }
 
-        if (adapter.callback.videoCodeId.equals(placementId)) {
+        if (adapter.callback.videoId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onLoadSuccess:" + Thread.currentThread());
-            EventTracker.track("A_SigmobAd_VideoAd_readyDowanLoad","");
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_readyDowanLoad","");
 
 
         }
@@ -71,13 +71,13 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
     @Override
     public void onVideoAdPreLoadFail(String placementId) {
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
-            EventTracker.track("A_SigmobAd_FullscreenAd_onVideoAdPreLoadFail","");
+        if (adapter.callback.fullscreenId.equals(placementId)) {
+            EventTracker.sendEvent("A_SigmobAd_FullscreenAd_onVideoAdPreLoadFail","");
 
         }
 
-        if (adapter.callback.videoCodeId.equals(placementId)) {
-            EventTracker.track("A_SigmobAd_VideoAd_onVideoAdPreLoadFail","");
+        if (adapter.callback.videoId.equals(placementId)) {
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_onVideoAdPreLoadFail","");
 
 
         }
@@ -85,50 +85,49 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
     @Override
     public void onVideoAdPlayStart(String placementId) {
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
+        if (adapter.callback.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onAdShow");
-            EventTracker.track("A_SigmobAde_FullScreenAd_adDisplayed",null);
+            EventTracker.sendEvent("A_SigmobAde_FullScreenAd_adDisplayed",null);
             adapter.onFullscreenOpen();
 
 
         }
 
-        if (adapter.callback.videoCodeId.equals(placementId)) {
+        if (adapter.callback.videoId.equals(placementId)) {
             adapter.onVideoDisplayed();
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onAdShow");
-            EventTracker.track("A_SigmobAd_VideoAd_onAdOpened",null);
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdOpened",null);
 
         }
     }
 
     @Override
     public void onVideoAdPlayEnd(String placementId) {
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
-            EventTracker.track("A_SigmobAd_FullScreenAd_onFullscreenAdPlayEnd",null);
+        if (adapter.callback.fullscreenId.equals(placementId)) {
+            EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onFullscreenAdPlayEnd",null);
             adapter.onFullscreenCompleted();
 
         }
 
-        if (adapter.callback.videoCodeId.equals(placementId)) {
-            EventTracker.track("A_SigmobAd_FullScreenAd_onVideoAdPlayEnd",null);
-            adapter.onVideoCompleted();
+        if (adapter.callback.videoId.equals(placementId)) {
+            EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onVideoAdPlayEnd",null);
 
         }
     }
 
     @Override
     public void onVideoAdClicked(String placementId) {
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
+        if (adapter.callback.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onFullscreenAdClicked");
-            EventTracker.track("A_SigmobAd_FullScreenAd_onAdClicked",null);
+            EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onAdClicked",null);
             adapter.onFullscreenClicked();
 
 
         }
 
-        if (adapter.callback.videoCodeId.equals(placementId)) {
+        if (adapter.callback.videoId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onVideoAdClicked");
-            EventTracker.track("A_SigmobAd_VideoAd_onAdClicked",null);
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdClicked",null);
             adapter.onVideoClicked();
 
 
@@ -139,8 +138,8 @@ class SigmobRewardVideoListener implements SigmobAdListener {
     @Override
     public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
         // For fullscreen, checkVideoIntervalOptimize runs before onFullscreenClose.
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
-            EventTracker.track("A_SigmobAd_FullScreenAd_onClosed",null);
+        if (adapter.callback.fullscreenId.equals(placementId)) {
+            EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onClosed",null);
             adapter.checkVideoIntervalOptimize();
             adapter.onFullscreenClose();
         }
@@ -148,14 +147,14 @@ class SigmobRewardVideoListener implements SigmobAdListener {
         // windRewardInfo is dereferenced for video placements, so it must be non-null there.
         // Completion is reported before onVideoHidden, and only when the info says the video
         // finished.
-        if (adapter.callback.videoCodeId.equals(placementId)) {
+        if (adapter.callback.videoId.equals(placementId)) {
             if (windRewardInfo.isComplete()) {
                 Logger.info(adapter.logTag, adapter.getAdKey() + " video onVideoComplete " + placementId);
-                EventTracker.track("A_SigmobAd_VideoAd_onVideoCompleted",null);
+                EventTracker.sendEvent("A_SigmobAd_VideoAd_onVideoCompleted",null);
                 adapter.onVideoCompleted();
             }
             adapter.onVideoHidden();
-            EventTracker.track("A_SigmobAd_VideoAd_onVideoClosed",null);
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_onVideoClosed",null);
 
         }
     }
@@ -164,16 +163,16 @@ class SigmobRewardVideoListener implements SigmobAdListener {
     public void onVideoAdLoadError(WindAdError windAdError, String placementId) {
         // Load errors pass the SDK error code on to the base fail handler. The video branch is
         // checked before the fullscreen one.
-        if (adapter.callback.videoCodeId.equals(placementId)) {
+        if (adapter.callback.videoId.equals(placementId)) {
             adapter.onVideoLoadFail(adapter.getAdKey(), windAdError.getErrorCode());
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onVideoLoadFail errorMsg:" + windAdError.getErrorCode());
-            EventTracker.track("A_SigmobAd_VideoAd_onAdFailedToLoad", windAdError.getErrorCode() + "_requestTime_" + adapter.videoSingleLoadTime);
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdFailedToLoad", windAdError.getErrorCode() + "_requestTime_" + adapter.videoSingleLoadTime);
 
         }
 
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
+        if (adapter.callback.fullscreenId.equals(placementId)) {
             adapter.onFullscreenLoadFail(adapter.getAdKey(), windAdError.getErrorCode());
-            EventTracker.track("A_SigmobAd_FullScreenAd_onError",windAdError.getErrorCode() + "_requestTime_" + adapter.fullscreenSingleLoadTime);
+            EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onError",windAdError.getErrorCode() + "_requestTime_" + adapter.fullscreenSingleLoadTime);
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onVideoLoadFail errorMsg:" + windAdError.getErrorCode());
         }
     }
@@ -184,18 +183,18 @@ class SigmobRewardVideoListener implements SigmobAdListener {
      */
     @Override
     public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
-        if (adapter.callback.fullscreenCodeId.equals(placementId)) {
+        if (adapter.callback.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onShowFail=" + windAdError.getErrorCode());
-            EventTracker.track("A_SigmobAd_FullscreenAd_onAdShowFail",windAdError.getErrorCode() + "");
+            EventTracker.sendEvent("A_SigmobAd_FullscreenAd_onAdShowFail",windAdError.getErrorCode() + "");
 
             adapter.resetFullscreenReady();
 
         }
 
-        if (adapter.callback.videoCodeId.equals(placementId)) {
+        if (adapter.callback.videoId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onShowFail=" + windAdError.getErrorCode());
-            EventTracker.track("A_SigmobAd_VideoAd_onAdShowFail",windAdError.getErrorCode() + "");
-            MessageCenter.showMessage("OnShowVideoFailByLowMemorry");
+            EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdShowFail",windAdError.getErrorCode() + "");
+            screenParameterGroup.showMessage("OnShowVideoFailByLowMemorry");
             adapter.showVideo(true);
 
         }
