@@ -14,9 +14,9 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.managers.GDTADManager;
 
-import core.analytics.event.EventTracker;
-import core.common.config.FeatureSwitch;
-import core.common.log.print.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Adapter for the reward video, unified interstitial (used as fullscreen) and unified banner SDK
@@ -53,14 +53,14 @@ public class EUnionAdAdapter extends BaseAd {
 
 
     @Override
-    protected void initSdk() {
+    protected void initAdSdk() {
         Logger.debug(TAG, getAdKey() + callback.toString());
         // The SDK is initialised only when both the activity and appId are present. If either is
         // null, only a log line is written and onSdkInitComplete is never called.
         if (activity != null && callback.appId != null) {
             GDTADManager.getInstance().initWith(activity.getApplicationContext(), callback.appId);
-            EventTracker.track("A_EUnionAd_SdkInit_Complete", null);
-            onSdkInitComplete();
+            EventTracker.sendEvent("A_EUnionAd_SdkInit_Complete", null);
+            onSdkInitStart();
         } else {
             Logger.debug(TAG, getAdKey() + "init sdk failed:" + activity + ", appid:" + callback.appId);
         }
@@ -68,14 +68,14 @@ public class EUnionAdAdapter extends BaseAd {
 
 
     @Override
-    protected boolean loadFullscreenSdk(Activity activity) {
+    protected boolean setupFullscreen(Activity activity) {
         // Only creates the interstitial object; no load request is sent here. A disabled switch or
         // an empty code id returns false.
-        if (FeatureSwitch.isEnabled("enable_eunionad_fullscreen_ad", "enable_eunionad_fullscreen_ad")) {
-            Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid==" + callback.fullscreenCodeId + "  app_id==" + callback.appId);
-            if (!TextUtils.isEmpty(callback.fullscreenCodeId)) {
+        if (AdSwitches.isSwitchEnabled("enable_eunionad_fullscreen_ad", "enable_eunionad_fullscreen_ad")) {
+            Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid==" + callback.fullscreenId + "  app_id==" + callback.appId);
+            if (!TextUtils.isEmpty(callback.fullscreenId)) {
                 Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + "");
-                interstitialAd = new UnifiedInterstitialAD(this.activity, callback.fullscreenCodeId, interstitialListener);
+                interstitialAd = new UnifiedInterstitialAD(this.activity, callback.fullscreenId, interstitialListener);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
@@ -85,12 +85,12 @@ public class EUnionAdAdapter extends BaseAd {
     }
 
     @Override
-    protected boolean loadBannerSdk(Activity activity) {
+    protected boolean setupBanner(Activity activity) {
         // Creates the banner view without loading it; loadBanner sends the request later.
-        if (FeatureSwitch.isEnabled("enable_eunionad_banner_ad", "enable_eunionad_banner_ad")) {
-            if (!TextUtils.isEmpty(callback.bannerCodeId)) {
-                Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + callback.bannerCodeId + "  app_id==" + callback.appId);
-                bannerView = new UnifiedBannerView(this.activity, callback.bannerCodeId, bannerListener);
+        if (AdSwitches.isSwitchEnabled("enable_eunionad_banner_ad", "enable_eunionad_banner_ad")) {
+            if (!TextUtils.isEmpty(callback.bannerId)) {
+                Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + callback.bannerId + "  app_id==" + callback.appId);
+                bannerView = new UnifiedBannerView(this.activity, callback.bannerId, bannerListener);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initBanner: key为空");
@@ -100,12 +100,12 @@ public class EUnionAdAdapter extends BaseAd {
     }
 
     @Override
-    protected boolean loadVideoSdk(Activity activity) {
-        if (FeatureSwitch.isEnabled("enable_eunionad_video_ad", "enable_eunionad_video_ad")) {
-            Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid==" + callback.videoCodeId + "  app_id==" + callback.appId);
-            if (!TextUtils.isEmpty(callback.videoCodeId)) {
-                Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid2==" + callback.videoCodeId);
-                rewardVideoAd = new RewardVideoAD(this.activity, callback.videoCodeId, rewardVideoListener);
+    protected boolean setupVideo(Activity activity) {
+        if (AdSwitches.isSwitchEnabled("enable_eunionad_video_ad", "enable_eunionad_video_ad")) {
+            Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid==" + callback.videoId + "  app_id==" + callback.appId);
+            if (!TextUtils.isEmpty(callback.videoId)) {
+                Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid2==" + callback.videoId);
+                rewardVideoAd = new RewardVideoAD(this.activity, callback.videoId, rewardVideoListener);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
@@ -113,10 +113,6 @@ public class EUnionAdAdapter extends BaseAd {
 
         }
         return false;
-    }
-
-    @Override
-    protected void initBannerSdk() {
     }
 
 
@@ -140,13 +136,13 @@ public class EUnionAdAdapter extends BaseAd {
      */
     final void onFullscreenClosed() {
         Logger.debug(TAG, getAdKey() + " UnifiedInterstitialADListener  onAdClose ");
-        EventTracker.track("A_EUnionAd_FullScreenAd_onClosed", null);
+        EventTracker.sendEvent("A_EUnionAd_FullScreenAd_onClosed", null);
 
         onFullscreenClose();
     }
 
     final void onRewardVideoClosed() {
-        EventTracker.track("A_EUnionAd_VideoAd_onAdClosed", null);
+        EventTracker.sendEvent("A_EUnionAd_VideoAd_onAdClosed", null);
         onVideoHidden();
     }
 
@@ -155,7 +151,7 @@ public class EUnionAdAdapter extends BaseAd {
      * True only when an interstitial object exists and fullscreenReady is set.
      */
     @Override
-    public boolean isVideoReadyState() {
+    public boolean isVideoReady() {
         Logger.debug(TAG, getAdKey() + " isFullscreenCanShow 1  mUnifiedInterstitialADs==" + interstitialAd + ",isFullscreenLoadReady" + fullscreenReady);
         return interstitialAd != null && fullscreenReady;
     }
@@ -201,7 +197,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Shows the interstitial. Does nothing when it is not ready or there is no activity.
      */
     @Override
-    protected void initFullscreenSdk() {
+    protected void initVideoSdk() {
         Logger.debug(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAd==" + interstitialAd);
         if (interstitialAd != null && fullscreenReady) {
             if (activity != null) {
@@ -217,7 +213,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Checks only that the ad exists and is unshown, not videoReady.
      */
     @Override
-    protected void playVideo() {
+    protected void initBannerSdk() {
         Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
         if (isRewardVideoValid()) {
             Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
@@ -230,7 +226,7 @@ public class EUnionAdAdapter extends BaseAd {
      * interstitialListener.
      */
     @Override
-    protected void initVideoSdk() {
+    protected void initFullscreenSdk() {
 
 
         if (interstitialAd != null) {
@@ -239,7 +235,7 @@ public class EUnionAdAdapter extends BaseAd {
             interstitialAd = null;
         }
         if (activity != null) {
-            interstitialAd = new UnifiedInterstitialAD(activity, callback.fullscreenCodeId, interstitialListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, callback.fullscreenId, interstitialListener);
             interstitialAd.loadFullScreenAD();
         } else {
             // No load was started, so no callback will clear fullscreenLoading; it is reset here
@@ -253,7 +249,7 @@ public class EUnionAdAdapter extends BaseAd {
 
 
     @Override
-    protected void loadBanner() {
+    protected void onResumeAd() {
         Logger.debug(TAG, getAdKey() + " loadBanner:mEUnionAd_BannerViews= " + bannerView);
         // bannerView exists only after loadBannerSdk succeeded.
         if (bannerView != null) {
@@ -306,6 +302,11 @@ public class EUnionAdAdapter extends BaseAd {
 
     }
 
+    @Override
+    protected void onDestroyAd() {
+
+    }
+
     /**
      * Sends a new load request on the existing reward video object rather than creating a new one.
      */
@@ -346,7 +347,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Start screen ads are not supported; this always returns false.
      */
     @Override
-    protected boolean loadStartScreenSdk(Activity activity) {
+    protected boolean setupStartScreen(Activity activity) {
         return false;
     }
 

@@ -3,7 +3,7 @@ package ads.adapter.mediation;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Video-stage callbacks for a GDT unified interstitial. Most of them only print.

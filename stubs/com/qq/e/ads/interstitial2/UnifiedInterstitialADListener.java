@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the GDT (EUnion) ad SDK (not part of this project), with only the members the
+ * adapter uses. A load succeeds on the main looper for a non-empty position id and fails with an
+ * error for an empty one; a shown ad is a plain view that reports its show, completion and close.
+ */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADClosed();
+}
