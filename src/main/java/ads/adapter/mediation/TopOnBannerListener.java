@@ -4,8 +4,8 @@ import com.anythink.banner.api.ATBannerListener;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
-import common.stats.events.EventTracker;
-import common.util.log.logging.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Forwards TopOn banner callbacks to one TopOnInterstitialAdapter and reports each to
@@ -26,7 +26,7 @@ class TopOnBannerListener implements ATBannerListener{
         // requestTime.
         adapter.onBannerLoadSuccess(adapter.getAdKey());
         //上報
-        EventTracker.trackEvent("A_ToponAd_BannerAd_OnAdReceived", "_requestTime_" + adapter.requestTime);
+        EventTracker.sendEvent("A_ToponAd_BannerAd_OnAdReceived", "_requestTime_" + adapter.bannerSingleLoadTime);
     }
 
     @Override
@@ -35,16 +35,16 @@ class TopOnBannerListener implements ATBannerListener{
                 "Platform:" + adError.getPlatformCode() + "," + adError.getPlatformMSG());
         // The same error code goes to both the adapter and the failure event, ahead of the request
         // time.
-        adapter.onBannerLoadFail(adapter.getAdKey(), adError.getCode());
+        adapter.onBannerLoadFail(adapter.getAdKey(), Integer.parseInt(adError.getCode()));
         //上報adError.getCode()
-        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerFailed", adError.getCode() + "_requestTime_" + adapter.requestTime);
+        EventTracker.sendEvent("A_TopOnAd_BannerAd_onBannerFailed", adError.getCode() + "_requestTime_" + adapter.bannerSingleLoadTime);
     }
 
     @Override
     public void onBannerClicked(ATAdInfo aTAdInfo) {
         Logger.debug(adapter.logTag, "ATBannerListener  onBannerClicked  ");
         //上報
-        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerClicked", null);
+        EventTracker.sendEvent("A_TopOnAd_BannerAd_onBannerClicked", null);
     }
 
     @Override
@@ -54,14 +54,14 @@ class TopOnBannerListener implements ATBannerListener{
         adapter.bannerReady = false;
         Logger.debug(adapter.logTag, "ATBannerListener onBannerShow ");
         //上報
-        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerShow", null);
+        EventTracker.sendEvent("A_TopOnAd_BannerAd_onBannerShow", null);
     }
 
     @Override
     public void onBannerClose(ATAdInfo aTAdInfo) {
         Logger.debug(adapter.logTag, "ATBannerListener onBannerShow ");
         //上報
-        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerClose", null);
+        EventTracker.sendEvent("A_TopOnAd_BannerAd_onBannerClose", null);
         adapter.bannerReady = false;
     }
 
@@ -69,7 +69,7 @@ class TopOnBannerListener implements ATBannerListener{
     public void onBannerAutoRefreshed(ATAdInfo aTAdInfo) {
         Logger.debug(adapter.logTag, "ATBannerListener onBannerAutoRefreshed " + aTAdInfo.printInfo());
         //上報
-        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerAutoRefreshed", null);
+        EventTracker.sendEvent("A_TopOnAd_BannerAd_onBannerAutoRefreshed", null);
     }
 
     @Override
@@ -77,7 +77,7 @@ class TopOnBannerListener implements ATBannerListener{
         Logger.debug(adapter.logTag, "ATBannerListener onBannerAutoRefreshFail " + adError.getDesc() +
                 "Platform:" + adError.getPlatformCode() + "," + adError.getPlatformMSG());
         //上報
-        EventTracker.trackEvent("A_TopOnAd_BannerAd_onBannerAutoRefreshFail", null);
+        EventTracker.sendEvent("A_TopOnAd_BannerAd_onBannerAutoRefreshFail", null);
     }
 
 }

@@ -4,9 +4,9 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAdListener;
 
-import lorvoTo.candidateTemComp.manipulatorInfiniteConstruct.Analytics;
+import lorvoTo.service.analytics.EventTracker;
 import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
-import lorvoTo.objectSoftware.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 import game.sdk.data.screenParameterGroup;
 
 /**
@@ -27,34 +27,34 @@ class TopOnSplashListener implements ATSplashAdListener {
         AdSwitches.markSplashLoaded();
         adapter.startScreenReady = true;
         Logger.debug(adapter.logTag, "A_TopOnAd_SplashAd_onAdLoaded");
-        Analytics.logEvent("A_TopOnAd_SplashAd_onAdLoaded", null);
+        EventTracker.sendEvent("A_TopOnAd_SplashAd_onAdLoaded", null);
         adapter.onStartScreenLoadSuccess(adapter.getAdKey());
     }
 
     @Override
     public void onNoAdError(AdError adError) {
         Logger.debug(adapter.logTag, "A_TopOnAd_SplashAd_onNoAdError:" + adError.printStackTrace());
-        Analytics.logEvent("A_TopOnAd_SplashAd_onNoAdError", null);
+        EventTracker.sendEvent("A_TopOnAd_SplashAd_onNoAdError", null);
         adapter.onStartScreenLoadFail(adapter.getAdKey());
     }
 
     @Override
     public void onAdShow(ATAdInfo atAdInfo) {
         Logger.debug(adapter.logTag, "A_TopOnAd_SplashAd_onAdShow");
-        Analytics.logEvent("A_TopOnAd_SplashAd_onAdShow", null);
+        EventTracker.sendEvent("A_TopOnAd_SplashAd_onAdShow", null);
         adapter.onStartScreenShow();
     }
 
     @Override
     public void onAdClick(ATAdInfo atAdInfo) {
         Logger.debug(adapter.logTag, "A_TopOnAd_SplashAd_onAdClick");
-        Analytics.logEvent("A_TopOnAd_SplashAd_onAdClick", null);
+        EventTracker.sendEvent("A_TopOnAd_SplashAd_onAdClick", null);
     }
 
     @Override
     public void onAdDismiss(ATAdInfo atAdInfo) {
         Logger.debug(adapter.logTag, "A_TopOnAd_SplashAd_onAdDismiss");
-        Analytics.logEvent("A_TopOnAd_SplashAd_onAdDismiss", null);
+        EventTracker.sendEvent("A_TopOnAd_SplashAd_onAdDismiss", null);
         adapter.onStartScreenDismiss();
         screenParameterGroup.showMessage("onHideStartSreenCan", adapter.getAdKey());
     }
@@ -62,6 +62,6 @@ class TopOnSplashListener implements ATSplashAdListener {
     @Override
     public void onAdTick(long l) {
         Logger.debug(adapter.logTag, "A_TopOnAd_SplashAd_onAdTick");
-        Analytics.logEvent("A_TopOnAd_SplashAd_onAdTick", null);
+        EventTracker.sendEvent("A_TopOnAd_SplashAd_onAdTick", null);
     }
 }

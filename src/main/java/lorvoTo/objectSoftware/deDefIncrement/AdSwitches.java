@@ -12,6 +12,12 @@ import game.sdk.data.AppUtils;
 public class AdSwitches {
     public static Context appContext;
     public static int loadTimeoutMs = 3000;
+    /** Set once a splash ad has loaded. */
+    public static boolean splashLoaded = false;
+
+    public static void markSplashLoaded() {
+        splashLoaded = true;
+    }
 
     /**
      * On only for "true": the server data's serverKey when it has one, else the config's localKey.

@@ -1,0 +1,190 @@
+package ads.adapter.mediation;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.api.ATSDK;
+import com.anythink.interstitial.api.ATInterstitial;
+import com.anythink.splashad.api.ATSplashAd;
+
+import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
+import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.screenParameterGroup;
+
+/**
+ * Adapter for the TopOn SDK: its interstitial serves as the fullscreen ad, with a banner and a
+ * splash; there is no reward video. TopOnInterstitialListener, TopOnBannerListener and
+ * TopOnSplashListener report the SDK's events back into BaseAd.
+ */
+public class TopOnInterstitialAdapter extends BaseAd {
+    private final String platformName = "TopOn";
+    String logTag = TopOnInterstitialAdapter.class.getName();
+
+    private ATInterstitial interstitialAd;
+    private ATBannerView bannerView;
+    private ATSplashAd splashAd;
+
+    public TopOnInterstitialAdapter(Activity activity, int adType) {
+        this.adType = adType;
+        this.adName = platformName;
+        this.callback = new AdConfig();
+        this.loadConfig(activity);
+    }
+
+    @Override
+    protected void initAdSdk() {
+        // The SDK starts only when app id and app key are both set.
+        if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+            return;
+        }
+        ATSDK.init(activity.getApplicationContext(), callback.appId, callback.appKey);
+        onSdkInitStart();
+        Logger.info(logTag, getAdKey() + " initSDK  appid==" + callback.appId);
+    }
+
+    @Override
+    protected boolean setupFullscreen(Activity activity) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_fullscreen_ad", "enable_topon_fullscreen_ad") || TextUtils.isEmpty(callback.fullscreenId)) {
+            return false;
+        }
+        interstitialAd = new ATInterstitial(activity, callback.fullscreenId);
+        interstitialAd.setAdListener(new TopOnInterstitialListener(this));
+        return true;
+    }
+
+    /**
+     * The banner stays hidden until showBanner makes it visible.
+     */
+    @Override
+    protected boolean setupBanner(Activity activity) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_banner_ad", "enable_topon_banner_ad") || TextUtils.isEmpty(callback.bannerId)) {
+            return false;
+        }
+        bannerView = new ATBannerView(activity);
+        bannerView.setPlacementId(callback.bannerId);
+        bannerView.setBannerAdListener(new TopOnBannerListener(this));
+        bannerView.setVisibility(View.GONE);
+        return true;
+    }
+
+    @Override
+    protected boolean setupStartScreen(Activity activity) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_startscreen_ad", "enable_topon_startscreen_ad") || TextUtils.isEmpty(callback.startScreenId)) {
+            return false;
+        }
+        splashAd = new ATSplashAd(activity, callback.startScreenId, new TopOnSplashListener(this));
+        startScreenInited = true;
+        return true;
+    }
+
+    @Override
+    protected boolean setupVideo(Activity activity) {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoReady() {
+        return interstitialAd != null && fullscreenReady;
+    }
+
+    @Override
+    public boolean isFullscreenReady() {
+        return false;
+    }
+
+    /**
+     * A shown banner is used up (TopOnBannerListener.onBannerShow), so polling this loads the
+     * next one while none is ready.
+     */
+    @Override
+    public boolean isRewardEnabled() {
+        if (bannerView != null && !bannerReady) {
+            loadBanner();
+        }
+        return bannerView != null && bannerReady;
+    }
+
+    @Override
+    public boolean isBannerSupported() {
+        return splashAd != null && startScreenReady;
+    }
+
+    @Override
+    public boolean isVideoSupported() {
+        return startScreenInited;
+    }
+
+    @Override
+    protected void initFullscreenSdk() {
+        if (interstitialAd != null) {
+            interstitialAd.load();
+        }
+    }
+
+    @Override
+    protected void initVideoSdk() {
+        if (interstitialAd != null) {
+            interstitialAd.show((Activity) screenParameterGroup.getCurrentActivity());
+        }
+    }
+
+    @Override
+    protected void onResumeAd() {
+        if (bannerView != null) {
+            bannerView.loadAd();
+        }
+    }
+
+    @Override
+    protected void onDestroyAd() {
+        if (splashAd != null) {
+            splashAd.loadAd();
+        }
+    }
+
+    @Override
+    protected void releaseStartScreen() {
+        if (splashAd != null) {
+            splashAd.show(activity, getOrCreateContainer(activity));
+        }
+    }
+
+    @Override
+    public View getBannerView() {
+        return bannerView;
+    }
+
+    @Override
+    protected void releaseVideo() {
+    }
+
+    @Override
+    protected void initBannerSdk() {
+    }
+
+    @Override
+    public void onPauseAd() {
+    }
+
+    @Override
+    public void releaseBanner() {
+    }
+
+    @Override
+    public void onBannerDestroyed() {
+    }
+
+    @Override
+    public void onVideoDestroyed() {
+    }
+
+    @Override
+    public void onFullscreenDestroyed() {
+    }
+
+    @Override
+    public void releaseFullscreen() {
+    }
+}

@@ -1,0 +1,83 @@
+package ads.adapter.mediation;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import core.sdk.common.reward.RewardManager;
+import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
+import lorvoTo.objectSoftware.deDefIncrement.InterstitialProtocol;
+import lorvoTo.objectSoftware.deDefIncrement.StartScreen;
+import lorvoTo.subtypeMosGu.daTa.mouseItem.CppBridge;
+import testsupport.AppHarness;
+
+import static ads.adapter.mediation.SigmobAdTest.engineGot;
+import static ads.adapter.mediation.SigmobAdTest.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopOnAdTest {
+
+    private static TopOnInterstitialAdapter launchFirst() throws Exception {
+        AppHarness.launch();
+        AdProtocol.setAdViewWeight("TopOn_1", 9);
+        run(6);
+        return (TopOnInterstitialAdapter) AdProtocol.managerAds.get("TopOn_1");
+    }
+
+    @Test
+    public void interstitialLoadsThenShowsCompletesClosesAndReloads() throws Exception {
+        TopOnInterstitialAdapter ad = launchFirst();
+        assertTrue(engineGot("onFullscreenAdReceive", "TopOn_1"));
+        int rewards = RewardManager.getInstance().getRewardCount(true);
+
+        assertTrue(InterstitialProtocol.showFullscreen());
+        run(1);
+        assertTrue(engineGot("onFullscreenAdOpen", "TopOn_1"));
+        assertFalse(ad.isVideoReady());
+        run(5);
+        assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(true));
+        assertTrue(engineGot("onFullscreenAdClose", "TopOn_1"));
+        run(6);
+        assertTrue(ad.isVideoReady());
+    }
+
+    @Test
+    public void bannerShowsWhenTheEngineAsksIsUsedUpAndTheNextLoads() throws Exception {
+        TopOnInterstitialAdapter ad = launchFirst();
+        assertTrue(engineGot("onBannerAdReceive", "TopOn_1"));
+        View banner = ad.getBannerView();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        CppBridge.setOption("banner_visible", "true");
+        assertTrue(banner.isShown());
+        assertFalse(ad.isRewardEnabled());
+        CppBridge.setOption("banner_visible", "false");
+        AppHarness.idleEngine();
+        assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(engineGot("onBannerAdHide", "TopOn_1"));
+        run(6);
+        assertTrue(ad.isRewardEnabled());
+    }
+
+    @Test
+    public void theSplashScreenShowsTheLoadedSplashAndClosesWhenItIsDismissed() throws Exception {
+        Activity game = AppHarness.launch().get();
+        AdProtocol.setAdViewWeight("TopOn_1", 9);
+        StartScreen splash = Robolectric.buildActivity(StartScreen.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        run(4);
+        assertTrue(AdProtocol.managerAds.get("TopOn_1").isBannerSupported());
+        assertFalse(splash.isFinishing());
+
+        run(5);
+        assertTrue(engineGot("onHideStartSreenCan", "TopOn_1"));
+        assertTrue(splash.isFinishing());
+    }
+}

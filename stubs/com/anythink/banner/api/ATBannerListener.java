@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK (not part of this project), with only the members the
+ * adapter uses. A load succeeds on the main looper for a non-empty placement id and fails with an
+ * error for an empty one; a shown ad is a plain view that reports its show, end and close.
+ */
+package com.anythink.banner.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATBannerListener {
+    void onBannerLoaded();
+
+    void onBannerFailed(AdError error);
+
+    void onBannerClicked(ATAdInfo info);
+
+    void onBannerShow(ATAdInfo info);
+
+    void onBannerClose(ATAdInfo info);
+
+    void onBannerAutoRefreshed(ATAdInfo info);
+
+    void onBannerAutoRefreshFail(AdError error);
+}
