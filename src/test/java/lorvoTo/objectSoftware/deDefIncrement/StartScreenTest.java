@@ -43,7 +43,8 @@ public class StartScreenTest {
         StartScreen splash = startedSplash();
         run(4);
         assertTrue(splash.isShow);
-        ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(1);
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        ViewGroup container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
         assertFalse(splash.isFinishing());
 
@@ -56,7 +57,8 @@ public class StartScreenTest {
     public void theSplashClosesWhenNoAdIsReady() throws Exception {
         AppHarness.analytics();
         String serverData = new JSONObject(PrefsManager.getPrefs().getString("dataFromServer", "{}"))
-                .put("enable_pangolin_startscreen_ad", "false").toString();
+                .put("enable_pangolin_startscreen_ad", "false").put("enable_topon_startscreen_ad", "false")
+                .put("Sigmob_L1_G1", new JSONObject().put("sigmob_startscreen_id_L1_G1", "")).toString();
         PrefsManager.getPrefs().edit().putString("dataFromServer", serverData).commit();
         StartScreen splash = startedSplash();
         run(4);
