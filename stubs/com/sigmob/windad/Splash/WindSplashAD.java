@@ -14,10 +14,11 @@ import ads.standin.PlainAd;
 import com.sigmob.windad.WindAdError;
 
 /**
- * Fetches a splash and presents it at once: in the container, or over the whole activity when
- * the container is null. It stays for PlainAd.PLAY_MS, then closes.
+ * Fetches a splash (for FETCH_MS) and presents it at once: in the container, or over the whole
+ * activity when the container is null. It stays for PlainAd.PLAY_MS, then closes.
  */
 public class WindSplashAD {
+    static final long FETCH_MS = 200;
 
     public WindSplashAD(final Activity activity, final ViewGroup container, final WindSplashAdRequest request, final WindSplashADListener listener) {
         PlainAd.post(new Runnable() {
@@ -39,6 +40,6 @@ public class WindSplashAD {
                     }
                 }, PlainAd.PLAY_MS);
             }
-        }, 0);
+        }, FETCH_MS);
     }
 }
