@@ -1,5 +1,6 @@
 package lorvoTo.objectSoftware.deDefIncrement;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -47,8 +48,13 @@ public class BannerProtocol extends BaseProtocol {
 
     /**
      * Shows the first loaded banner by weight; with none loaded, the first one to load shows.
+     * The engine calls it on its own thread: the work runs on the UI thread.
      */
     public static void showBanner() {
+        postTask(() -> showLoadedBanner());
+    }
+
+    static void showLoadedBanner() {
         for (AdInfo adInfo : getSortServiceAdList()) {
             BaseAd baseAd = managerAds.get(adInfo.getAdName());
             if (baseAd != null && baseAd.isAdAllowed() && baseAd.isRewardEnabled()) {
@@ -62,20 +68,27 @@ public class BannerProtocol extends BaseProtocol {
     }
 
     public static void hideBanner() {
-        BannerState.showOnLoad = false;
-        for (BaseAd baseAd : managerAds.values()) {
-            baseAd.hideBanner();
-        }
+        postTask(() -> {
+            BannerState.showOnLoad = false;
+            for (BaseAd baseAd : managerAds.values()) {
+                baseAd.hideBanner();
+            }
+        });
     }
 
     /**
-     * Moves the banners to the top or the bottom of the screen.
+     * Moves the banners to the top or the bottom of the screen, on the UI thread.
      */
     public static void setBannerPosition(boolean top) {
+        postTask(() -> moveBanners(top));
+    }
+
+    static void moveBanners(boolean top) {
         isTop = top;
         if (bannerLayout == null) {
             return;
         }
+        bannerLayout.setGravity(top ? Gravity.TOP : Gravity.BOTTOM);
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.addRule(top ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -1,5 +1,6 @@
 package ads.adapter.mediation;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import engine.lib.base.BaseActivity;
 import engine.lib.base.EngineCalls;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.subtypeMosGu.daTa.mouseItem.CppBridge;
@@ -30,6 +32,13 @@ public class PangolinBannerTest {
         AppHarness.idleEngine();
     }
 
+    /** Calls as the engine does, on its own thread, then runs what that posted. */
+    private static void engine(Runnable call) {
+        new Handler(BaseActivity.engineLooper()).post(call);
+        AppHarness.idleEngine();
+        run(1);
+    }
+
     @Test
     public void bannerLoadsThenShowsMovesAndHidesAsTheEngineAsks() throws Exception {
         AppHarness.launch();
@@ -41,17 +50,21 @@ public class PangolinBannerTest {
         assertTrue(container.isAttachedToWindow());
         assertEquals(View.GONE, container.getVisibility());
 
-        CppBridge.setOption("banner_visible", "true");
+        engine(() -> CppBridge.setOption("banner_visible", "true"));
         assertEquals(View.VISIBLE, container.getVisibility());
         assertSame(ad.bannerView, ((ViewGroup) container).getChildAt(0));
 
-        CppBridge.setOption("banner_top", "true");
+        int bottomY = container.getTop();
+        assertTrue(bottomY > 0);
+        engine(() -> CppBridge.setOption("banner_top", "true"));
+        assertSame(ad.bannerView, ((ViewGroup) container).getChildAt(0));
+        assertTrue(container.isAttachedToWindow());
+        assertEquals(0, container.getTop());
         int[] rules = ((RelativeLayout.LayoutParams) container.getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);
         assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 
-        CppBridge.setOption("banner_visible", "false");
-        AppHarness.idleEngine();
+        engine(() -> CppBridge.setOption("banner_visible", "false"));
         assertEquals(View.GONE, container.getVisibility());
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onBannerAdHide\", \"Pangolin_1\")"));
     }
