@@ -1,5 +1,7 @@
 package game.sdk.data;
 
+import android.view.ViewGroup;
+
 import lorvoTo.objectSoftware.support.log.Logger;
 
 final class ShowDialogTask implements Runnable {
@@ -12,6 +14,11 @@ final class ShowDialogTask implements Runnable {
         if(DialogBridge.sNativeDialog != null) {
 
             Logger.info(DialogBridge.class.getName(), "showDialog");
+
+            // The builder is reused: an edit input still in an earlier dialog leaves it first.
+            if (DialogBridge.inputView != null && DialogBridge.inputView.getParent() != null) {
+                ((ViewGroup) DialogBridge.inputView.getParent()).removeView(DialogBridge.inputView);
+            }
 
             DialogBridge.sNativeDialog.show();
 

@@ -16,6 +16,7 @@ import engine.lib.base.EngineCalls;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,17 @@ public class DialogBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("impExplicitQueu(7, 1)", "impExplicitQueu(7, 2)"), EngineCalls.all());
+    }
+
+    @Test
+    public void aDialogAfterOneWithAnEditInputShows() {
+        AlertDialog first = press(AlertDialog.BUTTON_POSITIVE);
+        DialogBridge.setTitle("Again");
+        DialogBridge.showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(first, second);
+        assertTrue(second.isShowing());
+        assertEquals("Again", shadowOf(second).getTitle().toString());
     }
 }
