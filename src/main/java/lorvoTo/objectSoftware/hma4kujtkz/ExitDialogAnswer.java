@@ -7,10 +7,10 @@ import lorvoTo.objectSoftware.support.log.Logger;
  * Hands the exit dialog's buttons to the caller of PlatformSdk.exitGame: confirm answers true,
  * cancel answers false.
  */
-class ExitDialogAnswer implements ExitDialogListener {
+public class ExitDialogAnswer implements ExitDialogListener {
     final ExitCallback callback;
 
-    ExitDialogAnswer(ExitCallback callback) {
+    public ExitDialogAnswer(ExitCallback callback) {
         this.callback = callback;
     }
 

@@ -18,6 +18,7 @@ import lorvoTo.objectSoftware.deDefIncrement.StartScreen;
 import lorvoTo.objectSoftware.util.lifecycle.ActivityTracker;
 import lorvoTo.objectSoftware.util.common.NetUtil;
 import lorvoTo.objectSoftware.support.log.Logger;
+import lorvoTo.objectSoftware.hma4kujtkz.ExitDialogAnswer;
 import lorvoTo.objectSoftware.hma4kujtkz.PlatformSdk;
 import game.sdk.data.app.PrefsManager;
 import game.sdk.data.AppUtils;
@@ -48,6 +49,8 @@ public class MainActivity extends BaseActivity {
 
         
         ActivityTracker.getInstance().attach(this);
+        // An exit dialog that the engine raises before any BACK ends as BACK's does.
+        AppUtils.setExitListener(new ExitDialogAnswer(new ExitDialogListener(this)));
 
         
         initAds();

@@ -13,11 +13,13 @@ import org.robolectric.shadows.ShadowProcess;
 
 import engine.lib.base.BackHandler;
 import engine.lib.base.EngineCalls;
+import game.sdk.data.AppUtils;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,22 @@ public class MainActivityExitTest {
         AppHarness.idleEngine();
 
         assertArrayEquals(new String[]{"App_confirmExit", ""}, AppHarness.analytics().await("App_confirmExit", 5000));
+        assertTrue(EngineCalls.all().contains("contAss(\"App_confirmExit\", 0)"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void quitInTheExitDialogThatTheEngineRaisesLeavesTheGame() throws Exception {
+        AppUtils.setExitListener(null); // a new process: no BACK has set one
+        MainActivity activity = AppHarness.<MainActivity>launch().get();
+
+        AppUtils.postExitDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHarness.idleEngine();
+
+        assertNotNull(AppHarness.analytics().await("App_confirmExit", 5000));
         assertTrue(EngineCalls.all().contains("contAss(\"App_confirmExit\", 0)"));
         assertTrue(activity.isFinishing());
     }
