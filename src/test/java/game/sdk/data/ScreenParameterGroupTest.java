@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -104,8 +105,9 @@ public class ScreenParameterGroupTest {
         AppHarness.idleEngine();
 
         assertEquals(Arrays.asList("contAss(\"OnSaveImageToPhotosAlbumSuccess\", 0)"), EngineCalls.all());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getAuthority(),
-                shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri().getAuthority());
+        try (Cursor gallery = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, gallery.getCount());
+        }
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals("file://" + png.getPath(), scan.getDataString());
