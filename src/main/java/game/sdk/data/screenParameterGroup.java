@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.animation.AlphaAnimation;
@@ -377,7 +378,7 @@ public class screenParameterGroup {
         NetworkStateChecker.startPolling(activity, savedInstanceState);
         SystemInfoHelper.onCreate(activity, savedInstanceState);
         AppUtils.setUmControlLister(new UploadMessageReporter());
-        if (!TextUtils.isEmpty(AppUtils.getInfoByKey("welrenex_placement_id"))) {
+        if (!TextUtils.isEmpty(AppUtils.getInfoByKey("welrenex_placement_id")) && !Settings.canDrawOverlays(activity)) {
             activity.startActivity(new Intent(activity, PermissionDialogHost.class));
         }
     }

@@ -13,8 +13,8 @@ import game.sdk.data.AppUtils;
 import lorvoTo.service.analytics.EventTracker;
 
 /**
- * Started by the game's activity when it is created with a WelreNex placement set: asks for the
- * overlay permission that the WelreNex ads need. OK goes to OverlayPermissionListener, Cancel to CancelClickListener; the host
+ * Started by the game's activity when it is created with a WelreNex placement set and the
+ * permission not held: asks for the overlay permission that the WelreNex ads need. OK goes to OverlayPermissionListener, Cancel to CancelClickListener; the host
  * closes with its dialog.
  */
 public class PermissionDialogHost extends Activity implements DialogInterface.OnDismissListener {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowSettings;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,15 @@ public class PermissionDialogHostTest {
         ShadowSettings.setCanDrawOverlays(true);
         pressAndAwaitTheReport(AlertDialog.BUTTON_POSITIVE);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLaunchWithThePermissionHeldStartsNoPrompt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity game = AppHarness.launch().get();
+        for (Intent started; (started = shadowOf(game).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PermissionDialogHost.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
