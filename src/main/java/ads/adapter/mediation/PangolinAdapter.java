@@ -308,7 +308,7 @@ public class PangolinAdapter extends BaseAd {
 
     /**
      * Loads the splash ad. With no slot yet it builds one and starts over through
-     * reloadStartScreen instead of loading here.
+     * loadStartScreen instead of loading here.
      */
     @Override
     protected void onDestroyAd() {
@@ -412,7 +412,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     /**
-     * Needs bannerContainer from loadBannerSdk. The banner replaces any earlier child and is
+     * Needs bannerContainer from setupBanner. The banner replaces any earlier child and is
      * centred horizontally.
      */
     @Override
@@ -430,7 +430,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     /**
-     * Returns the container, not the banner itself; null until loadBannerSdk has succeeded.
+     * Returns the container, not the banner itself; null until setupBanner has succeeded.
      */
     @Override
     public View getBannerView() {

@@ -80,7 +80,7 @@ public class AdProtocol extends BaseProtocol {
 	 */
 	public static String transformString(String txt) {
 		// The result is made only of ASCII letters, and the same input always gives the same
-		// output. loadAdClasses depends on this to rebuild a class name.
+		// output. loadAdClasses logs each adapter's name in this form.
 		Logger.d(logTag,"stringTransform str "+txt.trim());
 		String base = TextCodec.encode(txt.trim());
 		byte[] bytesSrc = base.getBytes();
@@ -131,10 +131,10 @@ public class AdProtocol extends BaseProtocol {
 			BaseAd baseAd;
 			Logger.d(logTag,"adNames[i] "+adNames[i]);
 			String sRealName = modelPackage + adNames[i] + "Adapter";
-			// Each dot-separated segment is encrypted with a key that includes the app's package
-			// name, then passed through transformString. Package segments are lowercased and
-			// joined with dots; the last segment keeps its case. A segment that throws is left out
-			// of the name.
+			// For the log, each dot-separated segment is encrypted with a key that includes the
+			// app's package name, then passed through transformString. Package segments are
+			// lowercased and joined with dots; the last segment keeps its case. A segment that
+			// throws is left out of the name. The lookup below takes sRealName itself.
 			String[] names = sRealName.split("\\.");
 			StringBuilder builderProguardName = new StringBuilder();
 			for (int j = 0; j < names.length; j++) {
@@ -209,8 +209,8 @@ public class AdProtocol extends BaseProtocol {
 	 */
 	public static void onProtocolCreate() {
 
-		// Falls back to AppHelper.getActivity whenever the held activity is not a GameActivity,
-		// including when it is null.
+		// Falls back to screenParameterGroup.getCurrentActivity whenever the held activity is not
+		// the engine's BaseActivity, including when it is null.
 		if(!(sActivity instanceof BaseActivity))
 		{
 			sActivity = screenParameterGroup.getCurrentActivity();

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
     }
 
     protected void loadAdPushConfig(){
-        // getConfigValue must not return null here. Any value other than exactly "true" leaves
+        // AppUtils.getInfoByKey must not return null here. Any value other than exactly "true" leaves
         // showAdPushOnStart true.
         showAdPushOnStart = !(AppUtils.getInfoByKey("adpush_noshow_in_startup").equals("true"));
         Logger.debug("AppActivity", "s_bShowAdpushInStartup = " + String.valueOf(showAdPushOnStart));
