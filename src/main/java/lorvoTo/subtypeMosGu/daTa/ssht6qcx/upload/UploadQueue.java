@@ -54,6 +54,7 @@ public class UploadQueue {
             for(UploadTask uploadTask:tasks){
                 UploadInfo info = uploadTask.getInfo();
                 if (info.getId().equals(id) && info.getFilePath().equals(filePath)) {
+                    cacheResponse(listener, id);
                     uploadTask.setListener(listener);
                     return true;
                 }
