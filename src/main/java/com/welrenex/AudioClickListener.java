@@ -32,16 +32,16 @@ public class AudioClickListener implements View.OnClickListener {
 		// it.
 		if ("true".equalsIgnoreCase(overlayBuilder.loader.engine.getAdParams().get("FIRE_COMPLETES_ON_CLICK"))) {
 			EventSender.send(new AdRequestContext(VastRenderEngine.getContext(overlayBuilder.loader.engine)),
-					VastRenderEngine.getUrlBuilder(overlayBuilder.loader.engine).buildUrl(VastRenderEngine.getTracker(overlayBuilder.loader.engine).getClickUrl()),
+					VastRenderEngine.getUrlBuilder(overlayBuilder.loader.engine).expand(VastRenderEngine.getTracker(overlayBuilder.loader.engine).getClickUrl()),
 					overlayBuilder.loader.engine.getAdParams().get("USER_AGENT"));
 		}
 
-		overlayBuilder.loader.listener.setActive(false);
-		VastRenderEngine.getController(overlayBuilder.loader.engine).reset();
+		overlayBuilder.loader.callback.setActive(false);
+		VastRenderEngine.getVideoHelper(overlayBuilder.loader.engine).reset();
 		// The HashSet drops URLs that appear in both sources, so each one is fired once.
 		Collection<String> urls = new HashSet<String>();
-		urls.addAll(VastRenderEngine.getTracker(overlayBuilder.loader.engine).getUrls());
-		urls.addAll(overlayBuilder.loader.engine.multiSelectPanel.getUrls());
+		urls.addAll(VastRenderEngine.getTracker(overlayBuilder.loader.engine).getClickTrackers());
+		urls.addAll(overlayBuilder.loader.engine.vastAd.getClickTrackers());
 		VastRenderEngine.fireTrackers(overlayBuilder.loader.engine, urls);
 
 		if (overlayBuilder.mediaPlayer != null) {
@@ -54,8 +54,8 @@ public class AudioClickListener implements View.OnClickListener {
 
 		ClickResolver resolver = new ClickResolver(VastRenderEngine.getContext(overlayBuilder.loader.engine),
 				overlayBuilder.loader.engine.getAdParams(), VastRenderEngine.getUrlBuilder(overlayBuilder.loader.engine),
-				VastRenderEngine.getRedirectHelper(overlayBuilder.loader.engine), VastRenderEngine.getTracker(overlayBuilder.loader.engine));
-		if(resolver.isBlocked(overlayBuilder.loader.engine.getState())) {
+				VastRenderEngine.getMacroProcessor(overlayBuilder.loader.engine), VastRenderEngine.getTracker(overlayBuilder.loader.engine));
+		if(resolver.isBlocked(overlayBuilder.loader.engine.getTouchArea())) {
 			return;
 		}	
 		it = resolver.resolve()==null?null:new Intent(android.content.Intent.ACTION_VIEW,

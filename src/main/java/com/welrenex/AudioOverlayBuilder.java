@@ -53,19 +53,19 @@ public class AudioOverlayBuilder implements Runnable {
 		container.addView(imageView, imageParams);
 		container.setBackgroundColor(Color.BLACK);
 		// This container is the one the companion setup later removes and adds again.
-		loader.container.addView(container);
+		loader.layout.addView(container);
 
         VastRenderEngine.setupPlayback(loader.engine, new VideoPlaybackHelper(
-                loader.engine.getAdParams().get("USER_AGENT"), null, mediaPlayer, loader.engine.multiSelectPanel,
+                loader.engine.getAdParams().get("USER_AGENT"), null, mediaPlayer, loader.engine.vastAd,
                 VastRenderEngine.getContext(loader.engine), VastRenderEngine.getDownloader(loader.engine),
                 VastRenderEngine.getMediaConfig(loader.engine), VastRenderEngine.getUrlBuilder(loader.engine)));
         VastRenderEngine.getLogger().log("player.mute and player.start AUDIO");
-		AudioPlayerWrapper audio = new AudioPlayerWrapper();
+		ElapsedTimer audio = new ElapsedTimer();
 		audio.start();
 
 		// The starter runs later on the dispatcher, after the overlay and the audio wrapper are in
 		// place.
-		VastRenderEngine.getDispatcher(loader.engine).post(
+		VastRenderEngine.getScheduler(loader.engine).getMainThread().post(
                 new AudioOverlayStarter(this, audio, container, params));
 
 	}

@@ -9,13 +9,13 @@ public class AudioOverlayStarter implements Runnable {
 
 	public final AudioOverlayBuilder overlayBuilder;
 
-	public final AudioPlayerWrapper audioPlayer;
+	public final ElapsedTimer audioPlayer;
 
 	public final RelativeLayout container;
 
 	public final RelativeLayout.LayoutParams params;
 
-	public AudioOverlayStarter(AudioOverlayBuilder overlayBuilder, AudioPlayerWrapper audioPlayer,
+	public AudioOverlayStarter(AudioOverlayBuilder overlayBuilder, ElapsedTimer audioPlayer,
 			RelativeLayout container, RelativeLayout.LayoutParams params) {
 		this.overlayBuilder = overlayBuilder;
 		this.audioPlayer = audioPlayer;
@@ -28,10 +28,10 @@ public class AudioOverlayStarter implements Runnable {
 		AudioProgressChecker checker = new AudioProgressChecker(this);
 		// The checker is only posted here, so it runs after startVideo. Until playback starts or
 		// 30 s pass, it keeps posting itself again.
-		VastRenderEngine.getScheduler(overlayBuilder.loader.engine).getHandler().post(checker);
+		VastRenderEngine.getScheduler(overlayBuilder.loader.engine).getMainThread().post(checker);
         VastRenderEngine engine = overlayBuilder.loader.engine;
         VastRenderEngine.startVideo(engine, VastRenderEngine.getVideoHelper(engine), null,
-                overlayBuilder.loader.listener, overlayBuilder.mediaPlayer, overlayBuilder.loader.container);
+                overlayBuilder.loader.callback, overlayBuilder.mediaPlayer, overlayBuilder.loader.layout);
 	}
 
 }

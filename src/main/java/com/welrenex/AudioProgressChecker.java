@@ -23,7 +23,7 @@ public class AudioProgressChecker implements Runnable {
 
 		// Keep polling until playback starts or 30 seconds have passed
 		if (!stopped && !overlayStarter.overlayBuilder.mediaPlayer.isPlaying()
-				&& overlayStarter.audioPlayer.getPosition() < 30000) {
+				&& overlayStarter.audioPlayer.getElapsed() < 30000) {
 
 			overlayStarter.overlayBuilder.handler.postDelayed(this, 100);
 
@@ -33,9 +33,9 @@ public class AudioProgressChecker implements Runnable {
 
 			// A position of exactly 30000 neither polls again nor errors. It falls through to the
 			// check.
-			if (overlayStarter.audioPlayer.getPosition() > 30000) {
+			if (overlayStarter.audioPlayer.getElapsed() > 30000) {
 
-				overlayStarter.overlayBuilder.loader.listener.onError(new AdError2("failed to start"));
+				overlayStarter.overlayBuilder.loader.callback.onError(new AdError("failed to start"));
 
 				return;
 
@@ -50,7 +50,7 @@ public class AudioProgressChecker implements Runnable {
 			if (!VastRenderEngine.getVideoHelper(overlayStarter.overlayBuilder.loader.engine).isCompleted()
 					&& overlayStarter.overlayBuilder.mediaPlayer.isPlaying()) {
 
-				VastRenderEngine.getScheduler(overlayStarter.overlayBuilder.loader.engine).getHandler().postDelayed(this, 100);
+				VastRenderEngine.getScheduler(overlayStarter.overlayBuilder.loader.engine).getMainThread().postDelayed(this, 100);
 
 			} else {
 

@@ -32,45 +32,45 @@ public class ClickTouchListener implements View.OnTouchListener {
 			VastRenderEngine.getLogger().debug("derpderp clicked vast");
 			
 			
-			final RelativeLayout progressLayout = (RelativeLayout) new LayoutBuilder(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine)).build();
+			final RelativeLayout progressLayout = (RelativeLayout) new LayoutBuilder(VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine)).build();
 			
 			
-			final RelativeLayout onTop = new RelativeLayout(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine));
+			final RelativeLayout onTop = new RelativeLayout(VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine));
 			onTop.setBackgroundColor(Color.BLACK);
 			
-			this.companionAd.adContainer.parentContainer.adSlot.layout.addView(onTop);
+			this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.addView(onTop);
 			
 			// Added after the black cover so the progress layout draws above it.
-			this.companionAd.adContainer.parentContainer.adSlot.layout.addView(progressLayout);
+			this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.addView(progressLayout);
 			
-			VastRenderEngine.getViewParams(this.companionAd.adContainer.parentContainer.adSlot.engine).refresh();
+			this.companionAd.progressCheckTask.adContainer.videoAdSetup.callback.onClicked();
 
 			final Collection<String> tagsToTrack = new HashSet<>();
-			tagsToTrack.addAll(VastRenderEngine.getTracker(this.companionAd.adContainer.parentContainer.adSlot.engine).getUrls());
+			tagsToTrack.addAll(VastRenderEngine.getTracker(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine).getClickTrackers());
 			tagsToTrack.addAll(this.serverConfig.getTags());
-			VastRenderEngine.setTrackedUrls(this.companionAd.adContainer.parentContainer.adSlot.engine, tagsToTrack);
+			VastRenderEngine.setTrackedUrls(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine, tagsToTrack);
 			
 			Intent clickIntent = null;
-			final ClickResolver resolver = new ClickResolver(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine), this.companionAd.adContainer.parentContainer.adSlot.engine.getReadOnlyAdParams(), VastRenderEngine.getUrlBuilder(this.companionAd.adContainer.parentContainer.adSlot.engine), VastRenderEngine.getUrlProcessor(this.companionAd.adContainer.parentContainer.adSlot.engine), VastRenderEngine.getTracker(this.companionAd.adContainer.parentContainer.adSlot.engine));
+			final ClickResolver resolver = new ClickResolver(VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams(), VastRenderEngine.getUrlBuilder(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getMacroProcessor(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getTracker(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine));
 
-			final ViewParams vp = this.companionAd.adContainer.parentContainer.adSlot.engine.getViewParams();
+			final TouchArea.TouchAreaQuad vp = this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea();
 			// A blocked click still returns true, consuming the touch without starting anything.
-			if (resolver.isClickBlocked(vp)) {
+			if (resolver.isBlocked(vp)) {
 				return true;
 			} else {
 
 				// The target order is the resolver's click URL, then the server config URL, then
 				// the ad fallback URL.
-				if (resolver.getClickUrl() != null) {
-					clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(resolver.getClickUrl()));
+				if (resolver.resolve() != null) {
+					clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(resolver.resolve()));
 				}
 				if (clickIntent == null) {
 
 					if (this.serverConfig.getUrl() != null) {
 						clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.serverConfig.getUrl()));
 					} else {
-						if (this.companionAd.adContainer.parentContainer.adSlot.engine.adData.getFallbackUrl() != null) {
-							clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.companionAd.adContainer.parentContainer.adSlot.engine.adData.getFallbackUrl()));
+						if (this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.vastAd.getClickUrl() != null) {
+							clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.vastAd.getClickUrl()));
 						}
 					}
 				}
@@ -78,7 +78,7 @@ public class ClickTouchListener implements View.OnTouchListener {
 					// Starting an activity from a non-Activity context requires
 					// FLAG_ACTIVITY_NEW_TASK. The other two flags keep the opened screen out of
 					// recents and history.
-					if (!(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine) instanceof Activity)) {
+					if (!(VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine) instanceof Activity)) {
 						clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						clickIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 						clickIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -87,7 +87,7 @@ public class CloseButtonHelper {
                                     try {
                                         // Integer division drops the fraction, so 2999 ms counts
                                         // as 2 seconds.
-                                        final long elapsedSeconds = timer.getElapsedMillis() / 1000;
+                                        final long elapsedSeconds = timer.getElapsed() / 1000;
                                         if (elapsedSeconds > hideDelaySeconds) {
                                             closeButton.setVisibility(View.VISIBLE);
                                         } else {

@@ -23,7 +23,7 @@ public class CompanionAdSetup implements Runnable {
 			VastRenderEngine.getLogger().log("Done but not completed");
 			return;
 		}
-		ServerConfig config = progressChecker.overlayStarter.overlayBuilder.loader.engine.multiSelectPanel.getCompanionConfig();
+		ServerConfig config = progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd.getCompanion();
 		// A null config means there is no companion, so nothing is shown.
 		if (null != config) {
 			String vastCompanionAdUrl = config.getName();
@@ -68,12 +68,12 @@ public class CompanionAdSetup implements Runnable {
 					// The starter's container is still attached here from the overlay build.
 					// Clearing first detaches it, so the re-add below does not fail because the
 					// view already has a parent.
-					progressChecker.overlayStarter.overlayBuilder.loader.container.removeAllViews();
+					progressChecker.overlayStarter.overlayBuilder.loader.layout.removeAllViews();
 					progressChecker.overlayStarter.container.addView(view, params);
-					progressChecker.overlayStarter.overlayBuilder.loader.container.addView(progressChecker.overlayStarter.container);
+					progressChecker.overlayStarter.overlayBuilder.loader.layout.addView(progressChecker.overlayStarter.container);
 					// This reapplies the centered wrap-content params that were kept in the
 					// starter.
-					progressChecker.overlayStarter.overlayBuilder.loader.container.updateViewLayout(
+					progressChecker.overlayStarter.overlayBuilder.loader.layout.updateViewLayout(
 							progressChecker.overlayStarter.container,
 							progressChecker.overlayStarter.params);
 

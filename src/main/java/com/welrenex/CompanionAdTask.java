@@ -13,18 +13,18 @@ public class CompanionAdTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (VastRenderEngine.getVideoStuff(progressCheckTask.adContainer.videoAdSetup.renderEngine).isDone()) {
+		if (VastRenderEngine.getVideoHelper(progressCheckTask.adContainer.videoAdSetup.renderEngine).isCompleted()) {
 			
-			EventSender.send(new AdRequestContext(VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)), VastRenderEngine.getDispatcher(progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getAd(progressCheckTask.adContainer.videoAdSetup.renderEngine).getTrackingUrl()), (String) progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("USER_AGENT"));
+			EventSender.send(new AdRequestContext(VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)), VastRenderEngine.getUrlBuilder(progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getTracker(progressCheckTask.adContainer.videoAdSetup.renderEngine).getCompleteTrackers()), (String) progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("USER_AGENT"));
 
-			progressCheckTask.adContainer.videoAdSetup.callback.notifyResult(false);
+			progressCheckTask.adContainer.videoAdSetup.callback.onCompleted(false);
 			
 
 			final ServerConfig companionConfig = progressCheckTask.adContainer.videoAdSetup.renderEngine.vastAd.getCompanion();  
 			if (companionConfig != null) {
 	
 				
-				ClickHandler	clickHandler = new ClickHandler(this, companionConfig);
+				CompanionClickHandler	clickHandler = new CompanionClickHandler(this, companionConfig);
 	
 				String vastCompanionAdUrl = companionConfig.getName();
 				
@@ -36,7 +36,7 @@ public class CompanionAdTask implements Runnable {
 					if ("true".equalsIgnoreCase((String) progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_IMAGE"))) {
 					
 	
-						VastRenderEngine.getImageFetcher(progressCheckTask.adContainer.videoAdSetup.renderEngine).execute(new ImageFetchTask(this, vastCompanionAdUrl, clickHandler, companionConfig));		
+						VastRenderEngine.getDownloader(progressCheckTask.adContainer.videoAdSetup.renderEngine).execute(new ImageFetchTask(this, vastCompanionAdUrl, clickHandler, companionConfig));		
 						
 					} else {
 			
@@ -57,8 +57,8 @@ public class CompanionAdTask implements Runnable {
 	
 							int width = companionConfig.getFirstId();
 							int height = companionConfig.getSecondId();
-							rlp = new RelativeLayout.LayoutParams(DimensionUtil.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
-									DimensionUtil.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
+							rlp = new RelativeLayout.LayoutParams(DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
+									DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
 						} 
 						rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 						progressCheckTask.adContainer.videoAdSetup.container.removeAllViews();
@@ -89,8 +89,8 @@ public class CompanionAdTask implements Runnable {
 	
 						int width = companionConfig.getFirstId();
 						int height = companionConfig.getSecondId();
-						rlp = new RelativeLayout.LayoutParams(DimensionUtil.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
-								DimensionUtil.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
+						rlp = new RelativeLayout.LayoutParams(DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
+								DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
 					} 
 					rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 					progressCheckTask.adContainer.videoAdSetup.container.removeAllViews();

@@ -38,7 +38,7 @@ public class CompanionImageDownloader implements Runnable {
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
 
-			outer.outer.outer.outer.handler.post(new CompanionImageViewRunnable(
+			outer.progressChecker.overlayStarter.overlayBuilder.handler.post(new CompanionImageViewRunnable(
 					this, bitmap));
 
 		} catch (Exception e) {

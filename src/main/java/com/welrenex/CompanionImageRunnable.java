@@ -31,7 +31,7 @@ public class CompanionImageRunnable implements Runnable {
             // When COMPANION_AD_IMAGE is "true" in any case, CompanionImageTask handles the end
             // card on the manager's executor instead of the WebView below.
             if ("true".equalsIgnoreCase((String) this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("COMPANION_AD_IMAGE"))) {
-                VideoAdManager.getExecutor(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager).execute(new CompanionImageTask(this));
+                VideoAdManager.getExecutor(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager).execute(new EndCardImageTask(this));
             } else {
                 WebView companionWebView = new WebView(VideoAdManager.getContext(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager));
 
@@ -41,7 +41,7 @@ public class CompanionImageRunnable implements Runnable {
                 companionWebView.setWebViewClient(new WebViewClient());
                 companionWebView.setBackgroundColor(Color.BLACK);
                 VideoAdManager.logger().debug("vidImgURL = " + this.viewReady.playbackProgress.shown.setup.endCardUrl);
-                companionWebView.setOnTouchListener(new CompanionTouchListener(this));
+                companionWebView.setOnTouchListener(new EndCardTouchListener(this));
 
                 RelativeLayout.LayoutParams companionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 companionParams.addRule(RelativeLayout.CENTER_IN_PARENT);

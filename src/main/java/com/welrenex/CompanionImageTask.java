@@ -32,7 +32,7 @@ public class CompanionImageTask implements Runnable {
     			
 		ViewGroup.LayoutParams imageParams;
 
-		final ImageView imageView = new ImageView(VastRenderEngine.getContext(this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine));
+		final ImageView imageView = new ImageView(VastRenderEngine.getContext(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine));
 		imageView.setImageBitmap(this.bitmap);
 		imageView.setBackgroundColor(Color.BLACK);
 		imageView.setAdjustViewBounds(true);
@@ -42,8 +42,8 @@ public class CompanionImageTask implements Runnable {
 		imageView.setOnTouchListener(touchTracker);
 		imageView.setOnClickListener(this.imageFetch.clickListener);
 
-		final int widthCompanion = this.imageFetch.companionSize.getWidth();
-		int heightCompanion = this.imageFetch.companionSize.getHeight();
+		final int widthCompanion = this.imageFetch.companionConfig.getFirstId();
+		int heightCompanion = this.imageFetch.companionConfig.getSecondId();
 		
 		
 		VastRenderEngine.getLogger().debug("VastRenderEngine widthCompanion "+ widthCompanion + ", heightCompanion " + heightCompanion);
@@ -51,17 +51,17 @@ public class CompanionImageTask implements Runnable {
 		VastRenderEngine.getLogger().debug("VastRenderEngine widthBitmap "+ this.bitmap.getWidth() + ", heightBitmap " + this.bitmap.getHeight());
 
 		// size: scaled to parent width, explicit pixel size from the ad params, or the companion size in dp
-		if ("true".equalsIgnoreCase((String) this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine.getReadOnlyAdParams().get("COMPANION_AD_SCALE"))) {
+		if ("true".equalsIgnoreCase((String) this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SCALE"))) {
 			imageParams = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-		} else if(this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_WIDTH")!=null){
+		} else if(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_WIDTH")!=null){
 			// These ad params are used as raw pixels, with no dp conversion. A missing height, a
 			// non-numeric value or a non-String value throws. Any of these falls back to the
 			// companion size.
 			try{
-				final int width = Integer.parseInt((String) this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_WIDTH"));
-				final int height = Integer.parseInt((String) this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_HEIGHT"));
+				final int width = Integer.parseInt((String) this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_WIDTH"));
+				final int height = Integer.parseInt((String) this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_HEIGHT"));
 				
 				
 				imageParams = new ViewGroup.LayoutParams(width, height);
@@ -69,15 +69,15 @@ public class CompanionImageTask implements Runnable {
 			} catch(final Exception roe)
 			{
 				imageParams = new ViewGroup.LayoutParams(
-						DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine).getResources(),
+						DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).getResources(),
 								widthCompanion),
-								DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine).getResources(), heightCompanion));
+								DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).getResources(), heightCompanion));
 			}
 		} else {
 			imageParams = new ViewGroup.LayoutParams(
-					DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine).getResources(),
+					DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).getResources(),
 							widthCompanion),
-							DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine).getResources(), heightCompanion));
+							DimensionConverter.toPixels(VastRenderEngine.getContext(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).getResources(), heightCompanion));
 		}
 		imageView.setLayoutParams(imageParams);
 
@@ -86,15 +86,15 @@ public class CompanionImageTask implements Runnable {
 		
 		
 		
-		// Must precede addView. If contentView is still a child of the slot from an earlier run,
+		// Must precede addView. If the wrapper is still a child of the slot from an earlier run,
 		// adding it again throws IllegalStateException.
-		this.imageFetch.companionAd.adContainer.parentContainer.adSlot.layout.removeAllViews();
-		this.imageFetch.companionAd.adContainer.parentContainer.contentView.addView(imageView, adContainerLayoutParams);
-		this.imageFetch.companionAd.adContainer.parentContainer.adSlot.layout.addView(this.imageFetch.companionAd.adContainer.parentContainer.contentView);
-		// updateViewLayout needs contentView to already be a child, so it has to come after
+		this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeAllViews();
+		this.imageFetch.companionAdTask.progressCheckTask.adContainer.wrapper.addView(imageView, adContainerLayoutParams);
+		this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.addView(this.imageFetch.companionAdTask.progressCheckTask.adContainer.wrapper);
+		// updateViewLayout needs the wrapper to already be a child, so it has to come after
 		// addView.
-		this.imageFetch.companionAd.adContainer.parentContainer.adSlot.layout.updateViewLayout(this.imageFetch.companionAd.adContainer.parentContainer.contentView, this.imageFetch.companionAd.adContainer.parentContainer.layoutParams);
-		// Raises the image above any other children of contentView.
+		this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.updateViewLayout(this.imageFetch.companionAdTask.progressCheckTask.adContainer.wrapper, this.imageFetch.companionAdTask.progressCheckTask.adContainer.layoutParams);
+		// Raises the image above any other children of the wrapper.
 		imageView.bringToFront();
 	}
 }

@@ -35,59 +35,59 @@ public class CompanionTouchListener implements View.OnTouchListener {
 			return false;
 		}
 
-		VastAdController.getLogger().log("derpderp clicked vast");
+		VastRenderEngine.getLogger().log("derpderp clicked vast");
 
 		LayoutBuilder levelZeroLayoutBuilder = new LayoutBuilder(
-				VastAdController.getContext(outer.outer.outer.outer.outer.outer));
+				VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 		RelativeLayout levelZeroLayout = (RelativeLayout) levelZeroLayoutBuilder
 				.build();
 
 		// Added before levelZeroLayout, so this black background draws beneath it.
 		RelativeLayout relativeLayout = new RelativeLayout(
-				VastAdController.getContext(outer.outer.outer.outer.outer.outer));
+				VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 		relativeLayout.setBackgroundColor(Color.BLACK);
-		outer.outer.outer.outer.outer.layout.addView(relativeLayout);
-		outer.outer.outer.outer.outer.layout
+		outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.addView(relativeLayout);
+		outer.progressChecker.overlayStarter.overlayBuilder.loader.layout
 				.addView(levelZeroLayout);
 		// A set, so a URL found in both the ad response and the config is added once.
 		Collection<String> tags = new HashSet();
 
-		tags.addAll(VastAdController.getAdResponse(outer.outer.outer.outer.outer.outer)
-				.getTrackingUrls());
+		tags.addAll(VastRenderEngine.getTracker(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+				.getClickTrackers());
 		tags.addAll(config.getTags());
 
-		VastAdController.addTrackingUrls(outer.outer.outer.outer.outer.outer, tags);
+		VastRenderEngine.setTrackedUrls(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine, tags);
 
-		ClickUrlResolver clickUrlResolver = new ClickUrlResolver(
-				VastAdController.getContext(outer.outer.outer.outer.outer.outer),
-				outer.outer.outer.outer.outer.outer.getParams(),
-				VastAdController.getUrlBuilder(outer.outer.outer.outer.outer.outer),
-				VastAdController.getClickTracker(outer.outer.outer.outer.outer.outer),
-				VastAdController.getAdResponse(outer.outer.outer.outer.outer.outer));
+		ClickResolver clickUrlResolver = new ClickResolver(
+				VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine),
+				outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams(),
+				VastRenderEngine.getUrlBuilder(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine),
+				VastRenderEngine.getMacroProcessor(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine),
+				VastRenderEngine.getTracker(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 
 		// When the resolver allows the current ad state, the tap is consumed and no intent is
 		// launched.
-		if (clickUrlResolver.isAllowed(outer.outer.outer.outer.outer.outer
-				.getAdState())) {
+		if (clickUrlResolver.isBlocked(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine
+				.getTouchArea())) {
 			return true;
 		}
 
 		// Click target precedence: the resolved URL, then the config URL, then clickInfo's click
 		// URL.
 		Intent outIntent = null;
-		if (clickUrlResolver.getResolvedUrl() != null) {
+		if (clickUrlResolver.resolve() != null) {
 			outIntent = new Intent("android.intent.action.VIEW",
-					Uri.parse(clickUrlResolver.getResolvedUrl()));
+					Uri.parse(clickUrlResolver.resolve()));
 		}
 
 		if (outIntent == null) {
 			if (config.getUrl() != null) {
 				outIntent = new Intent("android.intent.action.VIEW",
 						Uri.parse(config.getUrl()));
-			} else if (outer.outer.outer.outer.outer.outer.clickInfo
+			} else if (outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd
 					.getClickUrl() != null) {
 				outIntent = new Intent("android.intent.action.VIEW",
-						Uri.parse(outer.outer.outer.outer.outer.outer.clickInfo
+						Uri.parse(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd
 								.getClickUrl()));
 			}
 		}
@@ -98,7 +98,7 @@ public class CompanionTouchListener implements View.OnTouchListener {
 		}
 
 		// Starting an activity from a non-Activity context needs extra launch flags.
-		if (!(VastAdController.getContext(outer.outer.outer.outer.outer.outer) instanceof Activity)) {
+		if (!(VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine) instanceof Activity)) {
 			outIntent.addFlags(268435456);
 			outIntent.addFlags(8388608);
 			outIntent.addFlags(1073741824);

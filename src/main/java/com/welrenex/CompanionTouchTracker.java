@@ -32,7 +32,7 @@ public class CompanionTouchTracker implements View.OnTouchListener {
 		if (bitmap != null && v instanceof ImageView) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: {
-				VastRenderEngine.resetTouchState(imageTask.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine);
+				imageTask.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.initTouchArea();
 				this.downPoint = ImageTouchMapper.computeImagePoint((ImageView) v, event, bitmap);
 				this.downRawPoint = AbstractRenderEngine.toScreenPoint(v, event);
 				break;
@@ -42,7 +42,7 @@ public class CompanionTouchTracker implements View.OnTouchListener {
 			case MotionEvent.ACTION_UP: {
 				this.upPoint = ImageTouchMapper.computeImagePoint((ImageView) v, event, bitmap);
 				this.upRawPoint = AbstractRenderEngine.toScreenPoint(v, event);
-				VastRenderEngine.handleClick(imageTask.imageFetch.companionAd.adContainer.parentContainer.adSlot.engine, this.downPoint, this.upPoint, this.downRawPoint, this.upRawPoint);
+				imageTask.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.setTouchArea(this.downPoint, this.upPoint, this.downRawPoint, this.upRawPoint);
 			}
 			}
 		}

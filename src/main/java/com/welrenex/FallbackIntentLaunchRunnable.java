@@ -20,7 +20,7 @@ public class FallbackIntentLaunchRunnable implements Runnable {
 
 	public void run() {
 		
-		VastAdController.getContext(outer.outer.outer.outer.outer.outer.outer)
+		VastRenderEngine.getContext(outer.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 				.startActivity(intent);
 	
 	}

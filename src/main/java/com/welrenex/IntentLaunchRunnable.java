@@ -20,7 +20,7 @@ public class IntentLaunchRunnable implements Runnable {
 
 	public void run() {
 		
-		VastAdController.getContext(outer.outer.outer.outer.outer.outer.outer)
+		VastRenderEngine.getContext(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 				.startActivity(intent);
 		
 	}

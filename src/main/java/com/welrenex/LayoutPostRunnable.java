@@ -12,6 +12,6 @@ public class LayoutPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdViewUtil.configure(outer.outer.layout, outer.outer.outer.getParams());
+        AdViewUtil.configure(outer.outer.layout, outer.outer.outer.getAdParams());
     }
 }

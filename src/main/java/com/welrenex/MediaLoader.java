@@ -57,9 +57,9 @@ public class MediaLoader implements Runnable {
 			}
 			else
 			{
-				if ((engine.adData).getReadOnlyAdParams() != null && (engine.adData).getReadOnlyAdParams().isEnabled() && (engine.adData).getReadOnlyAdParams().getName() != null)
+				if (engine.vastAd.getCompanion() != null && engine.vastAd.getCompanion().isEnabled() && engine.vastAd.getCompanion().getName() != null)
 				{
-					imgUrl = (engine.adData).getReadOnlyAdParams().getName();
+					imgUrl = engine.vastAd.getCompanion().getName();
 				}
 			}
 			
@@ -89,13 +89,13 @@ public class MediaLoader implements Runnable {
 			final Handler handler = new UiHandler(Looper.getMainLooper());
 			String to = null;
 			// The click target is the fallback URL first, then the params URL. It may stay null.
-			if (engine.adData.getFallbackUrl() != null)
+			if (engine.vastAd.getClickUrl() != null)
 			{
-				to = engine.adData.getFallbackUrl();
+				to = engine.vastAd.getClickUrl();
 			}
-			else if(engine.adData.getReadOnlyAdParams() != null && engine.adData.getReadOnlyAdParams().getUrl() != null)
+			else if(engine.vastAd.getCompanion() != null && engine.vastAd.getCompanion().getUrl() != null)
 			{
-				to = engine.adData.getReadOnlyAdParams().getUrl();
+				to = engine.vastAd.getCompanion().getUrl();
 			}
 			final String imgTo = to;
 			handler.post(new AudioOverlayBuilder(this, mp, imgTo, cs, handler));

@@ -27,13 +27,13 @@ public class PlaybackProgressRunnable implements Runnable {
             VideoAdManager.logger().debug("URLVideoRenderEngine X Video shown before playing checks");
         }
         // Keep polling for up to 30 seconds until playback has started
-        if ((!(this.playbackStarted)) && (!(this.shown.videoView.isPlaying())) && (this.timer.elapsedMillis() < 30000)) {
+        if ((!(this.playbackStarted)) && (!(this.shown.videoView.isPlaying())) && (this.timer.getElapsed() < 30000)) {
             // With 100 ms steps, the 30 s start window allows about 300 checks.
             VideoAdManager.getThreads(this.shown.setup.vastLoad.adManager).getMainThread().postDelayed(this, 100);
             return;
         }
-        if (this.timer.elapsedMillis() > 30000) {
-            this.shown.setup.vastLoad.callback.onError(new AdError2("failed to start"));
+        if (this.timer.getElapsed() > 30000) {
+            this.shown.setup.vastLoad.callback.onError(new AdError("failed to start"));
         } else {
             this.playbackStarted = true;
             Map<String, String> propsTemp = this.shown.setup.vastLoad.adManager.getProperties();

@@ -38,17 +38,17 @@ public class ProgressCheckTask implements Runnable {
 			return;
 		}
 		if (!started && player.getElapsed() > 30000) {
-			adContainer.videoAdSetup.callback.notifyFailure(new AdRenderException("failed to start"));
+			adContainer.videoAdSetup.callback.onError(new AdError("failed to start"));
 			return;
 		}
 
 		VastRenderEngine.getLogger().log("progressCheck fired VIDEO. Running videoStuff.check()");
-		VastRenderEngine.getVideoStuff(adContainer.videoAdSetup.renderEngine).check();
-		if (VastRenderEngine.getVideoStuff(adContainer.videoAdSetup.renderEngine).isDone() || !adContainer.player.isPlaying()) {
+		VastRenderEngine.getVideoHelper(adContainer.videoAdSetup.renderEngine).check();
+		if (VastRenderEngine.getVideoHelper(adContainer.videoAdSetup.renderEngine).isCompleted() || !adContainer.player.isPlaying()) {
 			
 			adContainer.videoAdSetup.handler.postDelayed(new CompanionAdTask(this), 500);
 		} else {
-			VastRenderEngine.getRenderEngine(adContainer.videoAdSetup.renderEngine).initTouchArea().postDelayed(ProgressCheckTask.this, 100);
+			VastRenderEngine.getScheduler(adContainer.videoAdSetup.renderEngine).getMainThread().postDelayed(ProgressCheckTask.this, 100);
 		}	
 	}
 	

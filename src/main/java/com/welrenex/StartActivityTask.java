@@ -18,6 +18,6 @@ public class StartActivityTask implements Runnable {
 
 	@Override
 	public void run() {
-		VastRenderEngine.getContext(clickListener.companionAd.adContainer.parentContainer.adSlot.engine).startActivity(intent);		
+		VastRenderEngine.getContext(clickListener.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine).startActivity(intent);		
 	}
 }

@@ -15,25 +15,25 @@ public class StreamAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventSender.send(new AdRequestContext(VastAdController.getContext(outer.outer)),
-                VastAdController.getUrlBuilder(outer.outer).resolve(VastAdController.getAdResponse(outer.outer).getMediaUrl()),
-                outer.outer.getParams().get("USER_AGENT"));
+        EventSender.send(new AdRequestContext(VastRenderEngine.getContext(outer.outer)),
+                VastRenderEngine.getUrlBuilder(outer.outer).expand(VastRenderEngine.getTracker(outer.outer).getMediaUrl()),
+                outer.outer.getAdParams().get("USER_AGENT"));
 
         outer.callback.onLoaded();
 
-        if (!"true".equalsIgnoreCase(outer.outer.getParams().get("IMPRESSIONS_ON_LOAD"))) {
-            VastAdController.trackImpressions(outer.outer,outer.outer.clickInfo);
+        if (!"true".equalsIgnoreCase(outer.outer.getAdParams().get("IMPRESSIONS_ON_LOAD"))) {
+            VastRenderEngine.trackImpressions(outer.outer,outer.outer.vastAd);
         }
 
         // Streams from the remote URL when no cached file exists yet and STREAM_BEFORE_LOAD is
         // set.
-        if (VastAdController.getVideoFile(outer.outer) == null && "true".equalsIgnoreCase(outer.outer.getParams().get("STREAM_BEFORE_LOAD"))) {
-            outer.outer.streamVideo(Uri.parse(VastAdController.getVideoUrl(outer.outer)), outer.callback, outer.layout);
+        if (VastRenderEngine.getVideoFile(outer.outer) == null && "true".equalsIgnoreCase(outer.outer.getAdParams().get("STREAM_BEFORE_LOAD"))) {
+            outer.outer.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(outer.outer)), outer.callback, outer.layout);
         }
 
         // Pairs with the early return in CreateVideoAdRunnable, which skips caching in this mode.
-        if ("true".equalsIgnoreCase(outer.outer.getParams().get("ALWAYS_STREAM"))) {
-            outer.outer.streamVideo(Uri.parse(VastAdController.getVideoUrl(outer.outer)), outer.callback, outer.layout);
+        if ("true".equalsIgnoreCase(outer.outer.getAdParams().get("ALWAYS_STREAM"))) {
+            outer.outer.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(outer.outer)), outer.callback, outer.layout);
         }
     }
 }

@@ -20,17 +20,17 @@ public class TouchPointListener implements View.OnTouchListener {
 		VastRenderEngine.getLogger().log("touch crash 2");
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			VastRenderEngine.beginTouch(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine);
-			downAdPoint = VastRenderEngine.adPointOnDown(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine, v, event);
-			downScreenPoint = TouchCoordinates.toScreenPoint(v, event);
+			companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.initTouchArea();
+			downAdPoint = companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.scaleTouchPoint(v, event);
+			downScreenPoint = AbstractRenderEngine.toScreenPoint(v, event);
 			break;
 		case MotionEvent.ACTION_UP:
-			upAdPoint = VastRenderEngine.adPointOnUp(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine, v, event);	
-			upScreenPoint = TouchCoordinates.toScreenPoint(v, event);
-			VastRenderEngine.reportTouch(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine, downAdPoint, upAdPoint, downScreenPoint, upScreenPoint);
+			upAdPoint = companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.scaleTouchPoint(v, event);	
+			upScreenPoint = AbstractRenderEngine.toScreenPoint(v, event);
+			companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.setTouchArea(downAdPoint, upAdPoint, downScreenPoint, upScreenPoint);
 			
 			VastRenderEngine.getLogger().log("touch crash 8");
-			VastRenderEngine.getLogger().log("VastRenderEngine adContent width: " + VastRenderEngine.getAdContentWidth(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine) + ", height: " + VastRenderEngine.getAdContentHeight(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine));
+			VastRenderEngine.getLogger().log("VastRenderEngine adContent width: " + companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getAdWidth() + ", height: " + companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getAdHeight());
 			VastRenderEngine.getLogger().log("VastRenderEngine touch coord relative to ad content. Down: " + downAdPoint +  ", up: " + upAdPoint);
 			
 			

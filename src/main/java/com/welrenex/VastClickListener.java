@@ -27,26 +27,26 @@ public class VastClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		VastRenderEngine.getLogger().log("derpderp clicked vast");
-		RelativeLayout overlay = (RelativeLayout) new ClickOverlayBuilder(
+		RelativeLayout overlay = (RelativeLayout) new LayoutBuilder(
 				VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)).build();
 		RelativeLayout background = new RelativeLayout(
 				VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 		background.setBackgroundColor(Color.BLACK);
 		// The black background goes in before the overlay. The child added later draws on top, so
 		// the overlay stays visible above the black.
-		setup.progressChecker.overlayStarter.overlayBuilder.loader.container.addView(background);
-		setup.progressChecker.overlayStarter.overlayBuilder.loader.container.addView(overlay);
+		setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.addView(background);
+		setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.addView(overlay);
 		Collection<String> urls = new HashSet<String>();
 		urls.addAll(VastRenderEngine.getTracker(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
-				.getUrls());
+				.getClickTrackers());
 		urls.addAll(config.getTags());
 		ClickResolver resolver = new ClickResolver(VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine),
 				setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams(), VastRenderEngine.getUrlBuilder(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine),
-				VastRenderEngine.getRedirectHelper(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine), 
+				VastRenderEngine.getMacroProcessor(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine), 
 				VastRenderEngine.getTracker(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 		// A blocked state returns here without opening anything. The background and overlay added
 		// above stay in place.
-		if(resolver.isBlocked(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getState())) {
+		if(resolver.isBlocked(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getTouchArea())) {
 			return;
 		}	
 		// When resolve() gives null, the intent stays null and the fallbacks below are tried.
@@ -58,11 +58,11 @@ public class VastClickListener implements View.OnClickListener {
 
 			it = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(config.getUrl()));
 
-		} else if (it == null && setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.multiSelectPanel.getClickUrl() != null) {
+		} else if (it == null && setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd.getClickUrl() != null) {
 
 			it = new Intent(
 					android.content.Intent.ACTION_VIEW,
-					Uri.parse(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.multiSelectPanel
+					Uri.parse(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd
 							.getClickUrl()));
 
 		}

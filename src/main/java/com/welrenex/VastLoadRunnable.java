@@ -56,13 +56,13 @@ public class VastLoadRunnable implements Runnable {
            
         } catch (FileNotFoundException ex) {
             VideoAdManager.logger().error("ERROR:", ex);
-            callback.onError(new AdError2("FILE NOT FOUND", ex));
+            callback.onError(new AdError("FILE NOT FOUND", ex));
         } catch (MalformedURLException ex) {
             VideoAdManager.logger().error("ERROR:", ex);
-            callback.onError(new AdError2("MalformedURLException", ex));
+            callback.onError(new AdError("MalformedURLException", ex));
         } catch (IOException ex) {
             VideoAdManager.logger().error("ERROR:", ex);
-            callback.onError(new AdError2("IOException", ex));
+            callback.onError(new AdError("IOException", ex));
         }
     }
     

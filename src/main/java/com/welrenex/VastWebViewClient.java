@@ -17,7 +17,7 @@ public class VastWebViewClient extends WebViewClient {
 			ServerConfig serverConfig) {
 		this.companionAd = companionAd;
 		this.serverConfig = serverConfig;
-		this.clickHandler = new UrlClickHandler(VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine), AdFormat.VAST);
+		this.clickHandler = new UrlClickHandler(VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), AdFormat.VAST);
 	}
 
 	@Override
@@ -25,15 +25,15 @@ public class VastWebViewClient extends WebViewClient {
 
 		// The URL is rewritten before clickHandler sees it, so the handler never gets the raw
 		// link.
-		url = VastRenderEngine.getUrlBuilder(this.companionAd.adContainer.parentContainer.adSlot.engine).build(VastRenderEngine.getUrlProcessor(this.companionAd.adContainer.parentContainer.adSlot.engine).process(url, this.companionAd.adContainer.parentContainer.adSlot.engine.getViewParams()));
+		url = VastRenderEngine.getUrlBuilder(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getMacroProcessor(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine).replaceMacros(url, this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea()));
 
 		// The handler's result is returned as-is. True stops the WebView from loading the URL
 		// itself.
 		return this.clickHandler.handle(
-				url, VastRenderEngine.getContext(this.companionAd.adContainer.parentContainer.adSlot.engine),
-				view, null, this.companionAd.adContainer.parentContainer.adSlot.engine.getReadOnlyAdParams(), this.companionAd.adContainer.parentContainer.adSlot.slotConfig,
-				VastRenderEngine.getTracker(this.companionAd.adContainer.parentContainer.adSlot.engine), VastRenderEngine.getViewParams(this.companionAd.adContainer.parentContainer.adSlot.engine), null, null, null, null, new ViewabilityCollector(this),
-				VastRenderEngine.getUrlBuilder(this.companionAd.adContainer.parentContainer.adSlot.engine), VastRenderEngine.getUrlProcessor(this.companionAd.adContainer.parentContainer.adSlot.engine), this.companionAd.adContainer.parentContainer.adSlot.engine.getViewParams(), this.companionAd.adContainer.parentContainer.adSlot.engine);
+				url, VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine),
+				view, null, this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams(), this.companionAd.progressCheckTask.adContainer.videoAdSetup.slotConfig,
+				VastRenderEngine.getTracker(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), this.companionAd.progressCheckTask.adContainer.videoAdSetup.callback, null, null, null, null, new ViewabilityCollector(this),
+				VastRenderEngine.getUrlBuilder(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getMacroProcessor(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea(), this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine);
 	}
 
 

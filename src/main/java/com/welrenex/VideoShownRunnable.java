@@ -32,7 +32,7 @@ public class VideoShownRunnable
       VideoAdManager.reportImpression(this.setup.vastLoad.adManager);
     }
 
-    EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).process(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getImpressionTrackers()), (String)this.setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
+    EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getImpressionTrackers()), (String)this.setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
     
     this.setup.vastLoad.callback.onShown();
     this.renderEngine.prepare();

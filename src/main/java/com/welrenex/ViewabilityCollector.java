@@ -18,9 +18,9 @@ public class ViewabilityCollector implements ResultCallback<Void, Void> {
 	@Override
 	public Void onResult(final Void pt) {
 		final Collection<String> tagsToTrack = new HashSet<>();
-		tagsToTrack.addAll(VastRenderEngine.getTracker(vwc.companionAd.adContainer.parentContainer.adSlot.engine).getUrls());
+		tagsToTrack.addAll(VastRenderEngine.getTracker(vwc.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine).getClickTrackers());
 		tagsToTrack.addAll(vwc.serverConfig.getTags());
-		VastRenderEngine.setTrackedUrls(vwc.companionAd.adContainer.parentContainer.adSlot.engine, tagsToTrack);
+		VastRenderEngine.setTrackedUrls(vwc.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine, tagsToTrack);
 		return null;
 	}
 	

@@ -2,12 +2,12 @@ package com.welrenex;
 
 import android.content.Intent;
 
-public class StartActivityTask implements Runnable {
+public class CompanionStartActivityTask implements Runnable {
 
-    public final ClickHandler clickHandler;
+    public final CompanionClickHandler clickHandler;
 	public final Intent intent;
 
-	public StartActivityTask(ClickHandler clickHandler, Intent intent) {
+	public CompanionStartActivityTask(CompanionClickHandler clickHandler, Intent intent) {
 		this.clickHandler = clickHandler;
 		this.intent = intent;
 	}

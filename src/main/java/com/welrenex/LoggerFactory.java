@@ -1,0 +1,8 @@
+package com.welrenex;
+
+public class LoggerFactory {
+
+    public static Logger getLogger(Class<?> cls) {
+        return new Logger(cls.getSimpleName());
+    }
+}

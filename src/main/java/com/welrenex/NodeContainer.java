@@ -1,0 +1,7 @@
+package com.welrenex;
+
+/**
+ * What a ViewNode belongs to.
+ */
+public interface NodeContainer {
+}

@@ -1,0 +1,6 @@
+package com.welrenex;
+
+public interface ViewNode {
+    Object get();
+    ViewNode getRootNode();
+}
