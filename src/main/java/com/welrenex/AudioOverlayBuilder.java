@@ -63,7 +63,7 @@ public class AudioOverlayBuilder implements Runnable {
 		ElapsedTimer audio = new ElapsedTimer();
 		audio.start();
 
-		// The starter runs later on the dispatcher, after the overlay and the audio wrapper are in
+		// The starter runs later on the main thread, after the overlay and the audio timer are in
 		// place.
 		VastRenderEngine.getScheduler(loader.engine).getMainThread().post(
                 new AudioOverlayStarter(this, audio, container, params));

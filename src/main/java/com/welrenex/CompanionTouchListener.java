@@ -72,7 +72,7 @@ public class CompanionTouchListener implements View.OnTouchListener {
 			return true;
 		}
 
-		// Click target precedence: the resolved URL, then the config URL, then clickInfo's click
+		// Click target precedence: the resolved URL, then the config URL, then the VAST ad's click
 		// URL.
 		Intent outIntent = null;
 		if (clickUrlResolver.resolve() != null) {
