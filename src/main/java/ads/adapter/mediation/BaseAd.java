@@ -926,7 +926,7 @@ public abstract class BaseAd {
         callback.bannerId = getConfigValue(act, "_banner_id", adType, keyGroup);
         callback.startScreenId = getConfigValue(act, "_startscreen_id", adType, keyGroup);
     }
-    private String getConfigValue(Activity activity, String suffix, int L, int G) {
+    protected String getConfigValue(Activity activity, String suffix, int L, int G) {
         // Builds keys such as "abc_video_id_L2_G1" for adName "Abc", suffix "_video_id", L 2 and G
         // 1. The server lookup also gets "Abc_L2_G1".
         String keySuffix = "_L" + L + "_G" + G;

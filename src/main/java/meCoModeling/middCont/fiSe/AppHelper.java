@@ -18,6 +18,10 @@ public class AppHelper {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
     public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

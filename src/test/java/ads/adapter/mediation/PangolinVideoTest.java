@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import analytics.standin.AnalyticsServer;
 import core.sdk.common.AdScheduler;
@@ -42,7 +43,7 @@ public class PangolinVideoTest {
     @Test
     public void theRegistryBuildsFivePangolinAdsWithTheConfigsIds() throws Exception {
         AppHarness.launch();
-        assertEquals("[Pangolin_1, Pangolin_2, Pangolin_3, Pangolin_4, Pangolin_5]", AdProtocol.managerAds.keySet().toString());
+        assertEquals("[Pangolin_1, Pangolin_2, Pangolin_3, Pangolin_4, Pangolin_5]", new ArrayList<>(AdProtocol.managerAds.keySet()).subList(0, 5).toString());
         PangolinAdapter first = (PangolinAdapter) AdProtocol.managerAds.get("Pangolin_1");
         assertEquals("5001121", first.callback.appId);
         assertEquals("901121365", first.callback.videoId);

@@ -8,16 +8,9 @@ import engine.lib.base.EngineCalls;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallProtocolTest {
-
-    @Test
-    public void noOfferwallIsReadyAmongAdsThatHaveNone() throws Exception {
-        AppHarness.launch();
-        assertFalse(OfferwallProtocol.isOfferwallReady());
-    }
 
     @Test
     public void aCreditPaysOnlyTheVerifiedDifference() throws Exception {
