@@ -1,0 +1,8 @@
+package com.welrenex.android;
+
+/** Whether consent rules (GDPR) apply to this user, sent with each ad request. */
+public enum sVUckuWZKUztFD {
+    APPLIES,
+    DOES_NOT_APPLY,
+    UNKNOWN
+}
