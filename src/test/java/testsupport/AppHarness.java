@@ -12,6 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import analytics.standin.AnalyticsServer;
 import engine.lib.base.BaseActivity;
 import game.sdk.data.app.PrefsManager;
+import lorvoTo.subtypeMosGu.daTa.config.CacheStore;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,12 +34,20 @@ public final class AppHarness {
     public static synchronized AnalyticsServer analytics() throws Exception {
         if (analytics == null) {
             analytics = AnalyticsServer.start(0);
-            PrefsManager.init(RuntimeEnvironment.getApplication());
-            PrefsManager.getPrefs().edit()
-                    .putString("dataFromServer", new JSONObject().put("analytics_url", analytics.url()).toString())
-                    .commit();
+            serverData("analytics_url", analytics.url());
         }
         return analytics;
+    }
+
+    /**
+     * Saved server data, as an earlier run would have left it. The application has read the
+     * config when it was created, so the value also goes where that read keeps it.
+     */
+    public static void serverData(String key, String value) throws Exception {
+        PrefsManager.init(RuntimeEnvironment.getApplication());
+        String saved = PrefsManager.getPrefs().getString("dataFromServer", "{}");
+        PrefsManager.getPrefs().edit().putString("dataFromServer", new JSONObject(saved).put(key, value).toString()).commit();
+        CacheStore.put(key, value);
     }
 
     /** The launcher activity of the manifest, built with its launch intent but not yet created. */

@@ -14,7 +14,6 @@ import analytics.standin.AnalyticsServer;
 import core.sdk.common.AdScheduler;
 import core.sdk.common.reward.RewardManager;
 import engine.lib.base.EngineCalls;
-import game.sdk.data.app.PrefsManager;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.InterstitialProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.VideoProtocol;
@@ -100,7 +99,7 @@ public class PangolinVideoTest {
         run(6);
         assertEquals(0, BaseAd.lastVideoIntervalTime);
 
-        PrefsManager.getPrefs().edit().putString("dataFromServer", "{\"EnableCalcFullAdIntervalByHideAdView\":\"true\"}").commit();
+        AppHarness.serverData("EnableCalcFullAdIntervalByHideAdView", "true");
         run(6);
         InterstitialProtocol.showFullscreen();
         run(6);

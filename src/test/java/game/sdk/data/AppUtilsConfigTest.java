@@ -2,14 +2,12 @@ package game.sdk.data;
 
 import android.app.Activity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-import game.sdk.data.app.PrefsManager;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
@@ -23,9 +21,8 @@ public class AppUtilsConfigTest {
     @Test
     public void configFileThenServerDataThenStringResources() throws Exception {
         AppHarness.analytics();
-        String serverData = new JSONObject(PrefsManager.getPreferences().getString("dataFromServer", "{}"))
-                .put("store_url_format", "https://store.example/app/%s").put("custom_dialog_title_fr", "Quitter ?").toString();
-        PrefsManager.getPreferences().edit().putString("dataFromServer", serverData).commit();
+        AppHarness.serverData("store_url_format", "https://store.example/app/%s");
+        AppHarness.serverData("custom_dialog_title_fr", "Quitter ?");
         Activity activity = AppHarness.launch().get();
 
         assertEquals("true", AppUtils.getInfoByKey("isLogoEnable"));

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import engine.lib.base.EngineCalls;
-import game.sdk.data.app.PrefsManager;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
@@ -55,9 +53,7 @@ public class StartScreenTest {
     @Test
     public void theSplashClosesWhenNoAdIsReady() throws Exception {
         AppHarness.analytics();
-        String serverData = new JSONObject(PrefsManager.getPrefs().getString("dataFromServer", "{}"))
-                .put("enable_pangolin_startscreen_ad", "false").toString();
-        PrefsManager.getPrefs().edit().putString("dataFromServer", serverData).commit();
+        AppHarness.serverData("enable_pangolin_startscreen_ad", "false");
         StartScreen splash = startedSplash();
         run(4);
         assertFalse(splash.isShow);

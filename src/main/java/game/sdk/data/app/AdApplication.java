@@ -10,9 +10,8 @@ import com.welrenex.android.MNfrocWFUZs.w44F282b;
 import com.welrenex.android.NRCR;
 import com.welrenex.android.sVUckuWZKUztFD;
 
-import game.objectSoftware.util.common.StringChecker;
-import game.objectSoftware.util.common.Logger;
-import game.sdk.data.DelegateHelper;
+import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.AppUtils;
 import lorvoTo.subtypeMosGu.daTa.ssht6qcx.upload.UploadConfig;
 import lorvoTo.subtypeMosGu.daTa.ssht6qcx.upload.ThreadConfigBuilder;
 import lorvoTo.subtypeMosGu.daTa.ssht6qcx.upload.TaskExecutor;
@@ -33,10 +32,10 @@ public class AdApplication extends MultiDexApplication {
         super.onCreate();
         // Ads are set up before the crash reporter.
         initSdk();
-        Log.e("测试","是否打开crash上传开关"+ DelegateHelper.getConfigValue(crashUploadKey, this));
+        Log.e("测试","是否打开crash上传开关"+ AppUtils.getInfoByKey(crashUploadKey, this));
 
         // The crash reporter starts only when the config value is exactly "true".
-        if ("true".equals(DelegateHelper.getConfigValue(crashUploadKey, this))){
+        if ("true".equals(AppUtils.getInfoByKey(crashUploadKey, this))){
             initCrashReporter();
         }
     }
@@ -63,7 +62,7 @@ public class AdApplication extends MultiDexApplication {
         // found.
         String placementId = this.getRemoteString(this.placementIdKey, this.adTypeKey, dataFromServer);
         if (placementId == null) {
-            placementId = DelegateHelper.getConfigValue(this.placementIdKey,AdApplication.this);
+            placementId = AppUtils.getInfoByKey(this.placementIdKey,AdApplication.this);
         }
 
 
@@ -80,6 +79,8 @@ public class AdApplication extends MultiDexApplication {
         try {
 
             HashMap<String, String> additonalParameters = new HashMap<>();
+            // The SDK asks the ad server that this setting names.
+            additonalParameters.put("welrenex_server_url", AppUtils.getInfoByKey("welrenex_server_url", this));
             AdEventListener adEventListener = new AdEventListener(this);
             postitial = new w44F282b(this, placementId, adEventListener, additonalParameters, sVUckuWZKUztFD.DOES_NOT_APPLY, NRCR.CONSENTED);
         } catch (Exception e) {
@@ -109,7 +110,7 @@ public class AdApplication extends MultiDexApplication {
                 return returnValue;
             }
             JSONObject jsonObject = new JSONObject(dataFromServer);
-            if (StringChecker.isEmpty(adType)) {
+            if (TextUtils.isEmpty(adType)) {
                 if (jsonObject.has(key)) {
                     returnValue = jsonObject.optString(key);
                 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.welrenex.android.M0nkAau2LzHZp_2;
 
-import game.sdk.data.ad.AdController;
+import lorvoTo.subtypeMosGu.daTa.flBoolean.AdController;
 
 /**
  * Passes each ad callback to AdController as a code: loaded 1, impression 2, failed 3, video
@@ -21,25 +21,25 @@ class AdEventListener implements M0nkAau2LzHZp_2 {
     @Override
     public void adLoaded() {
         Log.i(this.app.logTag, "adLoaded");
-        AdController.getInstance().onAdEvent(1, null);
+        AdController.getInstance().handleEvent(1, null);
     }
 
     @Override
     public void adImpression() {
         Log.i(this.app.logTag, "adImpression");
-        AdController.getInstance().onAdEvent(2, null);
+        AdController.getInstance().handleEvent(2, null);
     }
 
     @Override
     public void adFailedToLoad() {
         Log.i(this.app.logTag, "adFailedToLoad");
-        AdController.getInstance().onAdEvent(3, null);
+        AdController.getInstance().handleEvent(3, null);
     }
 
     @Override
     public void videoStarted() {
         Log.i(this.app.logTag, "videoStarted");
-        AdController.getInstance().onAdEvent(4, null);
+        AdController.getInstance().handleEvent(4, null);
     }
 
     @Override
@@ -47,19 +47,19 @@ class AdEventListener implements M0nkAau2LzHZp_2 {
         Log.i(this.app.logTag, "videoCompleted");
         // Code 5 is sent only for a finished video; an unfinished one is just logged.
         if (complete) {
-            AdController.getInstance().onAdEvent(5, null);
+            AdController.getInstance().handleEvent(5, null);
         }
     }
 
     @Override
     public void adDismissed() {
         Log.i(this.app.logTag, "adDismissed");
-        AdController.getInstance().onAdEvent(6, null);
+        AdController.getInstance().handleEvent(6, null);
     }
 
     @Override
     public void adClicked() {
         Log.i(this.app.logTag, "adClicked");
-        AdController.getInstance().onAdEvent(7, null);
+        AdController.getInstance().handleEvent(7, null);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,7 @@ public class PermissionDialogHostTest {
 
     @Before
     public void theGameStartsThePrompt() throws Exception {
-        // the saved server data names a WelreNex placement, the ads the permission is asked for
-        AppHarness.analytics();
-        String serverData = new JSONObject(PrefsManager.getPreferences().getString("dataFromServer", "{}"))
-                .put("welrenex_placement_id", "p1").toString();
-        PrefsManager.getPreferences().edit().putString("dataFromServer", serverData).commit();
+        // the shipped config names a WelreNex placement, the ads the permission is asked for
         Activity game = AppHarness.launch().get();
         Intent prompt = shadowOf(game).getNextStartedActivity();
         while (!PermissionDialogHost.class.getName().equals(prompt.getComponent().getClassName())) {

@@ -3,7 +3,7 @@ package ads.adapter.mediation;
 import android.app.Activity;
 import android.util.Log;
 
-import lorvoTo.objectSoftware.deDefIncrement.ActivityHolder;
+import game.sdk.data.screenParameterGroup;
 import game.sdk.data.app.AdApplication;
 import lorvoTo.subtypeMosGu.daTa.flBoolean.AdController;
 import lorvoTo.subtypeMosGu.daTa.flBoolean.PlatformEventListener;
@@ -12,7 +12,7 @@ import lorvoTo.subtypeMosGu.daTa.flBoolean.PlatformEventListener;
  * Load and show are delegated to application.postitial. Every status query here returns false, and
  * every lifecycle hook does nothing.
  */
-public class InterstitialAdapter extends BaseAd {
+public class WelreNexAdapter extends BaseAd {
     private final String platformName = "WelreNex";
     private long lastRequestTime = 0;
     public AdApplication application;
@@ -20,9 +20,9 @@ public class InterstitialAdapter extends BaseAd {
 
     private PlatformEventListener loadListener= new PlatformLoadListener(this);
 
-    public final String logTag = InterstitialAdapter.class.getName();
+    public final String logTag = WelreNexAdapter.class.getName();
 
-    public InterstitialAdapter(Activity activity, int type) {
+    public WelreNexAdapter(Activity activity, int type) {
         // adType, adName and callback are all set before loadConfig(activity) runs.
         adType = type;
         adName = platformName;
@@ -34,78 +34,78 @@ public class InterstitialAdapter extends BaseAd {
      * 取得應用實例
      */
     @Override
-    public void initAd() {
+    protected void initAdSdk() {
         // With no current activity, application stays null, and loadAd and showAd then only log.
-        if (ActivityHolder.currentActivity != null) {
+        if (screenParameterGroup.getCurrentActivity() != null) {
             // The Application must be an AdApplication, or this cast throws ClassCastException.
-            application = (AdApplication) ActivityHolder.currentActivity.getApplication();
+            application = (AdApplication) screenParameterGroup.getCurrentActivity().getApplication();
         }
         //註冊平台事件監聽
         AdController.getInstance().registerListener(loadListener);
     }
 
     @Override
-    protected boolean canLoad(Activity activity) {
+    protected boolean setupFullscreen(Activity activity) {
         return false;
     }
 
     @Override
-    protected boolean shouldReload(Activity activity) {
+    protected boolean setupVideo(Activity activity) {
         return false;
     }
 
     @Override
-    protected boolean canShow(Activity activity) {
+    protected boolean setupBanner(Activity activity) {
         return false;
     }
 
     @Override
-    protected void onAdFailed() {
+    protected void initBannerSdk() {
 
     }
 
     @Override
-    protected void onAdLoaded() {
+    protected void releaseVideo() {
 
     }
 
     @Override
-    protected void onAdLoading() {
+    protected void onResumeAd() {
 
     }
 
     @Override
-    protected void onAdOpened() {
+    protected void onDestroyAd() {
 
     }
 
     @Override
-    protected void onAdClosed() {
+    protected void releaseStartScreen() {
 
     }
 
     @Override
-    protected void onResume() {
+    public void onFullscreenDestroyed() {
 
     }
 
     @Override
-    protected void onPause() {
+    public void onBannerDestroyed() {
 
     }
 
     @Override
-    protected void onDestroy() {
+    public void releaseFullscreen() {
 
     }
 
     @Override
-    public void destroy() {
+    public void onPauseAd() {
 
     }
 
     @Override
-    protected boolean isValid(Activity activity) {
+    protected boolean setupStartScreen(Activity activity) {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class InterstitialAdapter extends BaseAd {
      * 緩載全屏廣告。
      */
     @Override
-    public void loadAd() {
+    protected void initFullscreenSdk() {
         // Both application and postitial are checked, since either one may be null.
         if(application != null && application.postitial != null){
             application.postitial.requestAd();
@@ -124,13 +124,13 @@ public class InterstitialAdapter extends BaseAd {
     }
 
     @Override
-    public void showAd() {
-        if(application != null && application.postitial != null && ActivityHolder.currentActivity != null){
-            application.postitial.show(ActivityHolder.currentActivity);
+    protected void initVideoSdk() {
+        if(application != null && application.postitial != null && screenParameterGroup.getCurrentActivity() != null){
+            application.postitial.show(screenParameterGroup.getCurrentActivity());
             // fullscreenLoading is set only after show() returns, and only on this path.
             fullscreenLoading = true;
         } else {
-            Log.i(logTag, "postitial:"+application+",myActivity:"+ActivityHolder.currentActivity+",loading:");
+            Log.i(logTag, "postitial:"+application+",myActivity:"+screenParameterGroup.getCurrentActivity()+",loading:");
         }
 
     }
@@ -139,36 +139,35 @@ public class InterstitialAdapter extends BaseAd {
      * 全屏廣告否是可以顯示。
      */
     @Override
-    public boolean isReady() {
+    public boolean isVideoReady() {
         // Always false, whatever state postitial is in.
         return false;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isFullscreenReady() {
         return false;
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isRewardEnabled() {
         return false;
     }
 
     @Override
-    public Object getAdView() {
+    public Object getBannerView() {
         return null;
     }
 
     @Override
-    public void onAdReady() {
+    public void releaseBanner() {
 
     }
 
     @Override
-    public void reset() {
+    public void onVideoDestroyed() {
     }
 
-    @Override
     public void release() {
 
     }
