@@ -8,12 +8,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import analytics.standin.AnalyticsServer;
 import core.sdk.common.AdScheduler;
 import core.sdk.common.reward.RewardManager;
 import engine.lib.base.EngineCalls;
-import game.sdk.data.app.PrefsManager;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.InterstitialProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.VideoProtocol;
@@ -42,7 +42,7 @@ public class PangolinVideoTest {
     @Test
     public void theRegistryBuildsFivePangolinAdsWithTheConfigsIds() throws Exception {
         AppHarness.launch();
-        assertEquals("[Pangolin_1, Pangolin_2, Pangolin_3, Pangolin_4, Pangolin_5]", new java.util.ArrayList<>(AdProtocol.managerAds.keySet()).subList(0, 5).toString());
+        assertEquals("[Pangolin_1, Pangolin_2, Pangolin_3, Pangolin_4, Pangolin_5]", new ArrayList<>(AdProtocol.managerAds.keySet()).subList(0, 5).toString());
         PangolinAdapter first = (PangolinAdapter) AdProtocol.managerAds.get("Pangolin_1");
         assertEquals("5001121", first.callback.appId);
         assertEquals("901121365", first.callback.videoId);
@@ -99,7 +99,7 @@ public class PangolinVideoTest {
         run(6);
         assertEquals(0, BaseAd.lastVideoIntervalTime);
 
-        PrefsManager.getPrefs().edit().putString("dataFromServer", "{\"EnableCalcFullAdIntervalByHideAdView\":\"true\"}").commit();
+        AppHarness.serverData("EnableCalcFullAdIntervalByHideAdView", "true");
         run(6);
         InterstitialProtocol.showFullscreen();
         run(6);

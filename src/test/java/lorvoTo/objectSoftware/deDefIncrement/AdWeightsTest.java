@@ -49,8 +49,8 @@ public class AdWeightsTest {
                 AdProtocol.getSortServiceAdList().subList(0, 5).toString());
         AdProtocol.clearAllAdViewWeight();
         run(0);
-        assertEquals("{Pangolin_1=0, Pangolin_2=0, Pangolin_3=0, Pangolin_4=0, Pangolin_5=0}",
-                new java.util.TreeMap<>(JSON.parseObject(PrefsManager.getPrefs().getString(AdProtocol.adListKey, null), Map.class)).subMap("Pangolin_1", "Pangolin_6").toString());
+        assertEquals("[0]",
+                new java.util.HashSet<>(JSON.parseObject(PrefsManager.getPrefs().getString(AdProtocol.adListKey, null), Map.class).values()).toString());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import engine.lib.base.EngineCalls;
-import game.sdk.data.app.PrefsManager;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
@@ -56,10 +54,9 @@ public class StartScreenTest {
     @Test
     public void theSplashClosesWhenNoAdIsReady() throws Exception {
         AppHarness.analytics();
-        String serverData = new JSONObject(PrefsManager.getPrefs().getString("dataFromServer", "{}"))
-                .put("enable_pangolin_startscreen_ad", "false").put("enable_topon_startscreen_ad", "false")
-                .put("Sigmob_L1_G1", new JSONObject().put("sigmob_startscreen_id_L1_G1", "")).toString();
-        PrefsManager.getPrefs().edit().putString("dataFromServer", serverData).commit();
+        AppHarness.serverData("enable_pangolin_startscreen_ad", "false");
+        AppHarness.serverData("enable_topon_startscreen_ad", "false");
+        AppHarness.serverData("sigmob_startscreen_id_L1_G1", "");
         StartScreen splash = startedSplash();
         run(4);
         assertFalse(splash.isShow);

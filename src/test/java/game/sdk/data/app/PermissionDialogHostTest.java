@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowSettings;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +28,7 @@ public class PermissionDialogHostTest {
 
     @Before
     public void theGameStartsThePrompt() throws Exception {
-        // the saved server data names a WelreNex placement, the ads the permission is asked for
-        AppHarness.analytics();
-        String serverData = new JSONObject(PrefsManager.getPreferences().getString("dataFromServer", "{}"))
-                .put("welrenex_placement_id", "p1").toString();
-        PrefsManager.getPreferences().edit().putString("dataFromServer", serverData).commit();
+        // the shipped config names a WelreNex placement, the ads the permission is asked for
         Activity game = AppHarness.launch().get();
         Intent prompt = shadowOf(game).getNextStartedActivity();
         while (!PermissionDialogHost.class.getName().equals(prompt.getComponent().getClassName())) {
@@ -73,6 +69,15 @@ public class PermissionDialogHostTest {
         ShadowSettings.setCanDrawOverlays(true);
         pressAndAwaitTheReport(AlertDialog.BUTTON_POSITIVE);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLaunchWithThePermissionHeldStartsNoPrompt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity game = AppHarness.launch().get();
+        for (Intent started; (started = shadowOf(game).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PermissionDialogHost.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
