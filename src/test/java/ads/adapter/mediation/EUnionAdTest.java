@@ -13,6 +13,7 @@ import lorvoTo.objectSoftware.deDefIncrement.VideoProtocol;
 import lorvoTo.subtypeMosGu.daTa.mouseItem.CppBridge;
 import testsupport.AppHarness;
 
+import static ads.adapter.mediation.SigmobAdTest.engine;
 import static ads.adapter.mediation.SigmobAdTest.engineGot;
 import static ads.adapter.mediation.SigmobAdTest.run;
 import static org.junit.Assert.assertEquals;
@@ -69,11 +70,10 @@ public class EUnionAdTest {
         View banner = ad.getBannerView();
         assertTrue(banner.isAttachedToWindow());
 
-        CppBridge.setOption("banner_visible", "false");
-        AppHarness.idleEngine();
+        engine(() -> CppBridge.setOption("banner_visible", "false"));
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(engineGot("onBannerAdHide", "EUnion_1"));
-        CppBridge.setOption("banner_visible", "true");
+        engine(() -> CppBridge.setOption("banner_visible", "true"));
         assertTrue(banner.isShown());
     }
 }

@@ -1,5 +1,6 @@
 package ads.adapter.mediation;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import core.sdk.common.reward.RewardManager;
+import engine.lib.base.BaseActivity;
 import engine.lib.base.EngineCalls;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.InterstitialProtocol;
@@ -26,6 +28,13 @@ public class SigmobAdTest {
     static void run(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         AppHarness.idleEngine();
+    }
+
+    /** Calls as the engine does, on its own thread, then runs what that posted. */
+    static void engine(Runnable call) {
+        new Handler(BaseActivity.engineLooper()).post(call);
+        AppHarness.idleEngine();
+        run(0);
     }
 
     static boolean engineGot(String message, String adKey) {

@@ -15,6 +15,7 @@ import lorvoTo.objectSoftware.deDefIncrement.StartScreen;
 import lorvoTo.subtypeMosGu.daTa.mouseItem.CppBridge;
 import testsupport.AppHarness;
 
+import static ads.adapter.mediation.SigmobAdTest.engine;
 import static ads.adapter.mediation.SigmobAdTest.engineGot;
 import static ads.adapter.mediation.SigmobAdTest.run;
 import static org.junit.Assert.assertEquals;
@@ -56,11 +57,10 @@ public class TopOnAdTest {
         View banner = ad.getBannerView();
         assertEquals(View.GONE, banner.getVisibility());
 
-        CppBridge.setOption("banner_visible", "true");
+        engine(() -> CppBridge.setOption("banner_visible", "true"));
         assertTrue(banner.isShown());
         assertFalse(ad.isRewardEnabled());
-        CppBridge.setOption("banner_visible", "false");
-        AppHarness.idleEngine();
+        engine(() -> CppBridge.setOption("banner_visible", "false"));
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(engineGot("onBannerAdHide", "TopOn_1"));
         run(6);
