@@ -244,7 +244,11 @@ public class ScreenParameterGroupTest {
     @Test
     public void adAutoTestHandsItsEventToTheAdBus() {
         final int[] codes = new int[2];
-        AdController.getInstance().registerListener((code, data) -> codes[code - 10]++);
+        AdController.getInstance().registerListener((code, data) -> {
+            if (code >= 10) { // the WelreNex ad's own events come too
+                codes[code - 10]++;
+            }
+        });
         assertTrue(screenParameterGroup.handleAdAutoTest("enable_ad_auto_test"));
         assertTrue(screenParameterGroup.handleAdAutoTest("disable_ad_auto_test"));
         assertFalse(screenParameterGroup.handleAdAutoTest("other"));
