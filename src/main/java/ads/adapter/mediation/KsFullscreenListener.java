@@ -2,8 +2,8 @@ package ads.adapter.mediation;
 
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
-import app.analytics.event.EventReporter;
-import app.common.util.log.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 class KsFullscreenListener implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     final KuaiShouAdapter owner;
@@ -16,7 +16,7 @@ class KsFullscreenListener implements KsFullScreenVideoAd.FullScreenVideoAdInter
     public void onAdClicked() {
         Logger.debug(KuaiShouAdapter.TAG, owner.getAdKey() + " fullscreen onAdClicked");
         owner.onFullscreenClicked();
-        EventReporter.report("A_KSAd_FullscreenAd_onAdClicked", null);
+        EventTracker.sendEvent("A_KSAd_FullscreenAd_onAdClicked", null);
     }
 
     /**
@@ -28,7 +28,7 @@ class KsFullscreenListener implements KsFullScreenVideoAd.FullScreenVideoAdInter
         Logger.debug(KuaiShouAdapter.TAG, owner.getAdKey() + " fullscreen onPageDismiss");
         owner.onFullscreenClose();
         owner.checkVideoIntervalOptimize();
-        EventReporter.report("A_KSAd_FullscreenAd_onPageDismiss", null);
+        EventTracker.sendEvent("A_KSAd_FullscreenAd_onPageDismiss", null);
     }
 
     /**
@@ -39,21 +39,21 @@ class KsFullscreenListener implements KsFullScreenVideoAd.FullScreenVideoAdInter
     public void onVideoPlayError(int code, int extra) {
         Logger.debug(KuaiShouAdapter.TAG, owner.getAdKey() + " fullscreen onVideoPlayError:" + code + ",extra is " + extra);
         owner.resetFullscreenReady();
-        EventReporter.report("A_KSAd_FullscreenAd_onVideoPlayError", code + "_requestTime_" + owner.videoSingleLoadTime);
+        EventTracker.sendEvent("A_KSAd_FullscreenAd_onVideoPlayError", code + "_requestTime_" + owner.fullscreenSingleLoadTime);
     }
 
     @Override
     public void onVideoPlayEnd() {
         Logger.debug(KuaiShouAdapter.TAG, owner.getAdKey() + " fullscreen onVideoPlayEnd");
         owner.onFullscreenCompleted();
-        EventReporter.report("A_KSAd_FullscreenAd_onVideoPlayEnd", null);
+        EventTracker.sendEvent("A_KSAd_FullscreenAd_onVideoPlayEnd", null);
     }
 
     @Override
     public void onVideoPlayStart() {
         Logger.debug(KuaiShouAdapter.TAG, owner.getAdKey() + " fullscreen onVideoPlayStart");
         owner.onFullscreenOpen();
-        EventReporter.report("A_KSAd_FullscreenAd_onVideoPlayStart", null);
+        EventTracker.sendEvent("A_KSAd_FullscreenAd_onVideoPlayStart", null);
     }
 
     /**
@@ -62,6 +62,6 @@ class KsFullscreenListener implements KsFullScreenVideoAd.FullScreenVideoAdInter
     @Override
     public void onSkippedVideo() {
         Logger.debug(KuaiShouAdapter.TAG, owner.getAdKey() + " fullscreen onSkippedVideo");
-        EventReporter.report("A_KSAd_FullscreenAd_onSkippedVideo", null);
+        EventTracker.sendEvent("A_KSAd_FullscreenAd_onSkippedVideo", null);
     }
 }

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
-import core.analytics.event.EventTracker;
-import core.common.log.print.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
     public void onError(int i, String s) {
         Logger.info(KuaiShouAdapter.TAG, adapter.getAdKey() + " loadVideoAd failed, msg:" + s);
         adapter.onVideoLoadFail(adapter.getAdKey(), i);
-        EventTracker.track("A_KSAd_VideoAd_onError", i + "_requestTime_" + adapter.videoSingleLoadTime);
+        EventTracker.sendEvent("A_KSAd_VideoAd_onError", i + "_requestTime_" + adapter.videoSingleLoadTime);
     }
 
     @Override
@@ -34,7 +34,7 @@ class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
         if (list != null && list.size() > 0) {
             adapter.rewardAd = list.get(0);
             adapter.onVideoLoadSuccess(adapter.getAdKey());
-            EventTracker.track("A_KSAd_VideoAd_OnAdReceived", "_requestTime_" + adapter.fullscreenSingleLoadTime);
+            EventTracker.sendEvent("A_KSAd_VideoAd_OnAdReceived", "_requestTime_" + adapter.videoSingleLoadTime);
         }
     }
 }

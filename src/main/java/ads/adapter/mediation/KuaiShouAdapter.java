@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 
-import app.core.util.log.Logger;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Adapter for the KuaiShou network. rewardAd and fullscreenAd are package-private and stay null
@@ -45,7 +45,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void initSdk()
+    protected void initAdSdk()
     {
         // Checks the activity field, not a parameter; init is skipped entirely when activity is
         // null or appId is empty.
@@ -68,16 +68,16 @@ public class KuaiShouAdapter extends BaseAd
             if(!activity.getPackageName().equals(processName))
                 WebView.setDataDirectorySuffix(processName);
         }
-        // Uses the application context so the SDK does not hold the activity; the start-screen
-        // setup runs only after the SDK is initialised.
+        // Uses the application context so the SDK does not hold the activity; the SDK is marked
+        // started once it is initialised.
         KsAdSDK.init(activity.getApplicationContext(), (new com.kwad.sdk.api.SdkConfig.Builder()).appId(callback.appId).showNotification(true).debug(true).build());
-        initStartScreen();
+        onSdkInitStart();
     }
 
     @Override
-    protected boolean initFullscreenAd(Activity activity){
+    protected boolean setupFullscreen(Activity activity){
         Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initFullscreenAd() start").toString()).toString());
-        if(TextUtils.isEmpty(callback.fullscreenKey))
+        if(TextUtils.isEmpty(callback.fullscreenId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Fullscreen failed, bacause fullscreenKey is null").toString());
             return false;
@@ -86,7 +86,7 @@ public class KuaiShouAdapter extends BaseAd
         {
             // The key must parse as a long placement id: "12345" gives 12345, while "abc" or a
             // value beyond the long range throws, is logged, and leaves fullscreenScene as it was.
-            fullscreenScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.fullscreenKey).longValue())).build();
+            fullscreenScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.fullscreenId).longValue())).build();
             return true;
         }
         catch(NumberFormatException e)
@@ -97,7 +97,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected boolean initStartScreenAd(Activity activity){
+    protected boolean setupStartScreen(Activity activity){
         Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initStartScreenAd() start").toString()).toString());
         // Always false: no start-screen ad is set up for this network.
         return false;
@@ -109,16 +109,16 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected boolean loadBannerSdk(Activity activity)
+    protected boolean setupBanner(Activity activity)
     {
         return false;
     }
 
     @Override
-    protected boolean loadVideoSdk(Activity activity)
+    protected boolean setupVideo(Activity activity)
     {
         Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initVideoAd() start").toString()).toString());
-        if(TextUtils.isEmpty(callback.videoKey))
+        if(TextUtils.isEmpty(callback.videoId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Video failed, bacause VideoKey is null").toString());
             return false;
@@ -127,7 +127,7 @@ public class KuaiShouAdapter extends BaseAd
         {
             // Same rule as the fullscreen key: a non-numeric videoKey returns false and leaves
             // rewardScene unchanged.
-            rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.videoKey).longValue())).build();
+            rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.videoId).longValue())).build();
         }
         catch(NumberFormatException e)
         {
@@ -146,12 +146,12 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void releaseBanner()
+    public void releaseBanner()
     {
     }
 
     @Override
-    protected void releaseFullscreen()
+    public void releaseFullscreen()
     {
     }
 
@@ -163,7 +163,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public boolean isFullscreenReady()
+    public boolean isVideoReady()
     {
         // Asks the SDK each time whether the held ad can still be shown.
         if(fullscreenAd != null)
@@ -184,7 +184,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public boolean isVideoReadyState()
+    public boolean isFullscreenReady()
     {
         if(rewardAd != null)
         {
@@ -202,7 +202,7 @@ public class KuaiShouAdapter extends BaseAd
 
         // Shows the fullscreen ad only when it is loaded and enabled and an activity exists; the
         // listener is attached before the show so that show events reach it.
-        if(isFullscreenReady()&&activity!=null){
+        if(isVideoReady()&&activity!=null){
             fullscreenAd.setFullScreenVideoAdInteractionListener(fullscreenListener);
             fullscreenAd.showFullScreenVideoAd(activity, null);
         }
@@ -211,7 +211,7 @@ public class KuaiShouAdapter extends BaseAd
     @Override
     protected void initBannerSdk(){
         // Shows the reward video under the same conditions, with its listener attached first.
-        if(isVideoReadyState()&&activity!=null){
+        if(isFullscreenReady()&&activity!=null){
             rewardAd.setRewardAdInteractionListener(rewardListener);
             rewardAd.showRewardVideoAd(activity, null);
         }
@@ -248,7 +248,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public Object getAdObject()
+    public Object getBannerView()
     {
         return null;
     }

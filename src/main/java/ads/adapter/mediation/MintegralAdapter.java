@@ -14,8 +14,8 @@ import com.mintegral.msdk.out.MTGBannerView;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 
-import app.common.config.SwitchConfig;
-import app.common.util.log.Logger;
+import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 public class MintegralAdapter extends BaseAd {
     private MTGRewardVideoHandler rewardVideoHandler;
@@ -41,13 +41,13 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected boolean createBanner(Activity activity) {
+    protected boolean setupBanner(Activity activity) {
         // A banner needs both unit id and placement id; if either is empty no view is created and
         // bannerView stays null.
-        if (!TextUtils.isEmpty(callback.bannerUnitId)){
+        if (!TextUtils.isEmpty(callback.bannerId)){
             if (!TextUtils.isEmpty(callback.bannerPlacementId)){
                 bannerView = new MTGBannerView(this.activity);
-                bannerView.init( new BannerSize(3,1294,720), callback.bannerPlacementId,callback.bannerUnitId);
+                bannerView.init( new BannerSize(3,1294,720), callback.bannerPlacementId,callback.bannerId);
                 bannerView.setBannerAdListener(bannerListener);
                 return true;
             }else{
@@ -59,7 +59,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected boolean createStartScreen(Activity activity) {
+    protected boolean setupStartScreen(Activity activity) {
         return false;
     }
 
@@ -73,12 +73,12 @@ public class MintegralAdapter extends BaseAd {
 
 
     @Override
-    protected boolean createVideo(Activity activity) {
+    protected boolean setupVideo(Activity activity) {
         // Both reward ids must be non-empty; otherwise rewardVideoHandler stays null and loading
         // it only clears videoLoading.
-        if (!TextUtils.isEmpty(callback.rewardPlacementId)){
-            if (!TextUtils.isEmpty(callback.rewardUnitId)){
-                rewardVideoHandler = new MTGRewardVideoHandler(this.activity,callback.rewardUnitId,callback.rewardPlacementId);
+        if (!TextUtils.isEmpty(callback.videoPlacementId)){
+            if (!TextUtils.isEmpty(callback.videoId)){
+                rewardVideoHandler = new MTGRewardVideoHandler(this.activity,callback.videoId,callback.videoPlacementId);
                 rewardVideoHandler.setRewardVideoListener(rewardListener);
                 return true;
             }else{
@@ -92,11 +92,11 @@ public class MintegralAdapter extends BaseAd {
 
 
     @Override
-    protected boolean createFullscreen(Activity activity) {
+    protected boolean setupFullscreen(Activity activity) {
         // Both interstitial ids must be non-empty; otherwise interstitialVideoHandler stays null.
-        if (!TextUtils.isEmpty(callback.interstitialPlacementId)){
-            if (!TextUtils.isEmpty(callback.interstitialUnitId)){
-                interstitialVideoHandler = new MTGInterstitialVideoHandler(this.activity,callback.interstitialUnitId,callback.interstitialPlacementId);
+        if (!TextUtils.isEmpty(callback.fullscreenPlacementId)){
+            if (!TextUtils.isEmpty(callback.fullscreenId)){
+                interstitialVideoHandler = new MTGInterstitialVideoHandler(this.activity,callback.fullscreenId,callback.fullscreenPlacementId);
                 interstitialVideoHandler.setInterstitialVideoListener(interstitialListener);
                 return true;
             }else{
@@ -108,11 +108,11 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected void initSdk() {
+    protected void initAdSdk() {
         // The switch is read and logged on every call, even when the SDK was already started.
         if (!TextUtils.isEmpty(callback.appId) && !TextUtils.isEmpty(callback.appKey)){
             // the remote switch decides whether the Mintegral SDK may be started
-            boolean enableMintegral = SwitchConfig.isEnabled("enalble_mintegral_ad", "enalble_mintegral_ad");
+            boolean enableMintegral = AdSwitches.isSwitchEnabled("enalble_mintegral_ad", "enalble_mintegral_ad");
             Logger.debug(logTag, getAdKey() + " enableMintegral : " + enableMintegral);
             // sdkInited stops a second sdk.init call once it is set.
             if (sdkInited){
@@ -121,7 +121,7 @@ public class MintegralAdapter extends BaseAd {
             if (enableMintegral){
                 MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
                 sdk.init(sdk.getMTGConfigurationMap(callback.appId, callback.appKey), activity);
-                onSdkInited();
+                onSdkInitStart();
             }else{
                 //没启用
             }
@@ -178,7 +178,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected void onPauseAd() {
+    public void onPauseAd() {
 
     }
 
@@ -251,7 +251,7 @@ public class MintegralAdapter extends BaseAd {
      * Returns the interstitial ready flag.
      */
     @Override
-    public boolean isVideoReadyState() {
+    public boolean isVideoReady() {
         Logger.debug(logTag, "isFullscreenLoadReady:" + fullscreenReady);
         return fullscreenReady;
     }

@@ -2,8 +2,8 @@ package ads.adapter.mediation;
 
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 
-import app.analytics.event.EventReporter;
-import app.core.util.log.Logger;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
  * Forwards Mintegral interstitial video events to the owning adapter and reports each one to
@@ -33,7 +33,7 @@ class MintegralFullScreenListener
     public void onAdShow()
     {
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onAdShow").toString());
-        EventReporter.report("A_MintegralAde_FullScreenAd_adDisplayed", null);
+        EventTracker.sendEvent("A_MintegralAde_FullScreenAd_adDisplayed", null);
         owner.onFullscreenOpen();
     }
 
@@ -41,14 +41,14 @@ class MintegralFullScreenListener
     public void onEndcardShow(String placementId, String msg)
     {
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onEndcardShow ").append(msg).toString());
-        EventReporter.report("A_MintegralAd_FullScreenAd_onEndcardShow", null);
+        EventTracker.sendEvent("A_MintegralAd_FullScreenAd_onEndcardShow", null);
     }
 
     @Override
     public void onVideoAdClicked(String placementId, String msg)
     {
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onVideoAdClicked").toString());
-        EventReporter.report("A_MintegralAd_FullScreenAd_onAdClicked", null);
+        EventTracker.sendEvent("A_MintegralAd_FullScreenAd_onAdClicked", null);
         owner.onFullscreenClicked();
     }
 
@@ -56,7 +56,7 @@ class MintegralFullScreenListener
     public void onVideoComplete(String placementId, String msg)
     {
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onVideoComplete ").append(msg).toString());
-        EventReporter.report("A_MintegralAd_FullScreenAd_onVideoComplete", null);
+        EventTracker.sendEvent("A_MintegralAd_FullScreenAd_onVideoComplete", null);
         owner.onFullscreenCompleted();
     }
 
@@ -69,7 +69,7 @@ class MintegralFullScreenListener
     {
         owner.onFullscreenLoadSuccess(owner.getAdKey());
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append("  recivie fullscreen ad  ").toString());
-        EventReporter.report("A_MintegralAd_FullScreenAd_OnAdReceived", (new StringBuilder()).append("_requestTime_").append(owner.fullscreenSingleLoadTime).toString());
+        EventTracker.sendEvent("A_MintegralAd_FullScreenAd_OnAdReceived", (new StringBuilder()).append("_requestTime_").append(owner.fullscreenSingleLoadTime).toString());
     }
 
     /**
@@ -79,7 +79,7 @@ class MintegralFullScreenListener
     public void onLoadSuccess(String placementId, String unitId)
     {
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onLoadSuccess:").append(Thread.currentThread()).toString());
-        EventReporter.report("A_MintegralAd_FullscreenAd_readyDowanLoad", "");
+        EventTracker.sendEvent("A_MintegralAd_FullscreenAd_readyDowanLoad", "");
     }
 
     /**
@@ -89,7 +89,7 @@ class MintegralFullScreenListener
     public void onVideoLoadFail(String errorMsg)
     {
         owner.onFullscreenLoadFail(owner.getAdKey(), 0);
-        EventReporter.report("A_MintegralAd_FullScreenAd_onError", (new StringBuilder()).append(errorMsg).append("_requestTime_").append(owner.fullscreenSingleLoadTime).toString());
+        EventTracker.sendEvent("A_MintegralAd_FullScreenAd_onError", (new StringBuilder()).append(errorMsg).append("_requestTime_").append(owner.fullscreenSingleLoadTime).toString());
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onVideoLoadFail errorMsg:").append(errorMsg).toString());
     }
 
@@ -101,7 +101,7 @@ class MintegralFullScreenListener
     public void onAdClose(boolean isCompleteView)
     {
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onAdClose rewardinfo :isCompleteView\uFF1A").append(isCompleteView).toString());
-        EventReporter.report("A_MintegralAd_FullScreenAd_onClosed", null);
+        EventTracker.sendEvent("A_MintegralAd_FullScreenAd_onClosed", null);
         owner.checkVideoIntervalOptimize();
         owner.onFullscreenClose();
     }
@@ -113,7 +113,7 @@ class MintegralFullScreenListener
     public void onShowFail(String error)
     {
         Logger.log(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" fullscreen onShowFail=").append(error).toString());
-        EventReporter.report("A_MintegralAd_FullscreenAd_onAdShowFail", error);
+        EventTracker.sendEvent("A_MintegralAd_FullscreenAd_onAdShowFail", error);
         owner.resetFullscreenReady();
     }
 

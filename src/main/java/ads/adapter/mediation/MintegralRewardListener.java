@@ -2,9 +2,9 @@ package ads.adapter.mediation;
 
 import com.mintegral.msdk.out.RewardVideoListener;
 
-import lorvoTo.candidateTemComp.manipulatorInfiniteConstruct.EventTracker;
-import lorvoTo.objectSoftware.util.log.Logger;
-import game.sdk.data.MessageCenter;
+import lorvoTo.service.analytics.EventTracker;
+import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.screenParameterGroup;
 
 /**
  * Mintegral reward-video callbacks, forwarded to the adapter with logging and tracking.
@@ -21,14 +21,14 @@ class MintegralRewardListener implements RewardVideoListener {
     public void onLoadSuccess(String placementId, String unitId) {
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onLoadSuccess:" + Thread.currentThread());
         // Only tracked here. The adapter hears of the load in onVideoLoadSuccess.
-        EventTracker.track("A_MintegralAd_VideoAd_readyDowanLoad" , "");
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_readyDowanLoad" , "");
     }
 
     @Override
     public void onVideoLoadSuccess(String placementId, String unitId) {
         adapter.onVideoLoadSuccess(adapter.getAdKey());
         Logger.log(adapter.logTag, adapter.getAdKey() + " video recivie ad");
-        EventTracker.track("A_MintegralAd_VideoAd_onAdLoad", "_requestTime_"+adapter.videoSingleLoadTime);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onAdLoad", "_requestTime_"+adapter.videoSingleLoadTime);
     }
 
     @Override
@@ -36,16 +36,16 @@ class MintegralRewardListener implements RewardVideoListener {
         // This callback carries only a message, so the failure is always reported with code 0.
         adapter.onVideoLoadFail(adapter.getAdKey(),0);
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onVideoLoadFail errorMsg:" + errorMsg);
-        EventTracker.track("A_MintegralAd_VideoAd_onAdFailedToLoad"  ,errorMsg+"_requestTime_"+adapter.videoSingleLoadTime);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onAdFailedToLoad"  ,errorMsg+"_requestTime_"+adapter.videoSingleLoadTime);
     }
 
     @Override
     public void onShowFail(String errorMsg) {
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onShowFail=" + errorMsg);
-        EventTracker.track("A_MintegralAd_VideoAd_onAdShowFail" , errorMsg);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onAdShowFail" , errorMsg);
         // The same fixed message key is posted for every show failure, whatever errorMsg says.
         // showVideo(true) follows at once.
-        MessageCenter.showMessage("OnShowVideoFailByLowMemorry");
+        screenParameterGroup.showMessage("OnShowVideoFailByLowMemorry");
         adapter.showVideo(true);
     }
 
@@ -53,7 +53,7 @@ class MintegralRewardListener implements RewardVideoListener {
     public void onAdShow() {
         adapter.onVideoDisplayed();
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onAdShow");
-        EventTracker.track("A_MintegralAd_VideoAd_onAdOpened", null);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onAdOpened", null);
 
     }
 
@@ -63,20 +63,20 @@ class MintegralRewardListener implements RewardVideoListener {
         // rewardinfo is true.
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onAdClose rewardinfo :" + "RewardName:" + rewardName + "RewardAmout:" + rewardAmout + " isCompleteView：" + rewardinfo);
         adapter.onVideoHidden();
-        EventTracker.track("A_MintegralAd_VideoAd_onVideoClosed", null);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onVideoClosed", null);
     }
 
     @Override
     public void onVideoAdClicked(String placementId, String unitId) {
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onVideoAdClicked");
         adapter.onVideoClicked();
-        EventTracker.track("A_MintegralAd_VideoAd_onAdLeftApplication", null);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onAdLeftApplication", null);
     }
 
     @Override
     public void onVideoComplete(String placementId, String unitId) {
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onVideoComplete " + unitId);
-        EventTracker.track("A_MintegralAd_VideoAd_onVideoCompleted", null);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onVideoCompleted", null);
         // Completion comes from this callback, not from the reward flag in onAdClose.
         adapter.onVideoCompleted();
     }
@@ -84,7 +84,7 @@ class MintegralRewardListener implements RewardVideoListener {
     @Override
     public void onEndcardShow(String placementId, String unitId) {
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onEndcardShow " + unitId);
-        EventTracker.track("A_MintegralAd_VideoAd_onEndcardShow", null);
+        EventTracker.sendEvent("A_MintegralAd_VideoAd_onEndcardShow", null);
     }
 
 }

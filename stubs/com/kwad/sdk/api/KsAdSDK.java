@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (not part of this project), with only the members the adapter
+ * uses. A load succeeds asynchronously on the main looper for a scene with a position id and fails
+ * with an error for one without; a show puts up a plain view and reports start, end and dismissal.
+ */
+package com.kwad.sdk.api;
+
+import android.content.Context;
+
+public class KsAdSDK {
+    private static KsLoadManager loadManager;
+
+    public static void init(Context context, SdkConfig config) {
+        loadManager = new KsLoadManager();
+    }
+
+    /** Null until init has run. */
+    public static KsLoadManager getLoadManager() {
+        return loadManager;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (not part of this project), with only the members the adapter
+ * uses. A load succeeds asynchronously on the main looper for a scene with a position id and fails
+ * with an error for one without; a show puts up a plain view and reports start, end and dismissal.
+ */
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    final String appId;
+
+    SdkConfig(String appId) {
+        this.appId = appId;
+    }
+
+    public static class Builder {
+        private String appId;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig(appId);
+        }
+    }
+}
