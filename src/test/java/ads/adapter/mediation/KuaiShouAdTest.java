@@ -35,10 +35,12 @@ public class KuaiShouAdTest {
         return EngineCalls.all().contains(call);
     }
 
-    /** The app starts with the given server data, the ads preload, and KuaiShou_1 goes first. */
+    /** The app starts (with the given server data), the ads preload, and KuaiShou_1 goes first. */
     private void start(String serverData) throws Exception {
         AppHarness.analytics();
-        PrefsManager.getPrefs().edit().putString("dataFromServer", serverData).commit();
+        if (serverData != null) {
+            PrefsManager.getPrefs().edit().putString("dataFromServer", serverData).commit();
+        }
         AppHarness.launch();
         AdProtocol.setAdViewWeight("KuaiShou_1", 9);
         run(6);
@@ -47,7 +49,7 @@ public class KuaiShouAdTest {
 
     @Test
     public void fullscreenShowsCompletesWithRewardClosesAndReloads() throws Exception {
-        start("{}");
+        start(null);
         assertTrue(engineGot("conIdenRest(\"onFullscreenAdReceive\", \"KuaiShou_1\")"));
         int rewards = RewardManager.getInstance().getRewardCount(true);
         assertTrue(InterstitialProtocol.showFullscreen());
@@ -65,7 +67,7 @@ public class KuaiShouAdTest {
 
     @Test
     public void rewardVideoShowsCompletesWithRewardHidesAndReloads() throws Exception {
-        start("{}");
+        start(null);
         assertTrue(engineGot("conIdenRest(\"onVideoAdReceive\", \"KuaiShou_1\")"));
         int rewards = RewardManager.getInstance().getRewardCount(false);
         assertTrue(VideoProtocol.showVideo());
