@@ -6,17 +6,11 @@
 package com.kwad.sdk.api;
 
 public class SdkConfig {
-    final String appId;
-
-    SdkConfig(String appId) {
-        this.appId = appId;
+    SdkConfig() {
     }
 
     public static class Builder {
-        private String appId;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
@@ -29,7 +23,7 @@ public class SdkConfig {
         }
 
         public SdkConfig build() {
-            return new SdkConfig(appId);
+            return new SdkConfig();
         }
     }
 }
