@@ -40,14 +40,17 @@ public class AdWeightsTest {
         assertEquals(0, saved.get("Pangolin_1"));
 
         AdProtocol.onProtocolCreate();
-        assertTrue(AdProtocol.getSortServiceAdList().toString().startsWith("[Pangolin_3:7, Pangolin_2:4, Pangolin_1:0, Pangolin_4:0, Pangolin_5:0"));
+        assertEquals("[Pangolin_3:7, Pangolin_2:4, Pangolin_1:0, Pangolin_4:0, Pangolin_5:0]",
+                AdProtocol.getSortServiceAdList().subList(0, 5).toString());
 
         AdProtocol.enableAdViewWeight(true, 2);
         run(0);
-        assertTrue(AdProtocol.getSortServiceAdList().toString().startsWith("[Pangolin_3:7, Pangolin_2:4, Pangolin_1:2, Pangolin_4:2, Pangolin_5:2"));
+        assertEquals("[Pangolin_3:7, Pangolin_2:4, Pangolin_1:2, Pangolin_4:2, Pangolin_5:2]",
+                AdProtocol.getSortServiceAdList().subList(0, 5).toString());
         AdProtocol.clearAllAdViewWeight();
         run(0);
-        assertEquals("[0]", new java.util.HashSet<>(JSON.parseObject(PrefsManager.getPrefs().getString(AdProtocol.adListKey, null), Map.class).values()).toString());
+        assertEquals("[0]",
+                new java.util.HashSet<>(JSON.parseObject(PrefsManager.getPrefs().getString(AdProtocol.adListKey, null), Map.class).values()).toString());
     }
 
     @Test
