@@ -1,5 +1,6 @@
 package ads.adapter.mediation;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import core.sdk.common.reward.RewardManager;
+import engine.lib.base.BaseActivity;
 import engine.lib.base.EngineCalls;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.InterstitialProtocol;
@@ -29,6 +31,13 @@ public class MintegralAdTest {
     private static void run(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         AppHarness.idleEngine();
+    }
+
+    /** Calls as the engine does, on its own thread, then runs what that posted. */
+    private static void engine(Runnable call) {
+        new Handler(BaseActivity.engineLooper()).post(call);
+        AppHarness.idleEngine();
+        run(1);
     }
 
     private static boolean engineGot(String call) {
@@ -78,11 +87,10 @@ public class MintegralAdTest {
         assertTrue(engineGot("conIdenRest(\"onBannerAdReceive\", \"Mintegral_1\")"));
         View banner = ad.getBannerView();
         assertTrue(banner.isAttachedToWindow());
-        CppBridge.setOption("banner_visible", "false");
-        AppHarness.idleEngine();
+        engine(() -> CppBridge.setOption("banner_visible", "false"));
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(engineGot("conIdenRest(\"onBannerAdHide\", \"Mintegral_1\")"));
-        CppBridge.setOption("banner_visible", "true");
+        engine(() -> CppBridge.setOption("banner_visible", "true"));
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
