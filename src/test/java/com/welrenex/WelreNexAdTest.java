@@ -1,9 +1,14 @@
 package com.welrenex;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.welrenex.android.M0nkAau2LzHZp_2;
 import com.welrenex.android.MNfrocWFUZs.w44F282b;
@@ -15,12 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import welrenex.standin.AdServer;
@@ -47,7 +57,8 @@ public class WelreNexAdTest {
         w44F282b ad = new w44F282b(Robolectric.buildActivity(Activity.class).get(), placement, listener, extra,
                 sVUckuWZKUztFD.DOES_NOT_APPLY, NRCR.CONSENTED);
         ad.requestAd();
-        for (int i = 0; i < 50 && heard.isEmpty(); i++) {
+        int before = heard.size();
+        for (int i = 0; i < 50 && heard.size() == before; i++) {
             idle(0);
         }
         return ad;
@@ -62,21 +73,125 @@ public class WelreNexAdTest {
     public void aVideoAdIsRequestedShownCompletedAndDismissed() throws Exception {
         w44F282b ad = request("welrenex-demo-1");
         assertEquals("[adLoaded]", heard.toString());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ad.show(activity);
-        idle(1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        VideoPlayerView player = (VideoPlayerView) dialog.findViewById(ResourceIds.videoView);
-        shadowOf(player).setDuration(15000);
-        idle(1);
-        player.seekTo(15000);
+        show(ad).seekTo(15000);
         idle(2);
-        View close = dialog.findViewById(ResourceIds.closeButtonId);
-        idle(2);
-        close.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId).performClick();
         idle(1);
         assertEquals("[adLoaded, adImpression, videoStarted, videoCompletedtrue, adDismissed]", heard.toString());
-        assertTrue(server.await("welrenex-demo-1/close", 5000));
-        System.out.println(server.tracked());
+        for (String event : new String[] {"impression", "start", "complete", "close"}) {
+            assertTrue(event, server.await("welrenex-demo-1/" + event, 5000));
+        }
+    }
+
+    /** Shows the ad; its video, once added, reports 15 s (the host's video view knows no media). */
+    static VideoPlayerView show(w44F282b ad) throws Exception {
+        ad.show(Robolectric.buildActivity(Activity.class).setup().get());
+        ((ViewGroup) ((FittedLayout) ad().getChildAt(0)).child).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                View player = child.findViewById(ResourceIds.videoView);
+                if (player != null) {
+                    shadowOf((VideoPlayerView) player).setDuration(15000);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        for (int i = 0; i < 30 && ad().findViewById(ResourceIds.videoView) == null; i++) {
+            idle(0);
+        }
+        return (VideoPlayerView) ad().findViewById(ResourceIds.videoView);
+    }
+
+    /** The ad's own views: the root under the dialog's decor. */
+    static ViewGroup ad() {
+        return (ViewGroup) ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId).getParent().getParent();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    static List<String> opened() {
+        List<String> urls = new ArrayList<String>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            urls.add(i.getDataString().replaceAll(".*/", ""));
+        }
+        return urls;
+    }
+
+    @Test
+    public void aClickOnTheVastVideoOpensItsClickThrough() throws Exception {
+        VideoPlayerView player = show(request("welrenex-vast-1"));
+        idle(1);
+        tap(player);
+        idle(1);
+        assertEquals("[vast-offer]", opened().toString());
+        assertEquals("[adLoaded, adImpression, videoStarted, videoCompletedtrue, adClicked]", heard.toString());
+        assertTrue(server.await("welrenex-vast-1/click", 5000));
+        assertTrue(server.await("welrenex-vast-1/served", 5000));
+        assertEquals("127.0.0.1", IpAddressUpdater.ipAddress);
+    }
+
+    @Test
+    public void theCompanionEndCardShowsAndItsClickDownloadsTheAppThenOpensTheOffer() throws Exception {
+        show(request("welrenex-demo-1")).seekTo(15000);
+        for (int i = 0; i < 30 && find(ad(), ImageView.class) == null; i++) {
+            idle(1);
+        }
+        ImageView endCard = find(ad(), ImageView.class);
+        assertEquals(300, endCard.getDrawable().getIntrinsicWidth());
+        endCard.performClick();
+        for (int i = 0; i < 30 && !server.tracked().contains("welrenex-demo-1/installStart"); i++) {
+            idle(0);
+        }
+        idle(1);
+        assertEquals("[ad_0.apk, companion-offer]", new TreeSet<String>(opened()).toString());
+        assertTrue(heard.contains("adClicked"));
+        assertTrue(server.await("welrenex-demo-1/companionClick", 5000));
+    }
+
+    @Test
+    public void anAudioAdPlaysOverItsCompanionThenShowsIt() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        w44F282b ad = request("welrenex-audio-1");
+        ad.show(Robolectric.buildActivity(Activity.class).setup().get());
+        for (int i = 0; i < 30 && !heard.contains("videoStarted"); i++) {
+            idle(0);
+        }
+        assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
+        idle(16);
+        assertTrue(server.await("welrenex-audio-1/thirdQuartile", 5000));
+        WebView companion = find(ad(), WebView.class);
+        assertEquals(server.url() + "companion.png", shadowOf(companion).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anEmptyPlacementOrAServerErrorGivesAdFailedToLoad() throws Exception {
+        request("welrenex-none");
+        server.setFailing(true);
+        try {
+            request("welrenex-demo-1");
+        } finally {
+            server.setFailing(false);
+        }
+        assertEquals("[adFailedToLoad, adFailedToLoad]", heard.toString());
     }
 }
