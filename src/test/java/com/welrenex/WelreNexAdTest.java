@@ -73,9 +73,14 @@ public class WelreNexAdTest {
     public void aVideoAdIsRequestedShownCompletedAndDismissed() throws Exception {
         w44F282b ad = request("welrenex-demo-1");
         assertEquals("[adLoaded]", heard.toString());
-        show(ad).seekTo(15000);
+        VideoPlayerView player = show(ad);
+        View close = ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId);
+        idle(1);
+        assertEquals(View.INVISIBLE, close.getVisibility());
+        player.seekTo(15000);
         idle(2);
-        ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId).performClick();
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
         idle(1);
         assertEquals("[adLoaded, adImpression, videoStarted, videoCompletedtrue, adDismissed]", heard.toString());
         for (String event : new String[] {"impression", "start", "complete", "close"}) {

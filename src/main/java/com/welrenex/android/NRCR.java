@@ -2,7 +2,5 @@ package com.welrenex.android;
 
 /** The user's consent to personalised ads, sent with each ad request. */
 public enum NRCR {
-    CONSENTED,
-    NOT_CONSENTED,
-    UNKNOWN
+    CONSENTED
 }

@@ -2,7 +2,5 @@ package com.welrenex.android;
 
 /** Whether consent rules (GDPR) apply to this user, sent with each ad request. */
 public enum sVUckuWZKUztFD {
-    APPLIES,
-    DOES_NOT_APPLY,
-    UNKNOWN
+    DOES_NOT_APPLY
 }
