@@ -33,6 +33,9 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import game.sdk.data.screenParameterGroup;
+import lorvoTo.subtypeMosGu.daTa.flBoolean.AdController;
+import testsupport.AppHarness;
 import welrenex.standin.AdServer;
 
 import static org.junit.Assert.assertEquals;
@@ -69,20 +72,28 @@ public class WelreNexAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** The engine turns the ad auto-test on: the app's WelreNex adapter requests and shows postitial. */
     @Test
-    public void aVideoAdIsRequestedShownCompletedAndDismissed() throws Exception {
-        w44F282b ad = request("welrenex-demo-1");
-        assertEquals("[adLoaded]", heard.toString());
-        VideoPlayerView player = show(ad);
+    public void theAppRequestsShowsCompletesAndDismissesItsWelreNexAd() throws Exception {
+        final List<Integer> events = new CopyOnWriteArrayList<Integer>();
+        AdController.getInstance().registerListener((code, data) -> events.add(code));
+        AppHarness.launch();
+        idle(1);
+        assertTrue(screenParameterGroup.handleAdAutoTest("enable_ad_auto_test"));
+        for (int i = 0; i < 50 && !events.contains(4); i++) {
+            idle(0);
+        }
+        VideoPlayerView player = (VideoPlayerView) ad().findViewById(ResourceIds.videoView);
         View close = ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId);
+        shadowOf(player).setDuration(15000);
         idle(1);
         assertEquals(View.INVISIBLE, close.getVisibility());
         player.seekTo(15000);
         idle(2);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
-        idle(1);
-        assertEquals("[adLoaded, adImpression, videoStarted, videoCompletedtrue, adDismissed]", heard.toString());
+        idle(0);
+        assertEquals("[10, 1, 2, 4, 5, 6]", events.subList(0, 6).toString());
         for (String event : new String[] {"impression", "start", "complete", "close"}) {
             assertTrue(event, server.await("welrenex-demo-1/" + event, 5000));
         }

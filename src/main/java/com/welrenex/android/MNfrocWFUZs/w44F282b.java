@@ -76,6 +76,7 @@ public class w44F282b implements PendingRequest, RequestCallback, SystemUiListen
     RenderEngine engine;
     SystemDialogMonitor monitor;
     boolean impressed;
+    volatile boolean loading;
 
     public w44F282b(Context context, String placementId, M0nkAau2LzHZp_2 listener,
                     HashMap<String, String> additionalParameters, sVUckuWZKUztFD gdprApplies, NRCR consent) {
@@ -90,9 +91,14 @@ public class w44F282b implements PendingRequest, RequestCallback, SystemUiListen
     /**
      * Off the main thread: asks the server for the ad, parses its VAST document and caches its
      * video; the listener hears adLoaded, or adFailedToLoad on no ad, an error or an answer later
-     * than RequestTracker's 8 s.
+     * than RequestTracker's 8 s. A request made while one is under way is left to that one.
      */
     public void requestAd() {
+        if (loading) {
+            logger.debug("ad request for " + placementId + " already under way");
+            return;
+        }
+        loading = true;
         final int requestId = RequestTracker.register(this, this);
         ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
             @Override
@@ -126,6 +132,7 @@ public class w44F282b implements PendingRequest, RequestCallback, SystemUiListen
                     MainThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
+                            loading = false;
                             params = adParams;
                             ad = vastAd;
                             listener.adLoaded();
@@ -136,6 +143,7 @@ public class w44F282b implements PendingRequest, RequestCallback, SystemUiListen
                     MainThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
+                            loading = false;
                             listener.adFailedToLoad();
                         }
                     });
