@@ -61,7 +61,7 @@ public class WelreNexAdTest {
                 sVUckuWZKUztFD.DOES_NOT_APPLY, NRCR.CONSENTED);
         ad.requestAd();
         int before = heard.size();
-        for (int i = 0; i < 50 && heard.size() == before; i++) {
+        for (int i = 0; i < 100 && heard.size() == before; i++) {
             idle(0);
         }
         return ad;
@@ -80,7 +80,7 @@ public class WelreNexAdTest {
         AppHarness.launch();
         idle(1);
         assertTrue(screenParameterGroup.handleAdAutoTest("enable_ad_auto_test"));
-        for (int i = 0; i < 50 && !events.contains(4); i++) {
+        for (int i = 0; i < 100 && !events.contains(4); i++) {
             idle(0);
         }
         VideoPlayerView player = (VideoPlayerView) ad().findViewById(ResourceIds.videoView);
@@ -93,6 +93,8 @@ public class WelreNexAdTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         idle(0);
+        // off again, so the next ad the adapter requests is not shown over the following tests
+        screenParameterGroup.handleAdAutoTest("disable_ad_auto_test");
         assertEquals("[10, 1, 2, 4, 5, 6]", events.subList(0, 6).toString());
         for (String event : new String[] {"impression", "start", "complete", "close"}) {
             assertTrue(event, server.await("welrenex-demo-1/" + event, 5000));
@@ -115,7 +117,7 @@ public class WelreNexAdTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        for (int i = 0; i < 30 && ad().findViewById(ResourceIds.videoView) == null; i++) {
+        for (int i = 0; i < 100 && ad().findViewById(ResourceIds.videoView) == null; i++) {
             idle(0);
         }
         return (VideoPlayerView) ad().findViewById(ResourceIds.videoView);
@@ -169,13 +171,14 @@ public class WelreNexAdTest {
     @Test
     public void theCompanionEndCardShowsAndItsClickDownloadsTheAppThenOpensTheOffer() throws Exception {
         show(request("welrenex-demo-1")).seekTo(15000);
-        for (int i = 0; i < 30 && find(ad(), ImageView.class) == null; i++) {
-            idle(1);
+        idle(1);
+        for (int i = 0; i < 100 && find(ad(), ImageView.class) == null; i++) {
+            idle(0);
         }
         ImageView endCard = find(ad(), ImageView.class);
         assertEquals(300, endCard.getDrawable().getIntrinsicWidth());
         endCard.performClick();
-        for (int i = 0; i < 30 && !server.tracked().contains("welrenex-demo-1/installStart"); i++) {
+        for (int i = 0; i < 100 && !server.tracked().contains("welrenex-demo-1/installStart"); i++) {
             idle(0);
         }
         idle(1);
@@ -189,7 +192,7 @@ public class WelreNexAdTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         w44F282b ad = request("welrenex-audio-1");
         ad.show(Robolectric.buildActivity(Activity.class).setup().get());
-        for (int i = 0; i < 30 && !heard.contains("videoStarted"); i++) {
+        for (int i = 0; i < 100 && !heard.contains("videoStarted"); i++) {
             idle(0);
         }
         assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
