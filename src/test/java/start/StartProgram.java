@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import analytics.standin.AnalyticsServer;
+import welrenex.standin.AdServer;
 import engine.lib.base.EngineCalls;
 import testsupport.AppHarness;
 
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (README): launches the app from its manifest under Robolectric, lets it
- * run for a while (with the activity it starts, the splash screen), then prints the screen and what reached the engine and analytics stand-ins.
+ * run for a while (with the activities it starts: the overlay prompt and the splash screen), then
+ * prints the screens and what reached the engine, analytics and WelreNex ad server stand-ins.
  * Not a test: run it with mvn test -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +36,13 @@ public class StartProgram {
     @Test
     public void run() throws Exception {
         AnalyticsServer analytics = AppHarness.analytics();
+        AdServer adServer = AdServer.start(8766); // where the shipped welrenex_server_url points
         ActivityController<Activity> launcher = AppHarness.launcher();
         Activity activity = launcher.create().get();
         System.out.println("=== screen of " + activity.getClass().getName() + " at start ===");
         print(activity.getWindow().getDecorView(), "");
         launcher.start().resume().visible();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             Activity started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
             System.out.println("=== screen of " + started.getClass().getName() + ", started by it, after 4 s ===");
@@ -61,6 +63,11 @@ public class StartProgram {
         for (String[] event : analytics.events()) {
             System.out.println("  " + event[0] + " = " + event[1]);
         }
+        System.out.println("=== reached the WelreNex ad server ===");
+        for (String call : adServer.tracked()) {
+            System.out.println("  " + call);
+        }
+        adServer.stop();
     }
 
     private static void print(View view, String indent) {
