@@ -56,7 +56,7 @@ public class EUnionAdAdapter extends BaseAd {
     protected void initAdSdk() {
         Logger.debug(TAG, getAdKey() + callback.toString());
         // The SDK is initialised only when both the activity and appId are present. If either is
-        // null, only a log line is written and onSdkInitComplete is never called.
+        // null, only a log line is written and onSdkInitStart is never called.
         if (activity != null && callback.appId != null) {
             GDTADManager.getInstance().initWith(activity.getApplicationContext(), callback.appId);
             EventTracker.sendEvent("A_EUnionAd_SdkInit_Complete", null);
@@ -251,7 +251,7 @@ public class EUnionAdAdapter extends BaseAd {
     @Override
     protected void onResumeAd() {
         Logger.debug(TAG, getAdKey() + " loadBanner:mEUnionAd_BannerViews= " + bannerView);
-        // bannerView exists only after loadBannerSdk succeeded.
+        // bannerView exists only after setupBanner succeeded.
         if (bannerView != null) {
             bannerView.loadAD();
         } else {

@@ -140,7 +140,7 @@ public class KuaiShouAdapter extends BaseAd
     @Override
     protected void initFullscreenSdk()
     {
-        // Uses the scene built by initFullscreenAd; the load result arrives in
+        // Uses the scene built by setupFullscreen; the load result arrives in
         // KuaiShouFullScreenLoadListener.
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(fullscreenScene, new KuaiShouFullScreenLoadListener(this));
     }

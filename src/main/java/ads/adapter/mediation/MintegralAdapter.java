@@ -64,7 +64,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     /**
-     * Reports no banner support even though createBanner can build a view.
+     * Reports no banner support even though setupBanner can build a view.
      */
     @Override
     public boolean isBannerSupported() {

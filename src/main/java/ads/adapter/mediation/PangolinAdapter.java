@@ -194,7 +194,7 @@ public class PangolinAdapter extends BaseAd {
                 .supportMultiProcess(true)
                 .build());
         // The general native is bound to the application context. The splash native is created
-        // from an Activity in initStartScreenAd.
+        // from an Activity in setupStartScreen.
         this.adNative = TTAdSdk.getAdManager().createAdNative(AdSwitches.appContext);
         EventTracker.sendEvent("A_Pangolin_SdkInit_Complete", null);
         onSdkInitStart();
@@ -457,7 +457,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     /**
-     * Drops every SDK reference. Slot-building and load methods return early or skip until initSdk
+     * Drops every SDK reference. Slot-building and load methods return early or skip until initAdSdk
      * runs again. bannerContainer and splashAdNative are kept.
      */
     @Override

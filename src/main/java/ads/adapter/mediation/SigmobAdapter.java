@@ -20,7 +20,7 @@ import ads.adapter.mediation.listener.AdListenerHub;
 import ads.adapter.mediation.listener.SigmobAdListener;
 
 /**
- * Sigmob adapter for the reward-video and splash slots. Banners are not served: loadBannerSdk
+ * Sigmob adapter for the reward-video and splash slots. Banners are not served: setupBanner
  * returns false and getBannerView returns null.
  */
 public class SigmobAdapter extends BaseAd {
@@ -56,7 +56,7 @@ public class SigmobAdapter extends BaseAd {
     @Override
     protected void initAdSdk() {
         // The SDK starts only when appId and appKey are both set and the remote switch is on.
-        // onSdkInited runs only after startWithOptions has been called.
+        // onSdkInitStart runs only after startWithOptions has been called.
         if(TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
             return;
         }
@@ -82,7 +82,7 @@ public class SigmobAdapter extends BaseAd {
         }
         // The request is rebuilt on every call, but the shared video instance and its hub listener
         // are set up only while rewardedVideoAd is null. This keeps the Sigmob listener added to
-        // the hub once, whichever of this method or loadVideoSdk runs first.
+        // the hub once, whichever of this method or setupVideo runs first.
         fullscreenAdRequest = new WindRewardAdRequest(callback.fullscreenId, "", null);
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
@@ -99,7 +99,7 @@ public class SigmobAdapter extends BaseAd {
         if (TextUtils.isEmpty(callback.videoId)) {
             return false;
         }
-        // Same single setup as prepareFullscreenSdk, but keyed by videoId instead of rewardId.
+        // Same single setup as setupFullscreen, but keyed by videoId instead of fullscreenId.
         videoAdRequest = new WindRewardAdRequest(callback.videoId, "", null);
 
         if (rewardedVideoAd == null) {
@@ -112,7 +112,7 @@ public class SigmobAdapter extends BaseAd {
 
     @Override
     protected boolean setupStartScreen(Activity mActivity) {
-        // Starts the SDK itself, separately from loaderDe. It returns false even after the splash
+        // Starts the SDK itself, separately from initAdSdk. It returns false even after the splash
         // request has been sent. splashId is not checked for being empty.
         if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
             return false;
@@ -144,7 +144,7 @@ public class SigmobAdapter extends BaseAd {
 
     @Override
     public boolean isVideoSupported() {
-        // True only once initStartScreenSdk has got past its key checks.
+        // True only once setupStartScreen has got past its key checks.
         return startScreenInited;
     }
 
@@ -182,7 +182,7 @@ public class SigmobAdapter extends BaseAd {
     @Override
     protected void initFullscreenSdk() {
         Logger.debug(logTag, getAdKey() + " loadFullscreen start");
-        // Needs prepareFullscreenSdk to have run first; otherwise it only logs.
+        // Needs setupFullscreen to have run first; otherwise it only logs.
         if (rewardedVideoAd != null && fullscreenAdRequest != null) {
             rewardedVideoAd.loadAd(fullscreenAdRequest);
         } else {
@@ -194,7 +194,7 @@ public class SigmobAdapter extends BaseAd {
     protected void releaseVideo() {
 
         Logger.debug(logTag, getAdKey() + " loadVideo start 0000");
-        // Needs loadVideoSdk to have run first; otherwise it only logs.
+        // Needs setupVideo to have run first; otherwise it only logs.
         if (rewardedVideoAd != null && videoAdRequest != null) {
             Logger.debug(logTag, getAdKey() + " loadVideo start 1111");
             rewardedVideoAd.loadAd(videoAdRequest);
@@ -246,7 +246,7 @@ public class SigmobAdapter extends BaseAd {
             return;
         }
         try {
-            // Shows the rewardId ad only when it is ready, and otherwise does nothing. It uses the
+            // Shows the fullscreenId ad only when it is ready, and otherwise does nothing. It uses the
             // activity field, not a parameter.
             if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
                 rewardedVideoAd.show(activity, fullscreenAdRequest);
