@@ -1,6 +1,6 @@
 /*
- * Shared by the stand-ins for the Sigmob, GDT (EUnion) and TopOn ad SDKs (not part of this
- * project): their answers come on the main looper, and a shown ad is a plain coloured view.
+ * Shared by the stand-ins for the ad SDKs (not part of this project): their answers come on the
+ * main looper, and a shown ad is a plain coloured view.
  */
 package ads.standin;
 
@@ -20,6 +20,10 @@ public final class PlainAd {
     private static final Handler main = new Handler(Looper.getMainLooper());
 
     private PlainAd() {
+    }
+
+    public static void post(Runnable task) {
+        main.post(task);
     }
 
     public static void post(Runnable task, long delayMillis) {

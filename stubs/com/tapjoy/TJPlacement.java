@@ -8,10 +8,11 @@ package com.tapjoy;
 
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import ads.standin.PlainAd;
 
 public class TJPlacement {
     private final String name;
@@ -25,7 +26,7 @@ public class TJPlacement {
 
     /** Loads the offerwall; it fails before a connect and for an empty placement name. */
     public void requestContent() {
-        Tapjoy.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!Tapjoy.isConnected() || TextUtils.isEmpty(name)) {
@@ -48,11 +49,7 @@ public class TJPlacement {
             return;
         }
         contentReady = false;
-        final TextView view = new TextView(Tapjoy.activity);
-        view.setText("Offerwall");
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0x00, 0x69, 0x5C));
-        view.setGravity(Gravity.CENTER);
+        final TextView view = PlainAd.view(Tapjoy.activity, "Offerwall", Color.rgb(0x00, 0x69, 0x5C));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,28 +8,23 @@ package com.tapjoy;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
+
+import ads.standin.PlainAd;
 
 public class Tapjoy {
     /** The one currency of the stand-in's app. */
     static final String CURRENCY = "Coins";
-    private static final Handler main = new Handler(Looper.getMainLooper());
     private static boolean connected = false;
     private static int balance = 0;
     static Activity activity;
-
-    static void post(Runnable task) {
-        main.post(task);
-    }
 
     static boolean isConnected() {
         return connected;
     }
 
     public static void connect(Context context, final String sdkKey, final TJConnectListener listener) {
-        post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 connected = !TextUtils.isEmpty(sdkKey);
@@ -52,7 +47,7 @@ public class Tapjoy {
     }
 
     public static void getCurrencyBalance(final TJGetCurrencyBalanceListener listener) {
-        post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (connected) {

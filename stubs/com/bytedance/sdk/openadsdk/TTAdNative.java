@@ -7,6 +7,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import ads.standin.PlainAd;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -48,7 +50,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        StandIn.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasCodeId(slot)) {
@@ -62,7 +64,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        StandIn.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasCodeId(slot)) {
@@ -76,7 +78,7 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        StandIn.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasCodeId(slot)) {
@@ -90,7 +92,7 @@ public class TTAdNative {
 
     /** The stand-in answers at once, so the timeout never passes. */
     public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeoutMillis) {
-        StandIn.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasCodeId(slot)) {

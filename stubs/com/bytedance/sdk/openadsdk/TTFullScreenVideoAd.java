@@ -8,6 +8,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.graphics.Color;
 
+import ads.standin.PlainAd;
+
 public class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
 
@@ -27,17 +29,17 @@ public class TTFullScreenVideoAd {
         this.listener = listener;
     }
 
-    /** Plays for StandIn.PLAY_MS, then completes and closes. */
+    /** Plays for PlainAd.PLAY_MS, then completes and closes. */
     public void showFullScreenVideoAd(Activity activity) {
-        final Runnable takeDown = StandIn.cover(activity, "Fullscreen ad", Color.rgb(0xC6, 0x28, 0x28));
+        final Runnable takeDown = PlainAd.cover(activity, null, "Fullscreen ad", Color.rgb(0xC6, 0x28, 0x28));
         listener.onAdShow();
-        StandIn.postDelayed(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 listener.onVideoComplete();
                 takeDown.run();
                 listener.onAdClose();
             }
-        }, StandIn.PLAY_MS);
+        }, PlainAd.PLAY_MS);
     }
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
+import ads.standin.PlainAd;
+
 /** An express banner: a plain 320x50 view, rendered on request. */
 public class TTNativeExpressAd {
     private final View view;
@@ -25,7 +27,7 @@ public class TTNativeExpressAd {
     }
 
     TTNativeExpressAd(Context context) {
-        view = StandIn.adView(context, "Banner ad", Color.rgb(0x15, 0x65, 0xC0));
+        view = PlainAd.view(context, "Banner ad", Color.rgb(0x15, 0x65, 0xC0));
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View attached) {
@@ -43,7 +45,7 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        StandIn.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 listener.onRenderSuccess(view, 320, 50);

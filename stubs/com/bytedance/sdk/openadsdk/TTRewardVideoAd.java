@@ -8,6 +8,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.graphics.Color;
 
+import ads.standin.PlainAd;
+
 public class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
 
@@ -27,17 +29,17 @@ public class TTRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Plays for StandIn.PLAY_MS, then completes and closes. */
+    /** Plays for PlainAd.PLAY_MS, then completes and closes. */
     public void showRewardVideoAd(Activity activity) {
-        final Runnable takeDown = StandIn.cover(activity, "Reward video ad", Color.rgb(0x6A, 0x1B, 0x9A));
+        final Runnable takeDown = PlainAd.cover(activity, null, "Reward video ad", Color.rgb(0x6A, 0x1B, 0x9A));
         listener.onAdShow();
-        StandIn.postDelayed(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 listener.onVideoComplete();
                 takeDown.run();
                 listener.onAdClose();
             }
-        }, StandIn.PLAY_MS);
+        }, PlainAd.PLAY_MS);
     }
 }

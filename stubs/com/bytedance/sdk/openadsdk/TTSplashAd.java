@@ -9,6 +9,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
+import ads.standin.PlainAd;
+
 public class TTSplashAd {
     private final View splashView;
     private AdInteractionListener listener;
@@ -24,7 +26,7 @@ public class TTSplashAd {
     }
 
     TTSplashAd(Context context) {
-        splashView = StandIn.adView(context, "Splash ad", Color.rgb(0x00, 0x69, 0x5C));
+        splashView = PlainAd.view(context, "Splash ad", Color.rgb(0x00, 0x69, 0x5C));
         splashView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
@@ -45,17 +47,17 @@ public class TTSplashAd {
         this.listener = listener;
     }
 
-    /** Once on screen the splash shows for StandIn.PLAY_MS, then its time is over. */
+    /** Once on screen the splash shows for PlainAd.PLAY_MS, then its time is over. */
     private void shown() {
         if (listener == null) {
             return;
         }
         listener.onAdShow(splashView, 0);
-        StandIn.postDelayed(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 listener.onAdTimeOver();
             }
-        }, StandIn.PLAY_MS);
+        }, PlainAd.PLAY_MS);
     }
 }

@@ -7,6 +7,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import ads.standin.PlainAd;
+
 public class KsFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
     private boolean enabled = true;
@@ -37,18 +39,18 @@ public class KsFullScreenVideoAd {
         this.listener = listener;
     }
 
-    /** Plays for StandIn.PLAY_MS, then ends and dismisses its page. */
+    /** Plays for PlainAd.PLAY_MS, then ends and dismisses its page. */
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         enabled = false;
-        final Runnable takeDown = StandIn.cover(activity, "Kuaishou fullscreen ad");
+        final Runnable takeDown = PlainAd.cover(activity, null, "Kuaishou fullscreen ad", StandIn.COLOR);
         listener.onVideoPlayStart();
-        StandIn.main.postDelayed(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 listener.onVideoPlayEnd();
                 takeDown.run();
                 listener.onPageDismiss();
             }
-        }, StandIn.PLAY_MS);
+        }, PlainAd.PLAY_MS);
     }
 }

@@ -5,6 +5,8 @@
  */
 package com.kwad.sdk.api;
 
+import ads.standin.PlainAd;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
-        StandIn.main.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasPosId(scene)) {
@@ -38,7 +40,7 @@ public class KsLoadManager {
     }
 
     public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
-        StandIn.main.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasPosId(scene)) {

@@ -7,6 +7,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import ads.standin.PlainAd;
+
 public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
     private boolean enabled = true;
@@ -35,18 +37,18 @@ public class KsRewardVideoAd {
         this.listener = listener;
     }
 
-    /** Plays for StandIn.PLAY_MS, then ends (the reward) and dismisses its page. */
+    /** Plays for PlainAd.PLAY_MS, then ends (the reward) and dismisses its page. */
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         enabled = false;
-        final Runnable takeDown = StandIn.cover(activity, "Kuaishou reward video");
+        final Runnable takeDown = PlainAd.cover(activity, null, "Kuaishou reward video", StandIn.COLOR);
         listener.onVideoPlayStart();
-        StandIn.main.postDelayed(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 listener.onVideoPlayEnd();
                 takeDown.run();
                 listener.onPageDismiss();
             }
-        }, StandIn.PLAY_MS);
+        }, PlainAd.PLAY_MS);
     }
 }

@@ -5,41 +5,17 @@
  */
 package com.kwad.sdk.api;
 
-import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-/** What the stand-in's ads share: the main looper and the plain full-screen ad view. */
+/** The stand-in's id check and ad colour; the main looper and plain views are PlainAd's. */
 final class StandIn {
     static final int NO_POS_ID = 40003;
-    /** How long a shown video plays before it ends and its page is dismissed. */
-    static final long PLAY_MS = 5000;
-    static final Handler main = new Handler(Looper.getMainLooper());
+    static final int COLOR = Color.rgb(0xEF, 0x6C, 0x00);
 
     private StandIn() {
     }
 
     static boolean hasPosId(KsScene scene) {
         return scene != null && scene.posId > 0;
-    }
-
-    /** Puts a full-screen plain ad over the activity; the returned runnable takes it down. */
-    static Runnable cover(Activity activity, String label) {
-        final TextView view = new TextView(activity);
-        view.setText(label);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0xEF, 0x6C, 0x00));
-        view.setGravity(Gravity.CENTER);
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return new Runnable() {
-            @Override
-            public void run() {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-        };
     }
 }

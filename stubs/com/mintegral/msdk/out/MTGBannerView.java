@@ -9,6 +9,7 @@ package com.mintegral.msdk.out;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import ads.standin.PlainAd;
 import com.mintegral.msdk.StandIn;
 
 /** The banner: empty until a load fills it with a plain ad. */
@@ -31,7 +32,7 @@ public class MTGBannerView extends FrameLayout {
     }
 
     public void load() {
-        StandIn.main.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasIds(placementId, unitId)) {
@@ -39,7 +40,7 @@ public class MTGBannerView extends FrameLayout {
                     return;
                 }
                 removeAllViews();
-                addView(StandIn.adView(getContext(), "Mintegral banner"), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                addView(PlainAd.view(getContext(), "Mintegral banner", StandIn.COLOR), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 listener.onLoadSuccessed();
             }
         });

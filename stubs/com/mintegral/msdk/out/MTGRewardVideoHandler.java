@@ -6,8 +6,10 @@
  */
 package com.mintegral.msdk.out;
 
+import android.app.Activity;
 import android.content.Context;
 
+import ads.standin.PlainAd;
 import com.mintegral.msdk.StandIn;
 
 public class MTGRewardVideoHandler {
@@ -28,7 +30,7 @@ public class MTGRewardVideoHandler {
     }
 
     public void load() {
-        StandIn.main.post(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 if (!StandIn.hasIds(placementId, unitId)) {
@@ -47,22 +49,22 @@ public class MTGRewardVideoHandler {
         return ready;
     }
 
-    /** Plays for StandIn.PLAY_MS over the handler's activity, then completes and closes. */
+    /** Plays for PlainAd.PLAY_MS over the handler's activity, then completes and closes. */
     public void show(String rewardId) {
         if (!ready) {
             listener.onShowFail("not ready");
             return;
         }
         ready = false;
-        final Runnable takeDown = StandIn.cover(context, "Mintegral reward video");
+        final Runnable takeDown = PlainAd.cover((Activity) context, null, "Mintegral reward video", StandIn.COLOR);
         listener.onAdShow();
-        StandIn.main.postDelayed(new Runnable() {
+        PlainAd.post(new Runnable() {
             @Override
             public void run() {
                 listener.onVideoComplete(placementId, unitId);
                 takeDown.run();
                 listener.onAdClose(true, "reward", 1);
             }
-        }, StandIn.PLAY_MS);
+        }, PlainAd.PLAY_MS);
     }
 }
