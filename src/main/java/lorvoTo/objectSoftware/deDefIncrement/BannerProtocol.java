@@ -55,12 +55,10 @@ public class BannerProtocol extends BaseProtocol {
     }
 
     static void showLoadedBanner() {
-        for (AdInfo adInfo : getSortServiceAdList()) {
-            BaseAd baseAd = managerAds.get(adInfo.getAdName());
-            if (baseAd != null && baseAd.isAdAllowed() && baseAd.isRewardEnabled()) {
-                baseAd.showBanner();
-                return;
-            }
+        BaseAd baseAd = firstByWeight(ad -> ad.isAdAllowed() && ad.isRewardEnabled());
+        if (baseAd != null) {
+            baseAd.showBanner();
+            return;
         }
         Logger.i(logTag, "no banner loaded, show on load");
         BannerState.bannerShown = false;

@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import ads.adapter.mediation.BaseAd;
 import core.sdk.common.BannerState;
@@ -65,6 +66,19 @@ public class BaseProtocol {
     public static ArrayList<AdInfo> getSortServiceAdList() {
         sortServiceAds();
         return serviceAdList;
+    }
+
+    /**
+     * The first ad by weight that passes the check; null when none does.
+     */
+    static BaseAd firstByWeight(Predicate<BaseAd> check) {
+        for (AdInfo adInfo : getSortServiceAdList()) {
+            BaseAd baseAd = managerAds.get(adInfo.getAdName());
+            if (baseAd != null && check.test(baseAd)) {
+                return baseAd;
+            }
+        }
+        return null;
     }
 
     /**

@@ -36,12 +36,6 @@ public class InterstitialProtocol extends BaseProtocol {
     }
 
     private static BaseAd firstReady() {
-        for (AdInfo adInfo : getSortServiceAdList()) {
-            BaseAd baseAd = managerAds.get(adInfo.getAdName());
-            if (baseAd != null && baseAd.isVideoReady()) {
-                return baseAd;
-            }
-        }
-        return null;
+        return firstByWeight(BaseAd::isVideoReady);
     }
 }

@@ -36,12 +36,6 @@ public class VideoProtocol extends BaseProtocol {
     }
 
     private static BaseAd firstReady() {
-        for (AdInfo adInfo : getSortServiceAdList()) {
-            BaseAd baseAd = managerAds.get(adInfo.getAdName());
-            if (baseAd != null && baseAd.isFullscreenReady()) {
-                return baseAd;
-            }
-        }
-        return null;
+        return firstByWeight(BaseAd::isFullscreenReady);
     }
 }
