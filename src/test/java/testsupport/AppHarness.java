@@ -3,11 +3,15 @@ package testsupport;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import analytics.standin.AnalyticsServer;
 import engine.lib.base.BaseActivity;
@@ -68,5 +72,18 @@ public final class AppHarness {
     /** Runs what was dispatched to the engine thread. */
     public static void idleEngine() {
         shadowOf(BaseActivity.engineLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, then runs what that dispatched to the engine. */
+    public static void run(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        idleEngine();
+    }
+
+    /** Calls as the engine does, on its own thread, then runs what that posted. */
+    public static void engine(Runnable call) {
+        new Handler(BaseActivity.engineLooper()).post(call);
+        idleEngine();
+        run(1);
     }
 }

@@ -13,9 +13,9 @@ import lorvoTo.objectSoftware.deDefIncrement.VideoProtocol;
 import lorvoTo.subtypeMosGu.daTa.mouseItem.CppBridge;
 import testsupport.AppHarness;
 
-import static ads.adapter.mediation.SigmobAdTest.engine;
+import static testsupport.AppHarness.engine;
 import static ads.adapter.mediation.SigmobAdTest.engineGot;
-import static ads.adapter.mediation.SigmobAdTest.run;
+import static testsupport.AppHarness.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

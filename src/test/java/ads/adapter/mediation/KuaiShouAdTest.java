@@ -1,12 +1,9 @@
 package ads.adapter.mediation;
 
-import android.os.Looper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import core.sdk.common.reward.RewardManager;
@@ -20,16 +17,11 @@ import testsupport.AppHarness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppHarness.run;
 
 @RunWith(RobolectricTestRunner.class)
 public class KuaiShouAdTest {
     private KuaiShouAdapter ad;
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppHarness.idleEngine();
-    }
 
     private static boolean engineGot(String call) {
         return EngineCalls.all().contains(call);

@@ -1,17 +1,12 @@
 package ads.adapter.mediation;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import core.sdk.common.reward.RewardManager;
-import engine.lib.base.BaseActivity;
 import engine.lib.base.EngineCalls;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.InterstitialProtocol;
@@ -22,23 +17,12 @@ import testsupport.AppHarness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppHarness.run;
+import static testsupport.AppHarness.engine;
 
 @RunWith(RobolectricTestRunner.class)
 public class MintegralAdTest {
     private MintegralAdapter ad;
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppHarness.idleEngine();
-    }
-
-    /** Calls as the engine does, on its own thread, then runs what that posted. */
-    private static void engine(Runnable call) {
-        new Handler(BaseActivity.engineLooper()).post(call);
-        AppHarness.idleEngine();
-        run(1);
-    }
 
     private static boolean engineGot(String call) {
         return EngineCalls.all().contains(call);

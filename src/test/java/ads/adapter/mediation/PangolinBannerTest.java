@@ -1,7 +1,5 @@
 package ads.adapter.mediation;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -10,9 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-import engine.lib.base.BaseActivity;
 import engine.lib.base.EngineCalls;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.subtypeMosGu.daTa.mouseItem.CppBridge;
@@ -22,22 +17,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppHarness.run;
+import static testsupport.AppHarness.engine;
 
 @RunWith(RobolectricTestRunner.class)
 public class PangolinBannerTest {
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppHarness.idleEngine();
-    }
-
-    /** Calls as the engine does, on its own thread, then runs what that posted. */
-    private static void engine(Runnable call) {
-        new Handler(BaseActivity.engineLooper()).post(call);
-        AppHarness.idleEngine();
-        run(1);
-    }
 
     @Test
     public void bannerLoadsThenShowsMovesAndHidesAsTheEngineAsks() throws Exception {

@@ -1,13 +1,10 @@
 package ads.adapter.mediation;
 
-import android.os.Looper;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import analytics.standin.AnalyticsServer;
@@ -23,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppHarness.run;
 
 @RunWith(RobolectricTestRunner.class)
 public class PangolinVideoTest {
@@ -32,11 +29,6 @@ public class PangolinVideoTest {
     public void clearEngineCalls() {
         AppHarness.idleEngine();
         EngineCalls.clear();
-    }
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppHarness.idleEngine();
     }
 
     @Test

@@ -1,16 +1,10 @@
 package ads.adapter.mediation;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import core.sdk.common.reward.RewardManager;
-import engine.lib.base.BaseActivity;
 import engine.lib.base.EngineCalls;
 import lorvoTo.objectSoftware.deDefIncrement.AdProtocol;
 import lorvoTo.objectSoftware.deDefIncrement.InterstitialProtocol;
@@ -20,22 +14,10 @@ import testsupport.AppHarness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppHarness.run;
 
 @RunWith(RobolectricTestRunner.class)
 public class SigmobAdTest {
-
-    static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppHarness.idleEngine();
-    }
-
-    /** Calls as the engine does, on its own thread, then runs what that posted. */
-    static void engine(Runnable call) {
-        new Handler(BaseActivity.engineLooper()).post(call);
-        AppHarness.idleEngine();
-        run(0);
-    }
 
     static boolean engineGot(String message, String adKey) {
         return EngineCalls.all().contains("conIdenRest(\"" + message + "\", \"" + adKey + "\")");

@@ -14,7 +14,7 @@ import lorvoTo.objectSoftware.deDefIncrement.StartScreen;
 import testsupport.AppHarness;
 
 import static ads.adapter.mediation.SigmobAdTest.engineGot;
-import static ads.adapter.mediation.SigmobAdTest.run;
+import static testsupport.AppHarness.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

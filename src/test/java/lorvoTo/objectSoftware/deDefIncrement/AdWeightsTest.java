@@ -1,14 +1,11 @@
 package lorvoTo.objectSoftware.deDefIncrement;
 
-import android.os.Looper;
-
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Map;
 
 import ads.adapter.mediation.BaseAd;
@@ -19,15 +16,10 @@ import testsupport.AppHarness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppHarness.run;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWeightsTest {
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        AppHarness.idleEngine();
-    }
 
     @Test
     public void weightsAreSavedLoadedOnTheNextStartAndOrderTheAds() throws Exception {
