@@ -17,6 +17,7 @@ import com.qq.e.comm.managers.GDTADManager;
 import lorvoTo.service.analytics.EventTracker;
 import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
 import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.screenParameterGroup;
 
 /**
  * Adapter for the reward video, unified interstitial (used as fullscreen) and unified banner SDK
@@ -91,6 +92,8 @@ public class EUnionAdAdapter extends BaseAd {
             if (!TextUtils.isEmpty(callback.bannerId)) {
                 Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + callback.bannerId + "  app_id==" + callback.appId);
                 bannerView = new UnifiedBannerView(this.activity, callback.bannerId, bannerListener);
+                // Hidden until showBanner makes it visible.
+                bannerView.setVisibility(View.GONE);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initBanner: key为空");
@@ -204,7 +207,7 @@ public class EUnionAdAdapter extends BaseAd {
 
                 Logger.debug(TAG, getAdKey() + " showFullscreen  mUnifiedInterstitialADs==" + interstitialAd);
 
-                interstitialAd.showFullScreenAD(activity);
+                interstitialAd.showFullScreenAD(screenParameterGroup.getCurrentActivity());
             }
         }
     }

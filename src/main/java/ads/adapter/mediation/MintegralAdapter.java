@@ -49,6 +49,8 @@ public class MintegralAdapter extends BaseAd {
                 bannerView = new MTGBannerView(this.activity);
                 bannerView.init( new BannerSize(3,1294,720), callback.bannerPlacementId,callback.bannerId);
                 bannerView.setBannerAdListener(bannerListener);
+                // Hidden until showBanner makes it visible.
+                bannerView.setVisibility(View.GONE);
                 return true;
             }else{
                 return false;

@@ -15,6 +15,7 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 
 import lorvoTo.objectSoftware.deDefIncrement.AdSwitches;
 import lorvoTo.objectSoftware.support.log.Logger;
+import game.sdk.data.screenParameterGroup;
 
 import ads.adapter.mediation.listener.AdListenerHub;
 import ads.adapter.mediation.listener.SigmobAdListener;
@@ -246,10 +247,10 @@ public class SigmobAdapter extends BaseAd {
             return;
         }
         try {
-            // Shows the fullscreenId ad only when it is ready, and otherwise does nothing. It uses the
-            // activity field, not a parameter.
+            // Shows the fullscreenId ad only when it is ready, and otherwise does nothing. It shows on
+            // the game's activity, not on the splash screen that the activity field may hold.
             if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
-                rewardedVideoAd.show(activity, fullscreenAdRequest);
+                rewardedVideoAd.show(screenParameterGroup.getCurrentActivity(), fullscreenAdRequest);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -265,7 +266,7 @@ public class SigmobAdapter extends BaseAd {
         try {
             // Shows the videoId ad under the same rules as initVideoSdk.
             if (rewardedVideoAd != null && videoAdRequest != null && rewardedVideoAd.isReady(callback.videoId)) {
-                rewardedVideoAd.show(activity, videoAdRequest);
+                rewardedVideoAd.show(screenParameterGroup.getCurrentActivity(), videoAdRequest);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

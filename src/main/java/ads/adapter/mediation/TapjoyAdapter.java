@@ -86,15 +86,17 @@ public class TapjoyAdapter extends OfferwallAd {
     }
 
     /**
-     * Hands the network's total to OfferwallProtocol with the last total stored under the order id
-     * (0 the first time) and the difference; the protocol checks the stored total and pays. Totals
+     * Hands a total above the last one stored under the order id (0 the first time) to
+     * OfferwallProtocol with the difference; the protocol checks the stored total and pays. Totals
      * are kept per currency, and the engine is told the currency.
      */
     void onCurrencyTotal(String currencyName, int total) {
         String orderID = adName + "_" + currencyName;
         int gold = AppHelper.getInt(orderID, 0);
         Logger.i(TAG, getAdKey() + " total " + total + " " + currencyName + ", stored " + gold);
-        OfferwallProtocol.onOfferwallCredited(total - gold, total, gold, orderID + "_flag", orderID, currencyName);
+        if (total > gold) {
+            OfferwallProtocol.onOfferwallCredited(total - gold, total, gold, orderID + "_flag", orderID, currencyName);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package lorvoTo.objectSoftware.deDefIncrement;
 
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -47,8 +48,8 @@ public class BannerProtocol extends BaseProtocol {
     }
 
     /**
-     * Shows the first loaded banner by weight; with none loaded, the first one to load shows.
-     * The engine calls it on its own thread: the work runs on the UI thread.
+     * Shows the first loaded banner by weight in place of the one on screen; with none loaded, the
+     * first one to load shows. The engine calls it on its own thread: the work runs on the UI thread.
      */
     public static void showBanner() {
         postTask(() -> showLoadedBanner());
@@ -57,6 +58,11 @@ public class BannerProtocol extends BaseProtocol {
     static void showLoadedBanner() {
         BaseAd baseAd = firstByWeight(ad -> ad.isAdAllowed() && ad.isRewardEnabled());
         if (baseAd != null) {
+            for (BaseAd shown : managerAds.values()) {
+                if (shown != baseAd && shown.getBannerView() != null && ((View) shown.getBannerView()).getVisibility() == View.VISIBLE) {
+                    shown.hideBanner();
+                }
+            }
             baseAd.showBanner();
             return;
         }

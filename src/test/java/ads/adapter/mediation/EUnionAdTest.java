@@ -69,6 +69,7 @@ public class EUnionAdTest {
         assertTrue(engineGot("onBannerAdReceive", "EUnion_1"));
         View banner = ad.getBannerView();
         assertTrue(banner.isAttachedToWindow());
+        assertEquals(View.GONE, banner.getVisibility());
 
         engine(() -> CppBridge.setOption("banner_visible", "false"));
         assertEquals(View.GONE, banner.getVisibility());

@@ -71,6 +71,7 @@ public class MintegralAdTest {
         assertTrue(engineGot("conIdenRest(\"onBannerAdReceive\", \"Mintegral_1\")"));
         View banner = ad.getBannerView();
         assertTrue(banner.isAttachedToWindow());
+        assertEquals(View.GONE, banner.getVisibility());
         engine(() -> CppBridge.setOption("banner_visible", "false"));
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(engineGot("conIdenRest(\"onBannerAdHide\", \"Mintegral_1\")"));

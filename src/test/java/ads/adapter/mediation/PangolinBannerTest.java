@@ -73,4 +73,24 @@ public class PangolinBannerTest {
         assertFalse(ad.bannerLoading);
         assertEquals(ad.getMaxLoadRetry() + 1, ad.getBannerLoadFailCount());
     }
+
+    private static long bannersOnScreen() {
+        return AdProtocol.managerAds.values().stream().map(BaseAd::getBannerView)
+                .filter(view -> view != null && ((View) view).getVisibility() == View.VISIBLE).count();
+    }
+
+    @Test
+    public void showingABannerTakesDownTheOneOnScreen() throws Exception {
+        AppHarness.launch();
+        AdProtocol.setAdViewWeight("Mintegral_1", 9);
+        run(1);
+        engine(() -> CppBridge.setOption("banner_visible", "true"));
+        assertEquals(View.VISIBLE, ((View) AdProtocol.managerAds.get("Mintegral_1").getBannerView()).getVisibility());
+        assertEquals(1, bannersOnScreen());
+
+        AdProtocol.setAdViewWeight("Pangolin_1", 10);
+        engine(() -> CppBridge.setOption("banner_visible", "true"));
+        assertEquals(View.VISIBLE, ((View) AdProtocol.managerAds.get("Pangolin_1").getBannerView()).getVisibility());
+        assertEquals(1, bannersOnScreen());
+    }
 }

@@ -25,6 +25,7 @@ public class SigmobSplashTest {
 
     @Test
     public void theSplashScreenPicksThePresentedSplashAndClosesWithIt() throws Exception {
+        AppHarness.serverData("sigmob_startscreen_id_L1_G1", "e9e4d3f2a82");
         Activity game = AppHarness.launch().get();
         AdProtocol.setAdViewWeight("Sigmob_1", 9);
         StartScreen splash = Robolectric.buildActivity(StartScreen.class, shadowOf(game).getNextStartedActivity()).setup().get();

@@ -87,6 +87,7 @@ public class TapjoyOfferwallTest {
         load();
         Tapjoy.awardCurrency(30);
         load();
+        load();
         assertEquals("[clieForBu(\"onOfferwallAdReward\", \"Coins\", 50), "
                 + "clieForBu(\"onOfferwallAdReward\", \"Coins\", 30)]", rewards().toString());
         assertEquals("30", analytics.await("I_Tapjoy_VideoAd_onGetGold", 5000)[1]);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import engine.lib.base.EngineCalls;
+import game.sdk.data.screenParameterGroup;
 import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +43,7 @@ public class StartScreenTest {
 
         run(5);
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onHideStartSreenCan\", \"Pangolin_1\")"));
+        assertFalse(EngineCalls.all().contains("conIdenRest(\"onHideStartSreenCan\", \"Sigmob_1\")"));
         assertTrue(splash.isFinishing());
     }
 
@@ -49,10 +52,28 @@ public class StartScreenTest {
         AppHarness.analytics();
         AppHarness.serverData("enable_pangolin_startscreen_ad", "false");
         AppHarness.serverData("enable_topon_startscreen_ad", "false");
-        AppHarness.serverData("sigmob_startscreen_id_L1_G1", "");
         StartScreen splash = startedSplash();
         run(4);
         assertFalse(splash.isShow);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void adsShownAfterTheSplashGoOnTheGameNotOnTheClosedSplash() throws Exception {
+        StartScreen splash = startedSplash();
+        run(10);
+        assertTrue(splash.isFinishing());
+        ViewGroup game = screenParameterGroup.getCurrentActivity().findViewById(android.R.id.content);
+
+        AdProtocol.setAdViewWeight("Sigmob_1", 9);
+        run(1);
+        assertTrue(VideoProtocol.showVideo());
+        run(1);
+        assertEquals("Sigmob video ad", ((TextView) game.getChildAt(game.getChildCount() - 1)).getText());
+        AdProtocol.setAdViewWeight("EUnion_1", 10);
+        run(6);
+        assertTrue(InterstitialProtocol.showFullscreen());
+        run(1);
+        assertEquals("EUnion interstitial ad", ((TextView) game.getChildAt(game.getChildCount() - 1)).getText());
     }
 }

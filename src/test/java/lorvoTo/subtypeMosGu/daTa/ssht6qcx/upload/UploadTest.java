@@ -150,6 +150,17 @@ public class UploadTest {
     }
 
     @Test
+    public void aMissingFileEndsInOnErrorAndReachesNoServer() throws Exception {
+        file.delete();
+        Ending e = upload("m", null);
+        until(() -> e.done);
+        assertEquals(UploadErrorCodes.ERROR_IO, e.code);
+        assertTrue(e.msg, e.msg.endsWith("(No such file or directory)"));
+        Thread.sleep(300);
+        assertTrue(bodies.isEmpty());
+    }
+
+    @Test
     public void aCancelledUploadEndsAsCancelledWithoutWaitingForTheServer() throws Exception {
         gate = new CountDownLatch(1);
         Ending e = upload("c", null);

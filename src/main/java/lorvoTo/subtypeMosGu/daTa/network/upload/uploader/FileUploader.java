@@ -34,6 +34,8 @@ public class FileUploader {
                 .append(new File(info.getNameOrFilePath()).getName()).append("\"\r\nContent-Type: ")
                 .append(info.getMimeType() == null ? "application/octet-stream" : info.getMimeType()).append("\r\n\r\n");
 
+        // The file is opened before connecting, so a missing file sends nothing.
+        InputStream in = new FileInputStream(file);
         HttpURLConnection connection = (HttpURLConnection) new URL(info.getUrl()).openConnection();
         connections.put(info, connection);
         try {
@@ -43,7 +45,7 @@ public class FileUploader {
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
             long total = file.length();
             long sent = 0;
-            try (OutputStream out = connection.getOutputStream(); InputStream in = new FileInputStream(file)) {
+            try (in; OutputStream out = connection.getOutputStream()) {
                 out.write(head.toString().getBytes("UTF-8"));
                 byte[] buffer = new byte[8192];
                 int n;
@@ -58,8 +60,8 @@ public class FileUploader {
             if (code / 100 != 2) {
                 throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
             }
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), "UTF-8");
+            try (InputStream reply = connection.getInputStream()) {
+                return new String(reply.readAllBytes(), "UTF-8");
             }
         } finally {
             connections.remove(info);
