@@ -70,9 +70,10 @@ public class CloseButtonHelper {
 
                 final Handler handler;
                 handler = new UiHandler(Looper.getMainLooper());
-                // After 1000 ms the button is hidden, then checked every 100 ms until whole
-                // elapsed seconds exceed the delay. Example: a delay of 2.5 or 2 shows it again
-                // about 3000 ms after setup, since 3 is the first whole second above either.
+                anchorView.getRootView().findViewById(ResourceIds.closeButtonId).setVisibility(View.INVISIBLE);
+                // The button is hidden at once; after 1000 ms it is checked every 100 ms until
+                // whole elapsed seconds exceed the delay. Example: a delay of 2.5 or 2 shows it
+                // again about 3000 ms after setup, since 3 is the first whole second above either.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

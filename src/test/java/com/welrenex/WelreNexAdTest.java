@@ -85,9 +85,9 @@ public class WelreNexAdTest {
         }
         VideoPlayerView player = (VideoPlayerView) ad().findViewById(ResourceIds.videoView);
         View close = ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId);
+        assertEquals(View.INVISIBLE, close.getVisibility());
         shadowOf(player).setDuration(15000);
         idle(1);
-        assertEquals(View.INVISIBLE, close.getVisibility());
         player.seekTo(15000);
         idle(2);
         assertEquals(View.VISIBLE, close.getVisibility());
