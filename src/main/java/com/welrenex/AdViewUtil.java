@@ -2,7 +2,6 @@ package com.welrenex;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import java.util.Map;
@@ -23,25 +22,10 @@ public class AdViewUtil {
     }
 
     /**
-     * Sizes the ad's layout to the ad (AD_UNIT_SIZE_WIDTH/HEIGHT in dp; full size otherwise) on a
-     * black background.
+     * Puts the ad's layout on a black background; it keeps the size its fitted layout gave it
+     * (the ratio of AD_UNIT_SIZE_WIDTH/HEIGHT).
      */
     public static void configure(RelativeLayout layout, Map<String, String> params) {
         layout.setBackgroundColor(Color.BLACK);
-        ViewGroup.LayoutParams lp = layout.getLayoutParams();
-        if (lp == null) {
-            return;
-        }
-        lp.width = size(layout, params.get("AD_UNIT_SIZE_WIDTH"));
-        lp.height = size(layout, params.get("AD_UNIT_SIZE_HEIGHT"));
-        layout.setLayoutParams(lp);
-    }
-
-    public static int size(RelativeLayout layout, String dp) {
-        try {
-            return DimensionConverter.toPixels(layout.getResources(), Integer.parseInt(dp.trim()));
-        } catch (Exception e) {
-            return ViewGroup.LayoutParams.MATCH_PARENT;
-        }
     }
 }

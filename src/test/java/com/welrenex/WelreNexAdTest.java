@@ -88,6 +88,8 @@ public class WelreNexAdTest {
         assertEquals(View.INVISIBLE, close.getVisibility());
         shadowOf(player).setDuration(15000);
         idle(1);
+        View fitted = ((FittedLayout) ad().getChildAt(0)).child;
+        assertEquals("320x180", fitted.getWidth() + "x" + fitted.getHeight());
         player.seekTo(15000);
         idle(2);
         assertEquals(View.VISIBLE, close.getVisibility());
