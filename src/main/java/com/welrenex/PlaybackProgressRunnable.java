@@ -14,10 +14,17 @@ public class PlaybackProgressRunnable implements Runnable {
      */
     public boolean playbackStarted;
     public final ElapsedTimer timer;
+    /**
+     * Sends the VAST quartile trackers the video has passed.
+     */
+    public final VideoPlaybackHelper playback;
 
     public PlaybackProgressRunnable(VideoShownRunnable shown, ElapsedTimer timer) {
         this.shown = shown;
         this.timer = timer;
+        VideoAdManager m = shown.setup.vastLoad.adManager;
+        this.playback = new VideoPlaybackHelper(m.getProperties().get("USER_AGENT"), shown.videoView, null, VideoAdManager.getVastAd(m),
+                VideoAdManager.getContext(m), VideoAdManager.getExecutor(m), m.getProperties(), VideoAdManager.getUrlProcessor(m));
     }
 
     @Override
@@ -35,6 +42,9 @@ public class PlaybackProgressRunnable implements Runnable {
         if (this.timer.getElapsed() > 30000) {
             this.shown.setup.vastLoad.callback.onError(new AdError("failed to start"));
         } else {
+            if (!this.playbackStarted) {
+                VideoAdManager.getVastAd(this.shown.setup.vastLoad.adManager).onPlaybackStarted(this.shown.videoView.getDuration(), 0f);
+            }
             this.playbackStarted = true;
             Map<String, String> propsTemp = this.shown.setup.vastLoad.adManager.getProperties();
             if ("true".equalsIgnoreCase(propsTemp.get("SHOW_LOGS"))) {
@@ -44,6 +54,7 @@ public class PlaybackProgressRunnable implements Runnable {
             // Both values are in milliseconds, as the video view reports them.
             int videoLength = this.shown.videoView.getDuration();
             int currentPosition = this.shown.videoView.getCurrentPosition();
+            this.playback.check();
             if ("true".equalsIgnoreCase((String) this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
                 VideoAdManager.logger().debug("URLVideoRenderEngine X Video videoLength = " + videoLength);
                 VideoAdManager.logger().debug("URLVideoRenderEngine X Video currentPosition = " + currentPosition);

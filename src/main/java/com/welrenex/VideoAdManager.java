@@ -38,6 +38,7 @@ public class VideoAdManager {
         this.vastAd = vastAd;
         this.layout = layout;
         this.adListener = adListener;
+        vastAd.bind(new AdRequestContext(context), properties.get("USER_AGENT"), urlProcessor);
     }
 
     /**

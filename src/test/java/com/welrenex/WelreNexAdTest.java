@@ -171,6 +171,15 @@ public class WelreNexAdTest {
     }
 
     @Test
+    public void aVastVideoPlayedToItsEndSendsItsPlaybackTrackers() throws Exception {
+        show(request("welrenex-vast-1")).seekTo(15000);
+        idle(2);
+        for (String event : new String[] {"start", "firstQuartile", "midpoint", "thirdQuartile", "complete"}) {
+            assertTrue(event, server.await("welrenex-vast-1/" + event, 5000));
+        }
+    }
+
+    @Test
     public void theCompanionEndCardShowsAndItsClickDownloadsTheAppThenOpensTheOffer() throws Exception {
         show(request("welrenex-demo-1")).seekTo(15000);
         idle(1);
