@@ -32,6 +32,10 @@ public class AudioOverlayStarter implements Runnable {
         VastRenderEngine engine = overlayBuilder.loader.engine;
         VastRenderEngine.startVideo(engine, VastRenderEngine.getVideoHelper(engine), null,
                 overlayBuilder.loader.callback, overlayBuilder.mediaPlayer, overlayBuilder.loader.layout);
+        VastRenderEngine.trackImpressions(engine, engine.vastAd);
+        if (VastRenderEngine.shouldTrack(engine)) {
+            VastRenderEngine.getTracker(engine).onPlaybackStarted(overlayBuilder.mediaPlayer.getDuration(), 0f);
+        }
 	}
 
 }

@@ -198,17 +198,24 @@ public class WelreNexAdTest {
         assertTrue(server.await("welrenex-demo-1/companionClick", 5000));
     }
 
-    @Test
-    public void anAudioAdPlaysOverItsCompanionThenShowsIt() throws Exception {
+    /** Shows the audio ad until it plays; its player, as Android's, throws when called released. */
+    void playAudio() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
-        w44F282b ad = request("welrenex-audio-1");
-        ad.show(Robolectric.buildActivity(Activity.class).setup().get());
+        request("welrenex-audio-1").show(Robolectric.buildActivity(Activity.class).setup().get());
         for (int i = 0; i < 100 && !heard.contains("videoStarted"); i++) {
             idle(0);
         }
+    }
+
+    @Test
+    public void anAudioAdPlaysOverItsCompanionThenShowsIt() throws Exception {
+        playAudio();
         assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
         idle(16);
-        assertTrue(server.await("welrenex-audio-1/thirdQuartile", 5000));
+        for (String event : new String[] {"impression", "start", "thirdQuartile"}) {
+            assertTrue(event, server.await("welrenex-audio-1/" + event, 5000));
+        }
         WebView companion = find(ad(), WebView.class);
         assertEquals(server.url() + "companion.png", shadowOf(companion).getLastLoadedUrl());
     }
