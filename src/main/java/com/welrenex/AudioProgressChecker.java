@@ -50,7 +50,7 @@ public class AudioProgressChecker implements Runnable {
 			if (!VastRenderEngine.getVideoHelper(overlayStarter.overlayBuilder.loader.engine).isCompleted()
 					&& overlayStarter.overlayBuilder.mediaPlayer.isPlaying()) {
 
-				VastRenderEngine.getScheduler(overlayStarter.overlayBuilder.loader.engine).getMainThread().postDelayed(this, 100);
+				overlayStarter.overlayBuilder.handler.postDelayed(this, 100);
 
 			} else {
 

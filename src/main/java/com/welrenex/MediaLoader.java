@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import java.io.FileNotFoundException;
@@ -86,7 +85,7 @@ public class MediaLoader implements Runnable {
 			
 			final Bitmap cs = bmp;
 			
-			final Handler handler = new UiHandler(Looper.getMainLooper());
+			final Handler handler = VastRenderEngine.getShownRunner(engine);
 			String to = null;
 			// The click target is the fallback URL first, then the params URL. It may stay null.
 			if (engine.vastAd.getClickUrl() != null)

@@ -221,6 +221,15 @@ public class WelreNexAdTest {
     }
 
     @Test
+    public void anAudioAdClosedWhilePlayingIsDismissed() throws Exception {
+        playAudio();
+        idle(2);
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId).performClick();
+        idle(31);
+        assertEquals("[adLoaded, adImpression, videoStarted, adDismissed]", heard.toString());
+    }
+
+    @Test
     public void anEmptyPlacementOrAServerErrorGivesAdFailedToLoad() throws Exception {
         request("welrenex-none");
         server.setFailing(true);
