@@ -46,6 +46,7 @@ public class AudioClickListener implements View.OnClickListener {
 
 		if (overlayBuilder.mediaPlayer != null) {
 			overlayBuilder.mediaPlayer.stop();
+			overlayBuilder.progressChecker.stopped = true;
 		}
 
 		clicked = true;

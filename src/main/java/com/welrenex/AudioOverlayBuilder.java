@@ -24,6 +24,11 @@ public class AudioOverlayBuilder implements Runnable {
 
 	public final Handler handler;
 
+	/**
+	 * Set by the starter; a click that stops the player stops its wait too.
+	 */
+	public AudioProgressChecker progressChecker;
+
 	public AudioOverlayBuilder(MediaLoader loader, MediaPlayer mediaPlayer, String clickUrl, Bitmap bitmap,
 			Handler handler) {
 		this.loader = loader;

@@ -26,6 +26,7 @@ public class AudioOverlayStarter implements Runnable {
 	@Override
 	public void run() {
 		AudioProgressChecker checker = new AudioProgressChecker(this);
+		overlayBuilder.progressChecker = checker;
 		// The checker is only posted here, so it runs after startVideo. Until playback starts or
 		// 30 s pass, it keeps posting itself again.
 		VastRenderEngine.getScheduler(overlayBuilder.loader.engine).getMainThread().post(checker);

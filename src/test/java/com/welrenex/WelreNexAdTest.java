@@ -230,6 +230,15 @@ public class WelreNexAdTest {
     }
 
     @Test
+    public void aTapOnThePlayingAudioAdOpensItsOfferAndTheAdStaysUp() throws Exception {
+        playAudio();
+        idle(2);
+        find(ad(), ImageView.class).performClick();
+        idle(31);
+        assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
+    }
+
+    @Test
     public void anEmptyPlacementOrAServerErrorGivesAdFailedToLoad() throws Exception {
         request("welrenex-none");
         server.setFailing(true);
