@@ -85,9 +85,11 @@ public class WelreNexAdTest {
         }
         VideoPlayerView player = (VideoPlayerView) ad().findViewById(ResourceIds.videoView);
         View close = ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId);
+        assertEquals(View.INVISIBLE, close.getVisibility());
         shadowOf(player).setDuration(15000);
         idle(1);
-        assertEquals(View.INVISIBLE, close.getVisibility());
+        View fitted = ((FittedLayout) ad().getChildAt(0)).child;
+        assertEquals("320x180", fitted.getWidth() + "x" + fitted.getHeight());
         player.seekTo(15000);
         idle(2);
         assertEquals(View.VISIBLE, close.getVisibility());
@@ -169,6 +171,15 @@ public class WelreNexAdTest {
     }
 
     @Test
+    public void aVastVideoPlayedToItsEndSendsItsPlaybackTrackers() throws Exception {
+        show(request("welrenex-vast-1")).seekTo(15000);
+        idle(2);
+        for (String event : new String[] {"start", "firstQuartile", "midpoint", "thirdQuartile", "complete"}) {
+            assertTrue(event, server.await("welrenex-vast-1/" + event, 5000));
+        }
+    }
+
+    @Test
     public void theCompanionEndCardShowsAndItsClickDownloadsTheAppThenOpensTheOffer() throws Exception {
         show(request("welrenex-demo-1")).seekTo(15000);
         idle(1);
@@ -187,19 +198,44 @@ public class WelreNexAdTest {
         assertTrue(server.await("welrenex-demo-1/companionClick", 5000));
     }
 
-    @Test
-    public void anAudioAdPlaysOverItsCompanionThenShowsIt() throws Exception {
+    /** Shows the audio ad until it plays; its player, as Android's, throws when called released. */
+    void playAudio() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
-        w44F282b ad = request("welrenex-audio-1");
-        ad.show(Robolectric.buildActivity(Activity.class).setup().get());
+        request("welrenex-audio-1").show(Robolectric.buildActivity(Activity.class).setup().get());
         for (int i = 0; i < 100 && !heard.contains("videoStarted"); i++) {
             idle(0);
         }
+    }
+
+    @Test
+    public void anAudioAdPlaysOverItsCompanionThenShowsIt() throws Exception {
+        playAudio();
         assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
         idle(16);
-        assertTrue(server.await("welrenex-audio-1/thirdQuartile", 5000));
+        for (String event : new String[] {"impression", "start", "thirdQuartile"}) {
+            assertTrue(event, server.await("welrenex-audio-1/" + event, 5000));
+        }
         WebView companion = find(ad(), WebView.class);
         assertEquals(server.url() + "companion.png", shadowOf(companion).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAudioAdClosedWhilePlayingIsDismissed() throws Exception {
+        playAudio();
+        idle(2);
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId).performClick();
+        idle(31);
+        assertEquals("[adLoaded, adImpression, videoStarted, adDismissed]", heard.toString());
+    }
+
+    @Test
+    public void aTapOnThePlayingAudioAdOpensItsOfferAndTheAdStaysUp() throws Exception {
+        playAudio();
+        idle(2);
+        find(ad(), ImageView.class).performClick();
+        idle(31);
+        assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
     }
 
     @Test
