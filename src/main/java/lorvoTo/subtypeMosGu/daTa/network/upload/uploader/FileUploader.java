@@ -35,8 +35,9 @@ public class FileUploader {
                 .append(info.getMimeType() == null ? "application/octet-stream" : info.getMimeType()).append("\r\n\r\n");
 
         // The file is opened before connecting, so a missing file sends nothing.
+        URL url = new URL(info.getUrl());
         InputStream in = new FileInputStream(file);
-        HttpURLConnection connection = (HttpURLConnection) new URL(info.getUrl()).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connections.put(info, connection);
         try {
             connection.setRequestMethod("POST");
