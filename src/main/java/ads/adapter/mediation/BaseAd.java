@@ -744,8 +744,8 @@ public abstract class BaseAd {
     }
 
     /**
-     * One container is shared by all instances, since both fields are static. It is created once,
-     * attached to the first activity passed in, and returned unchanged for later activities.
+     * One container is shared by all instances, since both fields are static. It is created on the
+     * activity passed in, and created again when a later call passes another activity.
      */
     public RelativeLayout getOrCreateContainer(Activity activity) {
 
@@ -754,11 +754,16 @@ public abstract class BaseAd {
             return null;
         }
 
+        // A container on an earlier activity lets go of its views and is replaced.
+        if (screenContainer != null && activity != null && screenContainer.getContext() != activity) {
+            screenContainer.removeAllViews();
+            screenContainer = null;
+        }
         if (screenContainer == null) {
             if (params == null) {
                 params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             }
-            // params is static, so this rule is added only when the container is first created.
+            // params is static, so each new container adds this same rule to it again.
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             screenContainer = new RelativeLayout(activity);
             // Fills the whole activity content area on top of the existing content.

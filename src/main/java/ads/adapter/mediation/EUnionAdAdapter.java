@@ -170,21 +170,25 @@ public class EUnionAdAdapter extends BaseAd {
 
 
     /**
-     * Reward video readiness needs the ready flag plus an ad object that has not been shown yet.
+     * Reward video readiness needs the ready flag plus an ad object that has not been shown yet
+     * and has not expired; an expired one is loaded again.
      */
     @Override
     public boolean isFullscreenReady() {
         Logger.debug(TAG, getAdKey() + " isVideoCanShow 1  mUnifiedInterstitialADs==" + rewardVideoAd + ",isVideoLoadReady==" + videoReady);
+        if (videoReady && !isRewardVideoValid()) {
+            videoReady = false;
+            loadVideo();
+        }
         return videoReady && isRewardVideoValid();
     }
 
 
     /**
-     * The expiry timestamp is only logged, never compared with the clock, so an expired but
-     * unshown ad still counts as valid.
+     * Valid while the ad is unshown and the clock is before its expiry timestamp.
      */
     private boolean isRewardVideoValid() {
-        if (rewardVideoAd != null && !rewardVideoAd.hasShown()) {
+        if (rewardVideoAd != null && !rewardVideoAd.hasShown() && SystemClock.elapsedRealtime() < rewardVideoAd.getExpireTimestamp()) {
             Logger.debug(TAG, getAdKey() + " 广告过期时间  rewardVideoAD.getExpireTimestamp() ==" + rewardVideoAd.getExpireTimestamp());
             Logger.debug(TAG, getAdKey() + " 当前时间 SystemClock.elapsedRealtime() ==" + SystemClock.elapsedRealtime());
             return true;

@@ -30,11 +30,13 @@ class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        // A null or empty list reports neither success nor failure to the adapter.
+        // A null or empty list is reported to the adapter as a failed load.
         if (list != null && list.size() > 0) {
             adapter.rewardAd = list.get(0);
             adapter.onVideoLoadSuccess(adapter.getAdKey());
             EventTracker.sendEvent("A_KSAd_VideoAd_OnAdReceived", "_requestTime_" + adapter.videoSingleLoadTime);
+        } else {
+            adapter.onVideoLoadFail(adapter.getAdKey(), 0);
         }
     }
 }

@@ -30,11 +30,13 @@ class KuaiShouFullScreenLoadListener implements KsLoadManager.FullScreenVideoAdL
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        // A null or empty list reports neither success nor failure to the adapter.
+        // A null or empty list is reported to the adapter as a failed load.
         if (list != null && list.size() > 0) {
             adapter.fullscreenAd = list.get(0);
             adapter.onFullscreenLoadSuccess(adapter.getAdKey());
             EventTracker.sendEvent("A_KSAd_FullscreenAd_OnAdReceived", "_requestTime_" + adapter.fullscreenSingleLoadTime);
+        } else {
+            adapter.onFullscreenLoadFail(adapter.getAdKey(), 0);
         }
     }
 }

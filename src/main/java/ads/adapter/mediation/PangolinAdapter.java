@@ -386,6 +386,7 @@ public class PangolinAdapter extends BaseAd {
         Logger.info(TAG, getAdKey() + " loadVideo:mVideoAadSlots= " + this.videoSlot);
         if (this.adNative != null && this.videoSlot != null && !this.videoReady) {
             Logger.info(TAG, getAdKey() + " loadVideo:mVideoAadSlots1= " + this.videoSlot);
+            this.videoLoadTime = System.currentTimeMillis();
             this.adNative.loadRewardVideoAd(this.videoSlot, new RewardVideoLoadCallback(this));
         }
     }
@@ -398,6 +399,7 @@ public class PangolinAdapter extends BaseAd {
         Logger.info(TAG, getAdKey() + " loadFullscreen2:mFullscreenSlots1= " + this.fullScreenSlot + " isPangolinFullscreenHasReadys==" + this.fullscreenReady);
         if (this.adNative != null && this.fullScreenSlot != null && !this.fullscreenReady) {
             Logger.info(TAG, getAdKey() + " loadFullscreen2:mFullscreenSlots1= " + this.fullScreenSlot);
+            this.fullScreenLoadTime = System.currentTimeMillis();
             this.adNative.loadFullScreenVideoAd(this.fullScreenSlot, new PangolinFullScreenListener(this));
         }
     }

@@ -165,14 +165,14 @@ public class AdProtocol extends BaseProtocol {
 					 * 构建类的实例
 					 */
 					baseAd = (BaseAd) clazz.getConstructor(Activity.class, int.class).newInstance(sActivity, j);
-					Logger.d(logTag,"baseAd.getAdName()" +  baseAd.getAdKey());
 
 					// A NoClassDefFoundError from getAdKey is logged, and that instance is left
 					// out.
 					try {
+						Logger.d(logTag,"baseAd.getAdName()" +  baseAd.getAdKey());
 						managerAds.put(baseAd.getAdKey(), baseAd);
 					} catch (NoClassDefFoundError e) {
-						Logger.d(logTag,baseAd.getAdKey() + "广告代码没有依赖进来");
+						Logger.d(logTag,clazz.getName() + "广告代码没有依赖进来");
 					}
 				}
 			} catch (InstantiationException e) {
@@ -244,6 +244,7 @@ public class AdProtocol extends BaseProtocol {
 		Logger.d(logTag, "managerAds is isNeedReCreate=="+needReCreate);
 
 		Logger.d("测试", "protocol oncreate 00000000000000000000000");
+		sActivity.getApplication().unregisterActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
 		sActivity.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
 
 		// 是否不需要reCreate

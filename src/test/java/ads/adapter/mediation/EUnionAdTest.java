@@ -47,6 +47,15 @@ public class EUnionAdTest {
     }
 
     @Test
+    public void anExpiredRewardVideoIsNotShownButLoadedAgain() throws Exception {
+        EUnionAdAdapter ad = launchFirst();
+        run(31 * 60);
+        assertFalse(ad.isFullscreenReady());
+        run(1);
+        assertTrue(ad.isFullscreenReady());
+    }
+
+    @Test
     public void fullscreenInterstitialLoadsThenShowsCompletesClosesAndReloads() throws Exception {
         EUnionAdAdapter ad = launchFirst();
         assertTrue(engineGot("onFullscreenAdReceive", "EUnion_1"));

@@ -48,6 +48,19 @@ public class StartScreenTest {
     }
 
     @Test
+    public void aLaterSplashShowsItsAdOnItsOwnScreen() throws Exception {
+        StartScreen first = startedSplash();
+        run(10);
+        assertTrue(first.isFinishing());
+        StartScreen second = Robolectric.buildActivity(StartScreen.class, first.getIntent()).setup().get();
+        run(4);
+        assertTrue(second.isShow);
+        ViewGroup content = second.findViewById(android.R.id.content);
+        ViewGroup container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
+    }
+
+    @Test
     public void theSplashClosesWhenNoAdIsReady() throws Exception {
         AppHarness.analytics();
         AppHarness.serverData("enable_pangolin_startscreen_ad", "false");
