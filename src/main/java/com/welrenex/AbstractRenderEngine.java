@@ -36,8 +36,8 @@ public abstract class AbstractRenderEngine implements RenderEngine {
     public TouchArea.TouchAreaQuad touchArea;
 
     /**
-     * Set by setApkDownloading once a download start has been attempted. While it is true,
-     * startRender returns at once.
+     * Set by setApkDownloading once a download start has been attempted, and cleared when that
+     * download finishes. While it is true, startRender returns at once.
      */
     public boolean apkDownloading;
 
@@ -338,6 +338,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
         public void onDownloadFinished(long id, boolean success) {
             apkDownloadTask.alc.onDownloadFinished(success);
             getLogger().debug("DefaultRenderEngine, onDownloadFinished, id: " + id);
+            AbstractRenderEngine.setApkDownloading(apkDownloadTask.r, false);
 
             if (success) {
                 trackingIds = apkDownloadTask.dt.getDownloadSuccessTrackingIds();

@@ -28,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
@@ -196,6 +197,13 @@ public class WelreNexAdTest {
         assertEquals("[ad_0.apk, companion-offer]", new TreeSet<String>(opened()).toString());
         assertTrue(heard.contains("adClicked"));
         assertTrue(server.await("welrenex-demo-1/companionClick", 5000));
+        // the download has finished, so a second click downloads the app again
+        endCard.performClick();
+        for (int i = 0; i < 100 && Collections.frequency(server.tracked(), "welrenex-demo-1/installStart") < 2; i++) {
+            idle(0);
+        }
+        idle(1);
+        assertEquals("[ad_1.apk, companion-offer]", new TreeSet<String>(opened()).toString());
     }
 
     /** Shows the audio ad until it plays; its player, as Android's, throws when called released. */
