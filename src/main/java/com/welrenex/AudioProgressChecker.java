@@ -6,7 +6,8 @@ package com.welrenex;
 public class AudioProgressChecker implements Runnable {
 
 	/**
-	 * Once set, the next run stops waiting for playback and goes on to the completion check.
+	 * Once set (by a click that stops the player, or once playback has been seen), the next run
+	 * stops waiting for playback and goes on to the completion check.
 	 */
 	public boolean	stopped;
 
@@ -33,13 +34,14 @@ public class AudioProgressChecker implements Runnable {
 
 			// A position of exactly 30000 neither polls again nor errors. It falls through to the
 			// check.
-			if (overlayStarter.audioPlayer.getElapsed() > 30000) {
+			if (!stopped && overlayStarter.audioPlayer.getElapsed() > 30000) {
 
 				overlayStarter.overlayBuilder.loader.callback.onError(new AdError("failed to start"));
 
 				return;
 
 			}
+			stopped = true;
 
 			VastRenderEngine.getLogger().log("progressCheck fired AUDIO. Running videoStuff.check()");
 

@@ -39,7 +39,7 @@ public class PlaybackProgressRunnable implements Runnable {
             VideoAdManager.getThreads(this.shown.setup.vastLoad.adManager).getMainThread().postDelayed(this, 100);
             return;
         }
-        if (this.timer.getElapsed() > 30000) {
+        if (!this.playbackStarted && this.timer.getElapsed() > 30000) {
             this.shown.setup.vastLoad.callback.onError(new AdError("failed to start"));
         } else {
             if (!this.playbackStarted) {

@@ -173,8 +173,12 @@ public class WelreNexAdTest {
 
     @Test
     public void aVastVideoPlayedToItsEndSendsItsPlaybackTrackers() throws Exception {
-        show(request("welrenex-vast-1")).seekTo(15000);
+        VideoPlayerView player = show(request("welrenex-vast-1"));
+        shadowOf(player).setDuration(40000);
+        idle(31);
+        player.seekTo(40000);
         idle(2);
+        assertEquals("[adLoaded, adImpression, videoStarted, videoCompletedtrue]", heard.toString());
         for (String event : new String[] {"start", "firstQuartile", "midpoint", "thirdQuartile", "complete"}) {
             assertTrue(event, server.await("welrenex-vast-1/" + event, 5000));
         }
@@ -207,9 +211,9 @@ public class WelreNexAdTest {
     }
 
     /** Shows the audio ad until it plays; its player, as Android's, throws when called released. */
-    void playAudio() throws Exception {
+    void playAudio(int millis) throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(millis, 0));
         request("welrenex-audio-1").show(Robolectric.buildActivity(Activity.class).setup().get());
         for (int i = 0; i < 100 && !heard.contains("videoStarted"); i++) {
             idle(0);
@@ -218,9 +222,9 @@ public class WelreNexAdTest {
 
     @Test
     public void anAudioAdPlaysOverItsCompanionThenShowsIt() throws Exception {
-        playAudio();
+        playAudio(40000);
+        idle(41);
         assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
-        idle(16);
         for (String event : new String[] {"impression", "start", "thirdQuartile"}) {
             assertTrue(event, server.await("welrenex-audio-1/" + event, 5000));
         }
@@ -230,7 +234,7 @@ public class WelreNexAdTest {
 
     @Test
     public void anAudioAdClosedWhilePlayingIsDismissed() throws Exception {
-        playAudio();
+        playAudio(15000);
         idle(2);
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId).performClick();
         idle(31);
@@ -239,7 +243,7 @@ public class WelreNexAdTest {
 
     @Test
     public void aTapOnThePlayingAudioAdOpensItsOfferAndTheAdStaysUp() throws Exception {
-        playAudio();
+        playAudio(15000);
         idle(2);
         find(ad(), ImageView.class).performClick();
         idle(31);
