@@ -54,8 +54,11 @@ public class ClickTouchListener implements View.OnTouchListener {
 			final ClickResolver resolver = new ClickResolver(VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams(), VastRenderEngine.getUrlBuilder(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getMacroProcessor(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getTracker(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine));
 
 			final TouchArea.TouchAreaQuad vp = this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea();
-			// A blocked click still returns true, consuming the touch without starting anything.
+			// A blocked click still returns true, consuming the touch without starting anything;
+			// the cover comes down again.
 			if (resolver.isBlocked(vp)) {
+				this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.removeView(onTop);
+				this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.removeView(progressLayout);
 				return true;
 			} else {
 
@@ -86,7 +89,9 @@ public class ClickTouchListener implements View.OnTouchListener {
 					// onTouch returns true before the activity actually starts.
 					new UiHandler().postDelayed(new StartActivityTask(this, clickIntent), 100);
 				} else {
-					// With no target at all the touch is left unconsumed.
+					// With no target at all the cover comes down and the touch is left unconsumed.
+					this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.removeView(onTop);
+					this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.removeView(progressLayout);
 					return false;
 				}
 			}

@@ -55,15 +55,18 @@ public class CompanionAdSetup implements Runnable {
 					view.setBackgroundColor(Color.BLACK);
 					view.setOnTouchListener(vastTouchListener);
 					// The first and second IDs are the width and height, converted to pixels for
-					// this device's resources.
-					int w = config.getFirstId();
-					int h = config.getSecondId();
-					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-							DimensionConverter.toPixels(
-									VastRenderEngine.getContext(progressChecker.overlayStarter.overlayBuilder.loader.engine).getResources(),
-									w),
-							DimensionConverter.toPixels(VastRenderEngine.getContext(progressChecker.overlayStarter.overlayBuilder.loader.engine)
-									.getResources(), h));
+					// this device's resources. Without both, the view wraps its content.
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					if (config.getFirstId() != null && config.getSecondId() != null) {
+						int w = config.getFirstId();
+						int h = config.getSecondId();
+						params = new RelativeLayout.LayoutParams(
+								DimensionConverter.toPixels(
+										VastRenderEngine.getContext(progressChecker.overlayStarter.overlayBuilder.loader.engine).getResources(),
+										w),
+								DimensionConverter.toPixels(VastRenderEngine.getContext(progressChecker.overlayStarter.overlayBuilder.loader.engine)
+										.getResources(), h));
+					}
 					params.addRule(RelativeLayout.CENTER_IN_PARENT);
 					// The starter's container is still attached here from the overlay build.
 					// Clearing first detaches it, so the re-add below does not fail because the

@@ -80,7 +80,13 @@ public class CompanionClickHandler implements View.OnClickListener  {
 					
 					
 					new UiHandler().postDelayed(new CompanionStartActivityTask(CompanionClickHandler.this, intent1), 100);
+				} else {
+					companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(root);
+					companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(layout);
 				}
+			} else {
+				companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(root);
+				companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(layout);
 			}
 		}
 	}

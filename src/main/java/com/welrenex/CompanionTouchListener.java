@@ -65,10 +65,12 @@ public class CompanionTouchListener implements View.OnTouchListener {
 				VastRenderEngine.getMacroProcessor(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine),
 				VastRenderEngine.getTracker(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 
-		// When the resolver allows the current ad state, the tap is consumed and no intent is
-		// launched.
+		// When the resolver blocks the current ad state, the tap is consumed, the cover comes down
+		// and no intent is launched.
 		if (clickUrlResolver.isBlocked(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine
 				.getTouchArea())) {
+			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(relativeLayout);
+			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(levelZeroLayout);
 			return true;
 		}
 
@@ -92,8 +94,10 @@ public class CompanionTouchListener implements View.OnTouchListener {
 			}
 		}
 
-		// With no target found, the event is reported as not handled.
+		// With no target found, the cover comes down and the event is reported as not handled.
 		if (outIntent == null) {
+			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(relativeLayout);
+			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(levelZeroLayout);
 			return false;
 		}
 

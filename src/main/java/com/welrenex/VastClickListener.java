@@ -44,9 +44,11 @@ public class VastClickListener implements View.OnClickListener {
 				setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams(), VastRenderEngine.getUrlBuilder(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine),
 				VastRenderEngine.getMacroProcessor(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine), 
 				VastRenderEngine.getTracker(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
-		// A blocked state returns here without opening anything. The background and overlay added
-		// above stay in place.
+		// A blocked state returns here without opening anything, and takes the background and
+		// overlay added above down again.
 		if(resolver.isBlocked(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getTouchArea())) {
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(background);
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(overlay);
 			return;
 		}	
 		// When resolve() gives null, the intent stays null and the fallbacks below are tried.
@@ -79,6 +81,9 @@ public class VastClickListener implements View.OnClickListener {
 			// The launch is posted on a UiHandler 100 ms later rather than started here.
 			new UiHandler().postDelayed(new FallbackIntentLaunchRunnable(this, it), 100);
 
+		} else {
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(background);
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(overlay);
 		}
 
 	}

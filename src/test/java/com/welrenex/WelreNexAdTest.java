@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.welrenex.android.M0nkAau2LzHZp_2;
 import com.welrenex.android.MNfrocWFUZs.w44F282b;
@@ -248,6 +249,33 @@ public class WelreNexAdTest {
         find(ad(), ImageView.class).performClick();
         idle(31);
         assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
+    }
+
+    /**
+     * Audio ads shown straight through their engine, their companion naming no click-through (the
+     * page one no size either): the companion follows the audio, and a tap on it with nowhere to
+     * go leaves it uncovered.
+     */
+    @Test
+    public void anAudioCompanionWithNowhereToGoShowsAndATapLeavesItUncovered() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        AdLoadCallback callback = (AdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdLoadCallback.class}, (p, m, a) -> null);
+        for (String companion : new String[] {"<Companion>", "<Companion width=\"300\" height=\"250\">"}) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            RelativeLayout layout = new RelativeLayout(activity);
+            activity.setContentView(layout);
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("COMPANION_AD_IMAGE", String.valueOf(companion.contains("width")));
+            new VastRenderEngine(activity, params, VastAd.parse("<VAST><Ad><InLine><Creatives><Creative><Linear><MediaFiles><MediaFile>" + server.url()
+                    + "media/audio.mp3</MediaFile></MediaFiles></Linear></Creative><Creative><CompanionAds>" + companion + "<StaticResource>"
+                    + server.url() + "companion.png</StaticResource></Companion></CompanionAds></Creative></Creatives></InLine></Ad></VAST>")).loadAudio(callback, layout);
+            for (int i = 0; i < 40 && (layout.getChildCount() == 0 || ((ViewGroup) layout.getChildAt(0)).getChildCount() < 2); i++) {
+                idle(1);
+            }
+            tap(((ViewGroup) layout.getChildAt(0)).getChildAt(1));
+            idle(1);
+            assertEquals(companion, 1, layout.getChildCount());
+        }
     }
 
     @Test
