@@ -15,7 +15,6 @@ public class AdViewUtil {
     public static void init(Context context, ResultCallback<Void, Void> callback, Map<String, String> properties) {
         if (properties.get("IP_SERVICE_URL") != null) {
             NetworkUtils.ipServiceUrl = properties.get("IP_SERVICE_URL");
-            IpAddressUpdater.refresh(false);
             IpAddressUpdater.start();
         }
         callback.onResult(null);

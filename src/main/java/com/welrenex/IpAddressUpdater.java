@@ -11,7 +11,7 @@ public class IpAddressUpdater {
 	public static final RateLimiter rateLimiter = new RateLimiter(1, 20000);
 	
 	public static void start() {
-		if (!NetworkUtils.isEmpty(getIpAddress())) {
+		if (NetworkUtils.isEmpty(getIpAddress())) {
 			refresh(true);
 			refreshTimer = new Timer();
 			// Repeats every 1,800,000 ms (30 minutes), first run 30 minutes after start; the
