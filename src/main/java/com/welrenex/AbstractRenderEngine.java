@@ -36,8 +36,9 @@ public abstract class AbstractRenderEngine implements RenderEngine {
     public TouchArea.TouchAreaQuad touchArea;
 
     /**
-     * Set by setApkDownloading once a download start has been attempted, and cleared when that
-     * download finishes. While it is true, startRender returns at once.
+     * Set while a GDT fetch runs and by setApkDownloading once a download start has been
+     * attempted, and cleared when that download finishes. While it is true, startRender returns
+     * at once.
      */
     public boolean apkDownloading;
 
@@ -210,6 +211,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
         final Map<String, String> params = getAdParams();
         final String gdtUrl = params.get("GDT_CLICK_URL");
         if(!TextUtils.isEmpty(gdtUrl)) {
+            apkDownloading = true;
             ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -278,9 +280,10 @@ public abstract class AbstractRenderEngine implements RenderEngine {
             getLogger().debug("DefaultRenderEngine, Start APK download maybe");
 
             final String initialDownloadUrl = (String) AbstractRenderEngine.getAdParamsOf(r).get("DOWNLOAD_URL");
-            // No URL starts nothing and leaves apkDownloading unchanged.
+            // No URL starts nothing and clears apkDownloading.
             if(TextUtils.isEmpty(initialDownloadUrl)) {
                 getLogger().debug("DefaultRenderEngine, will not start APK download as the DOWNLOAD_URL is null");
+                AbstractRenderEngine.setApkDownloading(r, false);
                 return;
             }
             // Touch-area macros are replaced first, then the expander runs on the result.

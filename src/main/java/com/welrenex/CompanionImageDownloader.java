@@ -37,6 +37,7 @@ public class CompanionImageDownloader implements Runnable {
 			URLConnection conn = aURL.openConnection();
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 
 			outer.progressChecker.overlayStarter.overlayBuilder.handler.post(new CompanionImageViewRunnable(
 					this, bitmap));

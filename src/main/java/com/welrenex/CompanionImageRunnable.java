@@ -36,7 +36,7 @@ public class CompanionImageRunnable implements Runnable {
                 WebView companionWebView = new WebView(VideoAdManager.getContext(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager));
 
                 // The URL is HTML-escaped so quotes in it cannot end the src attribute early.
-                companionWebView.loadDataWithBaseURL(null, "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%25;} </style></head><body><img src='" + TextUtils.htmlEncode(this.viewReady.playbackProgress.shown.setup.endCardUrl) + "'/></body></html>", "text/html", "UTF-8", null);
+                companionWebView.loadDataWithBaseURL(null, "<html><head><style type='text/css'>body{margin:auto auto;text-align:center;} img{width:100%;} </style></head><body><img src='" + TextUtils.htmlEncode(this.viewReady.playbackProgress.shown.setup.endCardUrl) + "'/></body></html>", "text/html", "UTF-8", null);
 
                 companionWebView.setWebViewClient(new WebViewClient());
                 companionWebView.setBackgroundColor(Color.BLACK);

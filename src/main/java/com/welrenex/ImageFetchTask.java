@@ -28,6 +28,7 @@ public class ImageFetchTask implements Runnable {
 		try {
 	        InputStream inputStream = new URL(url).openConnection().getInputStream();
 	        bitmap = BitmapFactory.decodeStream(inputStream);
+	        inputStream.close();
 	        companionAdTask.progressCheckTask.adContainer.videoAdSetup.handler.post(new CompanionImageTask(this, bitmap));
         }catch (Exception e) {
         	e.printStackTrace();

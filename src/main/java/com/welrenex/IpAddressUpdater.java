@@ -2,12 +2,13 @@ package com.welrenex;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class IpAddressUpdater {
 	public static final Logger log = LoggerFactory.getLogger(IpLogTag.class);
-	public static String ipAddress = "";
+	public static volatile String ipAddress = "";
 	public static Timer refreshTimer;
-	public static boolean updating = false;
+	public static final AtomicBoolean updating = new AtomicBoolean();
 	public static final RateLimiter rateLimiter = new RateLimiter(1, 20000);
 	
 	public static void start() {
@@ -32,8 +33,7 @@ public class IpAddressUpdater {
 	 * error the previous address stays.
 	 */
 	public static void refresh(boolean frequent) {
-		if (!frequent || !updating) {
-			updating = true;
+		if (updating.compareAndSet(false, true) || !frequent) {
 			ElapsedTimer updateIP = new ElapsedTimer();
 			updateIP.start();
 			try {
@@ -41,7 +41,7 @@ public class IpAddressUpdater {
 			} catch (CacheException e) {
 				log.error("ERROR:", e);
 			}
-			updating = false;
+			updating.set(false);
 			log.debug("TIMINGLOGS updateIPaddress: " + updateIP.getElapsed());
 		}
 	}

@@ -31,12 +31,13 @@ public class MediaLoader implements Runnable {
 	public void run() {
 		// The FileNotFoundException and MalformedURLException catches must stay ahead of
 		// IOException, because both extend it. Each path reports to callback and returns without
-		// posting.
+		// posting, and releases the player.
+		MediaPlayer mp = null;
 		try {
 			
 			final String url = VastRenderEngine.getAudioUrl(engine);
 
-			final MediaPlayer mp = new MediaPlayer();
+			mp = new MediaPlayer();
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.setDataSource(url);
 			// prepare() is synchronous. A bad or unreachable source throws here, so the image is
@@ -102,14 +103,17 @@ public class MediaLoader implements Runnable {
 			
 		} catch (final FileNotFoundException fnfe) {
 			VastRenderEngine.getLogger().error("ERROR:", fnfe);
+			mp.release();
 			callback.onError(new AdError("FILE NOT FOUND", fnfe));
 			return;
 		} catch (final MalformedURLException mue) {
 			VastRenderEngine.getLogger().error("ERROR:", mue);
+			mp.release();
 			callback.onError(new AdError("MalformedURLException", mue));
 			return;
 		} catch (final IOException ioe) {
 			VastRenderEngine.getLogger().error("ERROR:", ioe);
+			mp.release();
 			callback.onError(new AdError("IOException", ioe));
 			return;
 		}

@@ -30,10 +30,15 @@ public class RequestTracker {
 			public void run() {
 				try {
 					// After 8 seconds the request is dropped unless already taken; cancel(true)
-					// interrupts this sleep so a replaced task exits without removing anything.
+					// interrupts this sleep, or marks a task that has just woken, so a replaced task
+					// exits without removing anything.
 					Thread.sleep(8000);
-					pendingTask = null;
-					take(1848);
+					synchronized (RequestTracker.class) {
+						if (!Thread.currentThread().isInterrupted()) {
+							pendingTask = null;
+							take(1848);
+						}
+					}
 				} catch (InterruptedException e) {
 				}
 			}

@@ -29,10 +29,9 @@ public class StreamAdRunnable implements Runnable {
         // set.
         if (VastRenderEngine.getVideoFile(outer.outer) == null && "true".equalsIgnoreCase(outer.outer.getAdParams().get("STREAM_BEFORE_LOAD"))) {
             outer.outer.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(outer.outer)), outer.callback, outer.layout);
-        }
-
-        // Pairs with the early return in CreateVideoAdRunnable, which skips caching in this mode.
-        if ("true".equalsIgnoreCase(outer.outer.getAdParams().get("ALWAYS_STREAM"))) {
+        } else if ("true".equalsIgnoreCase(outer.outer.getAdParams().get("ALWAYS_STREAM"))) {
+            // Pairs with the early return in CreateVideoAdRunnable, which skips caching in this
+            // mode; a stream already started above is not started twice.
             outer.outer.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(outer.outer)), outer.callback, outer.layout);
         }
     }
