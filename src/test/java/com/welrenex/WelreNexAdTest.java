@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.welrenex.android.M0nkAau2LzHZp_2;
 import com.welrenex.android.MNfrocWFUZs.w44F282b;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
@@ -172,8 +174,12 @@ public class WelreNexAdTest {
 
     @Test
     public void aVastVideoPlayedToItsEndSendsItsPlaybackTrackers() throws Exception {
-        show(request("welrenex-vast-1")).seekTo(15000);
+        VideoPlayerView player = show(request("welrenex-vast-1"));
+        shadowOf(player).setDuration(40000);
+        idle(31);
+        player.seekTo(40000);
         idle(2);
+        assertEquals("[adLoaded, adImpression, videoStarted, videoCompletedtrue]", heard.toString());
         for (String event : new String[] {"start", "firstQuartile", "midpoint", "thirdQuartile", "complete"}) {
             assertTrue(event, server.await("welrenex-vast-1/" + event, 5000));
         }
@@ -196,12 +202,19 @@ public class WelreNexAdTest {
         assertEquals("[ad_0.apk, companion-offer]", new TreeSet<String>(opened()).toString());
         assertTrue(heard.contains("adClicked"));
         assertTrue(server.await("welrenex-demo-1/companionClick", 5000));
+        // the download has finished, so a second click downloads the app again
+        endCard.performClick();
+        for (int i = 0; i < 100 && Collections.frequency(server.tracked(), "welrenex-demo-1/installStart") < 2; i++) {
+            idle(0);
+        }
+        idle(1);
+        assertEquals("[ad_1.apk, companion-offer]", new TreeSet<String>(opened()).toString());
     }
 
     /** Shows the audio ad until it plays; its player, as Android's, throws when called released. */
-    void playAudio() throws Exception {
+    void playAudio(int millis) throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(millis, 0));
         request("welrenex-audio-1").show(Robolectric.buildActivity(Activity.class).setup().get());
         for (int i = 0; i < 100 && !heard.contains("videoStarted"); i++) {
             idle(0);
@@ -210,9 +223,9 @@ public class WelreNexAdTest {
 
     @Test
     public void anAudioAdPlaysOverItsCompanionThenShowsIt() throws Exception {
-        playAudio();
+        playAudio(40000);
+        idle(41);
         assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
-        idle(16);
         for (String event : new String[] {"impression", "start", "thirdQuartile"}) {
             assertTrue(event, server.await("welrenex-audio-1/" + event, 5000));
         }
@@ -222,7 +235,7 @@ public class WelreNexAdTest {
 
     @Test
     public void anAudioAdClosedWhilePlayingIsDismissed() throws Exception {
-        playAudio();
+        playAudio(15000);
         idle(2);
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.closeButtonId).performClick();
         idle(31);
@@ -231,11 +244,38 @@ public class WelreNexAdTest {
 
     @Test
     public void aTapOnThePlayingAudioAdOpensItsOfferAndTheAdStaysUp() throws Exception {
-        playAudio();
+        playAudio(15000);
         idle(2);
         find(ad(), ImageView.class).performClick();
         idle(31);
         assertEquals("[adLoaded, adImpression, videoStarted]", heard.toString());
+    }
+
+    /**
+     * Audio ads shown straight through their engine, their companion naming no click-through (the
+     * page one no size either): the companion follows the audio, and a tap on it with nowhere to
+     * go leaves it uncovered.
+     */
+    @Test
+    public void anAudioCompanionWithNowhereToGoShowsAndATapLeavesItUncovered() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        AdLoadCallback callback = (AdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AdLoadCallback.class}, (p, m, a) -> null);
+        for (String companion : new String[] {"<Companion>", "<Companion width=\"300\" height=\"250\">"}) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            RelativeLayout layout = new RelativeLayout(activity);
+            activity.setContentView(layout);
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("COMPANION_AD_IMAGE", String.valueOf(companion.contains("width")));
+            new VastRenderEngine(activity, params, VastAd.parse("<VAST><Ad><InLine><Creatives><Creative><Linear><MediaFiles><MediaFile>" + server.url()
+                    + "media/audio.mp3</MediaFile></MediaFiles></Linear></Creative><Creative><CompanionAds>" + companion + "<StaticResource>"
+                    + server.url() + "companion.png</StaticResource></Companion></CompanionAds></Creative></Creatives></InLine></Ad></VAST>")).loadAudio(callback, layout);
+            for (int i = 0; i < 40 && (layout.getChildCount() == 0 || ((ViewGroup) layout.getChildAt(0)).getChildCount() < 2); i++) {
+                idle(1);
+            }
+            tap(((ViewGroup) layout.getChildAt(0)).getChildAt(1));
+            idle(1);
+            assertEquals(companion, 1, layout.getChildCount());
+        }
     }
 
     @Test
