@@ -71,19 +71,19 @@ public class UploadTask implements Runnable {
         // uploads.
         if (checkCancelled()) return;
 
-        UploadOptions uploadOptions = info.getOptions();
-        if (uploadOptions != null) {
-            PreProcessor preProcessor = uploadOptions.getPreProcessor();
-            if (preProcessor != null) {
-                // Runs on the worker thread; its result only becomes the display name.
-                String name = preProcessor.process(info.getFilePath());
-                info.setDisplayName(name);
-            }
-        }
-
-
-        FileUploader fileUploader = config.getFileUploader();
         try {
+            UploadOptions uploadOptions = info.getOptions();
+            if (uploadOptions != null) {
+                PreProcessor preProcessor = uploadOptions.getPreProcessor();
+                if (preProcessor != null) {
+                    // Runs on the worker thread; its result only becomes the display name.
+                    String name = preProcessor.process(info.getFilePath());
+                    info.setDisplayName(name);
+                }
+            }
+
+
+            FileUploader fileUploader = config.getFileUploader();
             String jsonStr = fileUploader.upload(info, progressReporter);
             // Rechecked after each blocking step, so a cancel during upload or parsing reports
             // ERROR_CANCELLED instead of a result.

@@ -161,6 +161,18 @@ public class UploadTest {
     }
 
     @Test
+    public void aPreProcessorThatThrowsEndsInOnErrorAndLeavesTheQueue() throws Exception {
+        Ending e = upload("p", new UploadOptionsBuilder().setPreProcessor(path -> {
+            throw new IllegalArgumentException("not a picture");
+        }).build());
+        until(() -> e.done);
+        assertEquals(UploadErrorCodes.ERROR_UNKNOWN, e.code);
+        assertEquals("not a picture", e.msg);
+        assertFalse(TaskExecutor.getInstance().attachListener("p", file.getPath(), new Ending()));
+        assertTrue(bodies.isEmpty());
+    }
+
+    @Test
     public void aCancelledUploadEndsAsCancelledWithoutWaitingForTheServer() throws Exception {
         gate = new CountDownLatch(1);
         Ending e = upload("c", null);
