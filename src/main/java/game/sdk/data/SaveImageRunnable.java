@@ -22,8 +22,12 @@ final class SaveImageRunnable implements Runnable {
         // 把文件插入到系统图库
         try {
             String desripString = AppUtils.getAppLabel();
-            // If the insert throws, the error message is sent and the scan broadcast is skipped.
-            MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.sourceImagePath, desripString, null);
+            // If the insert throws or saves nothing (null), the error message is sent and the scan
+            // broadcast is skipped.
+            if (MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.sourceImagePath, desripString, null) == null) {
+                screenParameterGroup.showMessage("OnSaveImageToPhotosAlbumError");
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             screenParameterGroup.showMessage("OnSaveImageToPhotosAlbumError");

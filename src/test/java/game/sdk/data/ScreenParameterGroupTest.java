@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -114,11 +115,19 @@ public class ScreenParameterGroupTest {
     }
 
     @Test
-    public void saveImageOfAMissingFileReportsTheError() {
+    public void saveImageOfAMissingFileOrThatTheGalleryCannotStoreReportsTheError() throws Exception {
+        File png = new File(activity.getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the gallery cannot store the picture: its folder is taken by a file
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile());
         screenParameterGroup.saveImage(new File(activity.getFilesDir(), "none.png").getPath());
+        screenParameterGroup.saveImage(png.getPath());
         ui();
         AppHarness.idleEngine();
-        assertEquals(Arrays.asList("contAss(\"OnSaveImageToPhotosAlbumError\", 0)"), EngineCalls.all());
+        assertEquals(Arrays.asList("contAss(\"OnSaveImageToPhotosAlbumError\", 0)",
+                "contAss(\"OnSaveImageToPhotosAlbumError\", 0)"), EngineCalls.all());
         assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
     }
 
