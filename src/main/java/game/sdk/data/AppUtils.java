@@ -196,7 +196,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * Returns the DATA column of the first row, or null when there is no current activity.
+	 * Returns the DATA column of the first row, or null when there is no current activity, no
+	 * cursor or no row.
 	 */
 	public static String getFilePathFromUri(Uri uri) {
 		Activity pActivity = screenParameterGroup.getCurrentActivity();
@@ -205,12 +206,14 @@ public class AppUtils {
 			String[] proj = { MediaStore.Images.Media.DATA };
 
 			Cursor cursor = pActivity.managedQuery(uri, proj, null, null, null);
+			if (cursor == null) {
+				return null;
+			}
 
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-			cursor.moveToFirst();
-			return cursor.getString(column_index);
+			return cursor.moveToFirst() ? cursor.getString(column_index) : null;
 
 		} else {
 

@@ -24,6 +24,7 @@ import testsupport.AppHarness;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,8 @@ public class AppUtilsTest {
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri image = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         assertTrue(AppUtils.getFilePathFromUri(image).matches(".*/Pictures/shot.*\\.png"));
+        assertNull(AppUtils.getFilePathFromUri(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "99")));
+        assertNull(AppUtils.getFilePathFromUri(Uri.parse("content://org.other.files/shot.png")));
     }
 
     @Test
