@@ -101,8 +101,8 @@ public class DialogBridge {
     }
 
     /**
-     * Built once from the activity current at that moment; later calls reuse it even if the
-     * activity changes.
+     * Built once from the activity current at that moment; later calls reuse it until
+     * screenParameterGroup.onCreate brings a new activity.
      */
     static void initDialog() {
         if (needsDialogInit) {

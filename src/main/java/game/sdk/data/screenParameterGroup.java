@@ -364,6 +364,10 @@ public class screenParameterGroup {
     public static void onCreate(Activity activity, Bundle savedInstanceState) {
         Logger.info(TAG, "onCreate");
         currentActivity = activity;
+        // The engine's dialog and its input are built again on the new activity.
+        DialogBridge.needsDialogInit = true;
+        DialogBridge.sNativeDialog = null;
+        DialogBridge.inputView = null;
         AppUtils.prefsName = AppUtils.getBlankPackageName();
         writableSubDir = File.separator + AppUtils.getBlankPackageName();
         Logger.info(TAG, "s_pActivity " + currentActivity);

@@ -1,6 +1,9 @@
 package game.sdk.data;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -8,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -17,15 +21,17 @@ import testsupport.AppHarness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogBridgeTest {
+    private ActivityController<Activity> game;
 
     @Before
     public void buildTheEnginesDialog() throws Exception {
-        AppHarness.launch();
+        game = AppHarness.launch();
         AppHarness.idleEngine();
         EngineCalls.clear();
         DialogBridge.setHandler(7);
@@ -84,5 +90,20 @@ public class DialogBridgeTest {
         assertNotSame(first, second);
         assertTrue(second.isShowing());
         assertEquals("Again", shadowOf(second).getTitle().toString());
+    }
+
+    @Test
+    public void aDialogAfterTheGamesActivityIsReplacedShowsOnTheNewOne() throws Exception {
+        press(AlertDialog.BUTTON_POSITIVE);
+        game.pause().stop().destroy();
+        Activity next = AppHarness.launch().get();
+        DialogBridge.setTitle("Again");
+        DialogBridge.showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Context context = ShadowAlertDialog.getLatestAlertDialog().getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        assertSame(next, context);
     }
 }
