@@ -150,9 +150,10 @@ public class screenParameterGroup {
             return "";
         }
         try {
-            // Strips a single trailing slash, e.g. "assets/ui/" becomes "assets/ui".
-            if ("/".equals(pPath.trim().substring(pPath.length() - 1, pPath.length()))) {
-                pPath = pPath.substring(0, pPath.length() - 1);
+            // Strips a single trailing slash and the whitespace around the path, e.g. "assets/ui/ "
+            // becomes "assets/ui".
+            if ("/".equals(pPath.trim().substring(pPath.trim().length() - 1, pPath.trim().length()))) {
+                pPath = pPath.trim().substring(0, pPath.trim().length() - 1);
             }
             if (pPath.contains("assets")) {
                 AssetManager am = getCurrentActivity().getResources().getAssets();

@@ -277,16 +277,18 @@ public class MainActivity extends BaseActivity {
 
     
     // On back key down, unless BackHandler took it, PlatformSdk decides the exit through
-    // ExitDialogListener. The method always returns false and never calls super.dispatchKeyEvent.
+    // ExitDialogListener. A back key down returns false without super.dispatchKeyEvent, so it never
+    // finishes the activity; every other event goes to super.
     if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK){
    
        if(BackHandler.isBackHandled()){ 
            return false;
        } else Logger.debug("oneline.AppActivity", "---------- getExitDialog ");
        PlatformSdk.getInstance().exitGame(this, new ExitDialogListener(this));
+       return false;
 
     }
-            return false;
+            return super.dispatchKeyEvent(event);
 
 
         }
