@@ -133,9 +133,9 @@ public abstract class BaseAd {
     public void setBannerLoadFailCount(int bannerLoadFailCount) {
         this.bannerLoadFailCount = bannerLoadFailCount;
     }
-    public abstract boolean isVideoReady();
-    public abstract boolean isRewardEnabled();
     public abstract boolean isFullscreenReady();
+    public abstract boolean isBannerReady();
+    public abstract boolean isVideoReady();
     /**
      * sdkInited is set only by onSdkInitStart, so initAdSdk is called again on each init until a
      * subclass calls onSdkInitStart.
@@ -157,11 +157,11 @@ public abstract class BaseAd {
         sdkInited = true;
     }
 
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         return false;
     }
 
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         return false;
     }
     protected abstract boolean setupFullscreen(Activity activity);

@@ -154,7 +154,7 @@ public class EUnionAdAdapter extends BaseAd {
      * True only when an interstitial object exists and fullscreenReady is set.
      */
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         Logger.debug(TAG, getAdKey() + " isFullscreenCanShow 1  mUnifiedInterstitialADs==" + interstitialAd + ",isFullscreenLoadReady" + fullscreenReady);
         return interstitialAd != null && fullscreenReady;
     }
@@ -163,7 +163,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Returns bannerReady alone; bannerView is logged but not checked.
      */
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         Logger.debug(TAG, getAdKey() + " isBannerShow mEUnionAd_BannerView==" + bannerView + "  isBannerLoadReady==" + bannerReady);
         return bannerReady;
     }
@@ -174,7 +174,7 @@ public class EUnionAdAdapter extends BaseAd {
      * and has not expired; an expired one is loaded again.
      */
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         Logger.debug(TAG, getAdKey() + " isVideoCanShow 1  mUnifiedInterstitialADs==" + rewardVideoAd + ",isVideoLoadReady==" + videoReady);
         if (videoReady && !isRewardVideoValid()) {
             videoReady = false;

@@ -163,7 +163,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public boolean isVideoReady()
+    public boolean isFullscreenReady()
     {
         // Asks the SDK each time whether the held ad can still be shown.
         if(fullscreenAd != null)
@@ -178,13 +178,13 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public boolean isRewardEnabled()
+    public boolean isBannerReady()
     {
         return false;
     }
 
     @Override
-    public boolean isFullscreenReady()
+    public boolean isVideoReady()
     {
         if(rewardAd != null)
         {
@@ -202,7 +202,7 @@ public class KuaiShouAdapter extends BaseAd
 
         // Shows the fullscreen ad only when it is loaded and enabled and an activity exists; the
         // listener is attached before the show so that show events reach it.
-        if(isVideoReady()&&activity!=null){
+        if(isFullscreenReady()&&activity!=null){
             fullscreenAd.setFullScreenVideoAdInteractionListener(fullscreenListener);
             fullscreenAd.showFullScreenVideoAd(activity, null);
         }
@@ -211,7 +211,7 @@ public class KuaiShouAdapter extends BaseAd
     @Override
     protected void initBannerSdk(){
         // Shows the reward video under the same conditions, with its listener attached first.
-        if(isFullscreenReady()&&activity!=null){
+        if(isVideoReady()&&activity!=null){
             rewardAd.setRewardAdInteractionListener(rewardListener);
             rewardAd.showRewardVideoAd(activity, null);
         }

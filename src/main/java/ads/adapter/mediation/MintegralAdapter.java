@@ -66,10 +66,10 @@ public class MintegralAdapter extends BaseAd {
     }
 
     /**
-     * Reports no banner support even though setupBanner can build a view.
+     * Mintegral serves no splash, so none is ever ready.
      */
     @Override
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         return false;
     }
 
@@ -241,10 +241,10 @@ public class MintegralAdapter extends BaseAd {
     }
 
     /**
-     * Returns the banner ready flag, not a reward state.
+     * Returns the banner ready flag.
      */
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         Logger.debug(logTag, getAdKey() + " isBannerShow " + "mMtgBannerView==" + bannerView + "  isBannerLoadReady==" + bannerReady);
         return bannerReady;
     }
@@ -253,7 +253,7 @@ public class MintegralAdapter extends BaseAd {
      * Returns the interstitial ready flag.
      */
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         Logger.debug(logTag, "isFullscreenLoadReady:" + fullscreenReady);
         return fullscreenReady;
     }
@@ -263,7 +263,7 @@ public class MintegralAdapter extends BaseAd {
      * set, and the SDK reports isReady.
      */
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         if (rewardVideoHandler != null){
             Logger.debug(logTag, "isVideoLoadReady:" + videoReady + ",isReady():" + rewardVideoHandler.isReady());
             if (sdkInited && videoReady){

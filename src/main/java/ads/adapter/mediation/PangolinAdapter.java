@@ -74,12 +74,12 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         return startScreenInited;
     }
 
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         Logger.info(TAG, getAdKey() + " isVideoCanShow 1  isPangolinVideoHasReadys[i]==" + videoReady);
         // A reload happens only once a load time has been recorded and more than 60000 ms have
         // passed without the ad becoming ready, so repeated polling does not flood the network.
@@ -96,7 +96,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         Logger.info(TAG, getAdKey() + " isFullscreenCanShow 1  isPangolinFullscreenHasReadys[i]==" + fullscreenReady);
         // Same 60000 ms retry rule as the reward video, applied to the fullscreen ad.
         if (!fullscreenReady && fullScreenLoadTime > 0
@@ -110,7 +110,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         Logger.info(TAG, getAdKey() + " isStartSreenCanShow 1  isPangolinStartScreenHasReadys[i]==" + startScreenReady2);
         return startScreenView != null && startScreenReady2;
     }
@@ -155,7 +155,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         // Polling this starts a banner load as a side effect whenever the banner is not ready.
         if (!bannerReady) {
             loadBanner();

@@ -14,7 +14,7 @@ class ScheduledFullscreenCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isBannerSupported()) {
+        if (owner.isStartScreenReady()) {
             owner.releaseStartScreen();
         } else {
             Logger.d(owner.logTag, owner.getAdKey() + " splash not ready");

@@ -14,7 +14,7 @@ class ScheduledVideoCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.isVideoReady()) {
+        if (owner.isFullscreenReady()) {
             owner.initVideoSdk();
         } else {
             Logger.d(owner.logTag, owner.getAdKey() + " fullscreen not ready");

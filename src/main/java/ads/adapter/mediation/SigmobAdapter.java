@@ -139,18 +139,18 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         return false;
     }
 
     @Override
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         // True only once setupStartScreen has got past its key checks.
         return startScreenInited;
     }
 
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         try {
             if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
                 Logger.info(logTag, getAdKey() + " 插屏可以播放");
@@ -163,12 +163,12 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         return fullscreenLoaded;
     }
 
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         try {
             if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.videoId)) {
                 Logger.info(logTag, getAdKey() + " 插屏可以播放");

@@ -8,7 +8,7 @@ import game.sdk.data.screenParameterGroup;
 
 /**
  * Events of the Sigmob splash, which the SDK presents as soon as it has one: while it is on
- * screen the splash screen may pick it (isBannerSupported), and its close hides it.
+ * screen the splash screen may pick it (isStartScreenReady), and its close hides it.
  */
 class SigmobSplashListener implements WindSplashADListener {
 

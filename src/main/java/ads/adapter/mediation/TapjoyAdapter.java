@@ -100,17 +100,17 @@ public class TapjoyAdapter extends OfferwallAd {
     }
 
     @Override
-    public boolean isVideoReady() {
-        return false;
-    }
-
-    @Override
-    public boolean isRewardEnabled() {
-        return false;
-    }
-
-    @Override
     public boolean isFullscreenReady() {
+        return false;
+    }
+
+    @Override
+    public boolean isBannerReady() {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoReady() {
         return false;
     }
 

@@ -85,12 +85,12 @@ public class TopOnInterstitialAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         return interstitialAd != null && fullscreenReady;
     }
 
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class TopOnInterstitialAdapter extends BaseAd {
      * next one while none is ready.
      */
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         if (bannerView != null && !bannerReady) {
             loadBanner();
         }
@@ -107,12 +107,12 @@ public class TopOnInterstitialAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         return splashAd != null && startScreenReady;
     }
 
     @Override
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         return startScreenInited;
     }
 

@@ -139,18 +139,18 @@ public class WelreNexAdapter extends BaseAd {
      * 全屏廣告否是可以顯示。
      */
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         // Always false, whatever state postitial is in.
         return false;
     }
 
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         return false;
     }
 
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         return false;
     }
 

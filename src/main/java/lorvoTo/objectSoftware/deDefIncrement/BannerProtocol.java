@@ -56,7 +56,7 @@ public class BannerProtocol extends BaseProtocol {
     }
 
     static void showLoadedBanner() {
-        BaseAd baseAd = firstByWeight(ad -> ad.isAdAllowed() && ad.isRewardEnabled());
+        BaseAd baseAd = firstByWeight(ad -> ad.isAdAllowed() && ad.isBannerReady());
         if (baseAd != null) {
             for (BaseAd shown : managerAds.values()) {
                 if (shown != baseAd && shown.getBannerView() != null && ((View) shown.getBannerView()).getVisibility() == View.VISIBLE) {

@@ -36,6 +36,6 @@ public class InterstitialProtocol extends BaseProtocol {
     }
 
     private static BaseAd firstReady() {
-        return firstByWeight(BaseAd::isVideoReady);
+        return firstByWeight(BaseAd::isFullscreenReady);
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import ads.adapter.mediation.BaseAd;
 
 /**
- * Shows the first start-screen ad that reports isBannerSupported, trying the sorted service list
+ * Shows the first start-screen ad that reports isStartScreenReady, trying the sorted service list
  * first. If none can be shown, the screen is closed.
  */
 class StartScreenAdTask implements Runnable {
@@ -40,7 +40,7 @@ class StartScreenAdTask implements Runnable {
                 if (null != pAdInfo) {
                     Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:" + pAdInfo.getAdName() + "   getWeight==" + pAdInfo.getWeight());
                     BaseAd baseAd = (BaseAd) startScreen.startScreenAds.get(pAdInfo.getAdName());
-                    if (null != baseAd&& baseAd.isBannerSupported()) {
+                    if (null != baseAd&& baseAd.isStartScreenReady()) {
                         Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:1" + pAdInfo.getAdName());
                         baseAd.setDismissListener(startScreen);
                         baseAd.scheduleFullscreenCheck();
@@ -62,7 +62,7 @@ class StartScreenAdTask implements Runnable {
                 // which ad is tried first.
                 for (Object value : startScreen.startScreenAds.values()) {
                     BaseAd baseAd = (BaseAd) value;
-                    if (null != baseAd&& baseAd.isBannerSupported()) {
+                    if (null != baseAd&& baseAd.isStartScreenReady()) {
                         Logger.i(StartScreen.logTag, "ShowStartSreenAd start  baseAd==" + baseAd.getAdKey());
                         baseAd.setDismissListener(startScreen);
                         baseAd.scheduleFullscreenCheck();

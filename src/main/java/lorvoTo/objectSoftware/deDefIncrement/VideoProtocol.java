@@ -36,6 +36,6 @@ public class VideoProtocol extends BaseProtocol {
     }
 
     private static BaseAd firstReady() {
-        return firstByWeight(BaseAd::isFullscreenReady);
+        return firstByWeight(BaseAd::isVideoReady);
     }
 }

@@ -39,20 +39,20 @@ public class EUnionAdTest {
         assertTrue(VideoProtocol.showVideo());
         run(1);
         assertTrue(engineGot("onVideoAdDisplayed", "EUnion_1"));
-        assertFalse(ad.isFullscreenReady());
+        assertFalse(ad.isVideoReady());
         run(5);
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(false));
         assertTrue(engineGot("onVideoAdHidden", "EUnion_1"));
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
     }
 
     @Test
     public void anExpiredRewardVideoIsNotShownButLoadedAgain() throws Exception {
         EUnionAdAdapter ad = launchFirst();
         run(31 * 60);
-        assertFalse(ad.isFullscreenReady());
+        assertFalse(ad.isVideoReady());
         run(1);
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
     }
 
     @Test
@@ -64,12 +64,12 @@ public class EUnionAdTest {
         assertTrue(InterstitialProtocol.showFullscreen());
         run(1);
         assertTrue(engineGot("onFullscreenAdOpen", "EUnion_1"));
-        assertFalse(ad.isVideoReady());
+        assertFalse(ad.isFullscreenReady());
         run(5);
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(true));
         assertTrue(engineGot("onFullscreenAdClose", "EUnion_1"));
         run(6);
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
     }
 
     @Test

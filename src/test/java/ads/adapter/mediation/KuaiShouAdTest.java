@@ -47,14 +47,14 @@ public class KuaiShouAdTest {
         assertTrue(InterstitialProtocol.showFullscreen());
         run(1);
         assertTrue(engineGot("conIdenRest(\"onFullscreenAdOpen\", \"KuaiShou_1\")"));
-        assertFalse(ad.isVideoReady());
-        assertTrue(ad.isFullscreenReady());
+        assertFalse(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
         run(5);
         assertTrue(engineGot("contAss(\"onFullscreenAdCompleted\", 0)"));
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(true));
         assertTrue(engineGot("conIdenRest(\"onFullscreenAdClose\", \"KuaiShou_1\")"));
         run(6);
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
     }
 
     @Test
@@ -65,13 +65,13 @@ public class KuaiShouAdTest {
         assertTrue(VideoProtocol.showVideo());
         run(1);
         assertTrue(engineGot("conIdenRest(\"onVideoAdDisplayed\", \"KuaiShou_1\")"));
-        assertFalse(ad.isFullscreenReady());
-        assertTrue(ad.isVideoReady());
+        assertFalse(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
         run(5);
         assertTrue(engineGot("contAss(\"onVideoCompleted\", 0)"));
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(false));
         assertTrue(engineGot("conIdenRest(\"onVideoAdHidden\", \"KuaiShou_1\")"));
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
     }
 
     @Test
@@ -83,6 +83,6 @@ public class KuaiShouAdTest {
         run(60);
         assertEquals(ad.getMaxLoadRetry() + 2, Collections.frequency(EngineCalls.all(), fullscreenFail));
         assertEquals(2, Collections.frequency(EngineCalls.all(), videoFail));
-        assertFalse(ad.isVideoReady());
+        assertFalse(ad.isFullscreenReady());
     }
 }

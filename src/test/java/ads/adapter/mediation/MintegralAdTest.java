@@ -40,29 +40,29 @@ public class MintegralAdTest {
     public void rewardAndInterstitialVideosShowCompleteWithRewardCloseAndReload() throws Exception {
         start();
         int videoRewards = RewardManager.getInstance().getRewardCount(false);
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
         assertTrue(VideoProtocol.showVideo());
         run(1);
         assertTrue(engineGot("conIdenRest(\"onVideoAdDisplayed\", \"Mintegral_1\")"));
-        assertFalse(ad.isFullscreenReady());
+        assertFalse(ad.isVideoReady());
         run(5);
         assertTrue(engineGot("contAss(\"onVideoCompleted\", 0)"));
         assertEquals(videoRewards + 1, RewardManager.getInstance().getRewardCount(false));
         assertTrue(engineGot("conIdenRest(\"onVideoAdHidden\", \"Mintegral_1\")"));
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
 
         int rewards = RewardManager.getInstance().getRewardCount(true);
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
         assertTrue(InterstitialProtocol.showFullscreen());
         run(1);
         assertTrue(engineGot("conIdenRest(\"onFullscreenAdOpen\", \"Mintegral_1\")"));
-        assertFalse(ad.isVideoReady());
+        assertFalse(ad.isFullscreenReady());
         run(5);
         assertTrue(engineGot("contAss(\"onFullscreenAdCompleted\", 0)"));
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(true));
         assertTrue(engineGot("conIdenRest(\"onFullscreenAdClose\", \"Mintegral_1\")"));
         run(6);
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class MintegralAdTest {
         assertTrue(engineGot("clieForBu(\"onBannerAdLoadFail\", \"Mintegral_1\", 0)"));
         assertEquals(1, ad.getBannerLoadFailCount());
         run(6);
-        assertTrue(ad.isRewardEnabled());
+        assertTrue(ad.isBannerReady());
 
         ad.setBannerLoadFailCount(ad.getMaxLoadRetry() + 1);
         sdk.onLoadFailed("no fill");

@@ -66,7 +66,7 @@ public class PangolinBannerTest {
         assertTrue(ad.bannerLoading);
         assertEquals(1, ad.getBannerLoadFailCount());
         run(6);
-        assertTrue(ad.isRewardEnabled());
+        assertTrue(ad.isBannerReady());
 
         ad.setBannerLoadFailCount(ad.getMaxLoadRetry() + 1);
         sdk.onError(5, "no fill");

@@ -48,20 +48,20 @@ public class PangolinVideoTest {
         run(6);
         PangolinAdapter ad = (PangolinAdapter) AdProtocol.managerAds.get("Pangolin_1");
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onFullscreenAdReceive\", \"Pangolin_1\")"));
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
         int rewards = RewardManager.getInstance().getRewardCount(true);
 
         assertTrue(InterstitialProtocol.showFullscreen());
         run(1);
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onFullscreenAdOpen\", \"Pangolin_1\")"));
-        assertFalse(ad.isVideoReady());
+        assertFalse(ad.isFullscreenReady());
         run(5);
         assertTrue(EngineCalls.all().contains("contAss(\"onFullscreenAdCompleted\", 0)"));
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(true));
         assertNotNull(analytics.await("A_Fullscreen_reward", 5000));
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onFullscreenAdClose\", \"Pangolin_1\")"));
         run(6);
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
     }
 
     @Test
@@ -69,18 +69,18 @@ public class PangolinVideoTest {
         AppHarness.launch();
         run(1);
         PangolinAdapter ad = (PangolinAdapter) AdProtocol.managerAds.get("Pangolin_1");
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
         int rewards = RewardManager.getInstance().getRewardCount(false);
 
         assertTrue(VideoProtocol.showVideo());
         run(1);
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onVideoAdDisplayed\", \"Pangolin_1\")"));
-        assertFalse(ad.isFullscreenReady());
+        assertFalse(ad.isVideoReady());
         run(5);
         assertTrue(EngineCalls.all().contains("contAss(\"onVideoCompleted\", 0)"));
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(false));
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onVideoAdHidden\", \"Pangolin_1\")"));
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
     }
 
     @Test

@@ -37,22 +37,22 @@ public class SigmobAdTest {
         assertTrue(VideoProtocol.showVideo());
         run(1);
         assertTrue(engineGot("onVideoAdDisplayed", "Sigmob_1"));
-        assertFalse(ad.isFullscreenReady());
-        assertTrue(ad.isVideoReady());
+        assertFalse(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
         run(5);
         assertEquals(videoRewards + 1, rewards.getRewardCount(false));
         assertTrue(engineGot("onVideoAdHidden", "Sigmob_1"));
-        assertTrue(ad.isFullscreenReady());
+        assertTrue(ad.isVideoReady());
 
         assertTrue(InterstitialProtocol.showFullscreen());
         run(1);
         assertTrue(engineGot("onFullscreenAdOpen", "Sigmob_1"));
-        assertFalse(ad.isVideoReady());
+        assertFalse(ad.isFullscreenReady());
         run(5);
         assertEquals(fullscreenRewards + 1, rewards.getRewardCount(true));
         assertEquals(videoRewards + 1, rewards.getRewardCount(false));
         assertTrue(engineGot("onFullscreenAdClose", "Sigmob_1"));
         run(6);
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
     }
 }

@@ -32,7 +32,7 @@ public class SigmobSplashTest {
         run(4);
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertEquals("Sigmob splash ad", ((TextView) content.getChildAt(1)).getText());
-        assertTrue(AdProtocol.managerAds.get("Sigmob_1").isBannerSupported());
+        assertTrue(AdProtocol.managerAds.get("Sigmob_1").isStartScreenReady());
         assertFalse(splash.isFinishing());
 
         run(2);

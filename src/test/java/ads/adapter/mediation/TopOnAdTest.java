@@ -42,12 +42,12 @@ public class TopOnAdTest {
         assertTrue(InterstitialProtocol.showFullscreen());
         run(1);
         assertTrue(engineGot("onFullscreenAdOpen", "TopOn_1"));
-        assertFalse(ad.isVideoReady());
+        assertFalse(ad.isFullscreenReady());
         run(5);
         assertEquals(rewards + 1, RewardManager.getInstance().getRewardCount(true));
         assertTrue(engineGot("onFullscreenAdClose", "TopOn_1"));
         run(6);
-        assertTrue(ad.isVideoReady());
+        assertTrue(ad.isFullscreenReady());
     }
 
     @Test
@@ -59,12 +59,12 @@ public class TopOnAdTest {
 
         engine(() -> CppBridge.setOption("banner_visible", "true"));
         assertTrue(banner.isShown());
-        assertFalse(ad.isRewardEnabled());
+        assertFalse(ad.isBannerReady());
         engine(() -> CppBridge.setOption("banner_visible", "false"));
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(engineGot("onBannerAdHide", "TopOn_1"));
         run(6);
-        assertTrue(ad.isRewardEnabled());
+        assertTrue(ad.isBannerReady());
     }
 
     @Test
@@ -73,7 +73,7 @@ public class TopOnAdTest {
         AdProtocol.setAdViewWeight("TopOn_1", 9);
         StartScreen splash = Robolectric.buildActivity(StartScreen.class, shadowOf(game).getNextStartedActivity()).setup().get();
         run(4);
-        assertTrue(AdProtocol.managerAds.get("TopOn_1").isBannerSupported());
+        assertTrue(AdProtocol.managerAds.get("TopOn_1").isStartScreenReady());
         assertFalse(splash.isFinishing());
 
         run(5);

@@ -58,7 +58,7 @@ public class AdWeightsTest {
 
         assertFalse(ad.isAdAllowed());
         assertTrue(EngineCalls.all().contains("conIdenRest(\"onVideoAdHidden\", \"Pangolin_1\")"));
-        assertFalse(ad.isFullscreenReady());
+        assertFalse(ad.isVideoReady());
         assertFalse(EngineCalls.all().contains("conIdenRest(\"onVideoAdReceive\", \"Pangolin_1\")"));
     }
 }
