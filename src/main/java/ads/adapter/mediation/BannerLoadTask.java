@@ -13,6 +13,6 @@ class BannerLoadTask implements Runnable {
     @Override
     public void run() {
         owner.markBannerLoadStart(owner.getAdKey());
-        owner.onResumeAd();
+        owner.requestBannerAd();
     }
 }

@@ -659,19 +659,19 @@ public abstract class BaseAd {
 
     public abstract void onPauseAd();
 
-    protected abstract void onResumeAd();
+    protected abstract void requestBannerAd();
 
-    protected abstract void releaseVideo();
+    protected abstract void requestVideoAd();
 
-    protected abstract void releaseStartScreen();
+    protected abstract void showStartScreenAd();
 
-    protected abstract void onDestroyAd();
+    protected abstract void requestStartScreenAd();
 
-    protected abstract void initVideoSdk();
+    protected abstract void showFullscreenAd();
 
-    protected abstract void initBannerSdk();
+    protected abstract void showVideoAd();
 
-    protected abstract void initFullscreenSdk();
+    protected abstract void requestFullscreenAd();
 
     protected void onFullscreenOpen() {
         fullscreenReady = false;

@@ -204,7 +204,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Shows the interstitial. Does nothing when it is not ready or there is no activity.
      */
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         Logger.debug(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAd==" + interstitialAd);
         if (interstitialAd != null && fullscreenReady) {
             if (activity != null) {
@@ -220,7 +220,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Checks only that the ad exists and is unshown, not videoReady.
      */
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
         if (isRewardVideoValid()) {
             Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
@@ -233,7 +233,7 @@ public class EUnionAdAdapter extends BaseAd {
      * interstitialListener.
      */
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
 
 
         if (interstitialAd != null) {
@@ -256,7 +256,7 @@ public class EUnionAdAdapter extends BaseAd {
 
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         Logger.debug(TAG, getAdKey() + " loadBanner:mEUnionAd_BannerViews= " + bannerView);
         // bannerView exists only after setupBanner succeeded.
         if (bannerView != null) {
@@ -305,12 +305,12 @@ public class EUnionAdAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
 
     }
 
@@ -318,7 +318,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Sends a new load request on the existing reward video object rather than creating a new one.
      */
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
 
         if (rewardVideoAd != null) {
             rewardVideoAd.loadAD();

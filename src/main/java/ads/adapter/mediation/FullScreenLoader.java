@@ -21,6 +21,6 @@ class FullScreenLoader
     {
         Logger.logDebug(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" loadFullscreen: ").toString());
         owner.markFullscreenLoadStart(owner.getAdKey());
-        owner.initFullscreenSdk();
+        owner.requestFullscreenAd();
     }
 }

@@ -104,7 +104,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void releaseStartScreen(){
+    protected void showStartScreenAd(){
 
     }
 
@@ -138,7 +138,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void initFullscreenSdk()
+    protected void requestFullscreenAd()
     {
         // Uses the scene built by setupFullscreen; the load result arrives in
         // KuaiShouFullScreenLoadListener.
@@ -156,7 +156,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void releaseVideo(){
+    protected void requestVideoAd(){
         // Requests a new reward video load for rewardScene; the result arrives in
         // KsRewardVideoLoadListener.
         KsAdSDK.getLoadManager().loadRewardVideoAd(rewardScene, new KsRewardVideoLoadListener(this));
@@ -198,7 +198,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void initVideoSdk(){
+    protected void showFullscreenAd(){
 
         // Shows the fullscreen ad only when it is loaded and enabled and an activity exists; the
         // listener is attached before the show so that show events reach it.
@@ -209,7 +209,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void initBannerSdk(){
+    protected void showVideoAd(){
         // Shows the reward video under the same conditions, with its listener attached first.
         if(isVideoReady()&&activity!=null){
             rewardAd.setRewardAdInteractionListener(rewardListener);
@@ -218,12 +218,12 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public void onDestroyAd()
+    public void requestStartScreenAd()
     {
     }
 
     @Override
-    public void onResumeAd()
+    public void requestBannerAd()
     {
     }
 

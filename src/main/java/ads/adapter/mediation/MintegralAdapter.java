@@ -133,7 +133,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         Logger.debug(logTag, getAdKey() + " loadFullscreen start");
         // With no handler no load can finish, so fullscreenLoading is cleared here rather than
         // left set.
@@ -146,10 +146,10 @@ public class MintegralAdapter extends BaseAd {
     }
 
     /**
-     * Despite its name this starts the reward video load.
+     * Starts the reward video load.
      */
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
         Logger.debug(logTag, getAdKey() + " loadVideo start");
         if (rewardVideoHandler != null){
             rewardVideoHandler.load();
@@ -160,15 +160,15 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
     /**
-     * Every resume requests a fresh banner when bannerView exists.
+     * Requests a fresh banner when bannerView exists.
      */
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         Logger.debug(logTag, getAdKey() + " loadBanner " + bannerView);
         if (bannerView != null){
             bannerView.load();
@@ -185,7 +185,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void onDestroyAd() {
+    public void requestStartScreenAd() {
 
     }
 
@@ -204,7 +204,7 @@ public class MintegralAdapter extends BaseAd {
      * but not checked.
      */
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         Logger.debug(logTag, getAdKey() + " showMintegralFullscreen ");
         if (fullscreenReady && interstitialVideoHandler != null){
             Logger.debug(logTag, getAdKey() + " showMintegralFullscreen" + " ,isReady():" + interstitialVideoHandler.isReady());
@@ -221,7 +221,7 @@ public class MintegralAdapter extends BaseAd {
      * Shows the reward video, and only when the SDK reports it ready; otherwise nothing happens.
      */
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         Logger.debug(logTag, getAdKey() + " showMintegralVideo ");
         if (rewardVideoHandler != null){
             if (rewardVideoHandler.isReady()){

@@ -311,7 +311,7 @@ public class PangolinAdapter extends BaseAd {
      * loadStartScreen instead of loading here.
      */
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
         Logger.info(TAG, getAdKey() + " loadStartScreening  mStartScreenSlots: " + this.startScreenSlot);
         if (this.startScreenSlot == null) {
             initStartScreen(this.activity);
@@ -328,7 +328,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         AdSlot adSlot;
         Logger.info(TAG, getAdKey() + " loadBanner: ");
         adSlot = this.bannerSlot;
@@ -343,7 +343,7 @@ public class PangolinAdapter extends BaseAd {
      * showing so no callback is missed.
      */
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAd==" + this.fullScreenVideoAd);
         if (this.fullScreenVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAds==" + this.fullScreenVideoAd);
@@ -357,7 +357,7 @@ public class PangolinAdapter extends BaseAd {
      * before it is made visible again, because hideStartScreenView leaves it GONE.
      */
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
         Logger.info(TAG, getAdKey() + " showStartScreen  mTTSplashAd==" + this.startScreenView);
         if (this.startScreenView != null && this.startScreenReady2) {
             addStartScreenView(this.startScreenView);
@@ -370,7 +370,7 @@ public class PangolinAdapter extends BaseAd {
      * Shows the loaded reward video on the current top activity, attaching the listener first.
      */
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         if (this.rewardVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showVideo  mPangolin_TTRewardVideoAds1==" + this.rewardVideoAd);
             this.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this));
@@ -382,7 +382,7 @@ public class PangolinAdapter extends BaseAd {
      * Requests a reward video only when not already ready, so a loaded ad is not discarded.
      */
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
         Logger.info(TAG, getAdKey() + " loadVideo:mVideoAadSlots= " + this.videoSlot);
         if (this.adNative != null && this.videoSlot != null && !this.videoReady) {
             Logger.info(TAG, getAdKey() + " loadVideo:mVideoAadSlots1= " + this.videoSlot);
@@ -395,7 +395,7 @@ public class PangolinAdapter extends BaseAd {
      * Requests a fullscreen ad only when not already ready.
      */
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         Logger.info(TAG, getAdKey() + " loadFullscreen2:mFullscreenSlots1= " + this.fullScreenSlot + " isPangolinFullscreenHasReadys==" + this.fullscreenReady);
         if (this.adNative != null && this.fullScreenSlot != null && !this.fullscreenReady) {
             Logger.info(TAG, getAdKey() + " loadFullscreen2:mFullscreenSlots1= " + this.fullScreenSlot);

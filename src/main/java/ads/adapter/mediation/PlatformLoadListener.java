@@ -19,13 +19,13 @@ final class PlatformLoadListener implements PlatformEventListener {
     public void onEvent(int code, Object data) {
         if (code == 10) {
             autoTest = true;
-            adapter.initFullscreenSdk();
+            adapter.requestFullscreenAd();
         } else if (code == 11) {
             autoTest = false;
         } else if (code == 1 && autoTest) {
-            adapter.initVideoSdk();
+            adapter.showFullscreenAd();
         } else if (code == 6 && autoTest) {
-            adapter.initFullscreenSdk();
+            adapter.requestFullscreenAd();
         }
     }
 }

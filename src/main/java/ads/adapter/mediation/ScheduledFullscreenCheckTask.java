@@ -15,7 +15,7 @@ class ScheduledFullscreenCheckTask implements Runnable {
     @Override
     public void run() {
         if (owner.isStartScreenReady()) {
-            owner.releaseStartScreen();
+            owner.showStartScreenAd();
         } else {
             Logger.d(owner.logTag, owner.getAdKey() + " splash not ready");
         }

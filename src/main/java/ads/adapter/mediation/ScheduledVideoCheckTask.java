@@ -15,7 +15,7 @@ class ScheduledVideoCheckTask implements Runnable {
     @Override
     public void run() {
         if (owner.isFullscreenReady()) {
-            owner.initVideoSdk();
+            owner.showFullscreenAd();
         } else {
             Logger.d(owner.logTag, owner.getAdKey() + " fullscreen not ready");
         }

@@ -3,7 +3,7 @@ package ads.adapter.mediation;
 import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
- * Runs initBannerSdk, which in MintegralAdapter shows the reward video.
+ * Runs showVideoAd, which shows the reward video.
  */
 class ShowVideoTask implements Runnable {
     final BaseAd baseAd;
@@ -15,6 +15,6 @@ class ShowVideoTask implements Runnable {
     @Override
     public void run() {
         Logger.debug(baseAd.logTag, baseAd.getAdKey() + " showVideo ");
-        baseAd.initBannerSdk();
+        baseAd.showVideoAd();
     }
 }

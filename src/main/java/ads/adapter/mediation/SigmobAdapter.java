@@ -181,7 +181,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         Logger.debug(logTag, getAdKey() + " loadFullscreen start");
         // Needs setupFullscreen to have run first; otherwise it only logs.
         if (rewardedVideoAd != null && fullscreenAdRequest != null) {
@@ -192,7 +192,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
 
         Logger.debug(logTag, getAdKey() + " loadVideo start 0000");
         // Needs setupVideo to have run first; otherwise it only logs.
@@ -231,7 +231,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
@@ -241,7 +241,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         if (activity == null) {
             Logger.debug(logTag, getAdKey() + " myActivity is null ");
             return;
@@ -258,13 +258,13 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         if (activity == null) {
             Logger.debug(logTag, getAdKey() + " myActivity is null ");
             return;
         }
         try {
-            // Shows the videoId ad under the same rules as initVideoSdk.
+            // Shows the videoId ad under the same rules as showFullscreenAd.
             if (rewardedVideoAd != null && videoAdRequest != null && rewardedVideoAd.isReady(callback.videoId)) {
                 rewardedVideoAd.show(screenParameterGroup.getCurrentActivity(), videoAdRequest);
             }
@@ -274,7 +274,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
 
     }
 
@@ -284,7 +284,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
 
     }
 }

@@ -13,6 +13,6 @@ class StartScreenLoadTask implements Runnable {
     @Override
     public void run() {
         owner.markStartScreenLoadStart(owner.getAdKey());
-        owner.onDestroyAd();
+        owner.requestStartScreenAd();
     }
 }

@@ -164,30 +164,30 @@ public class TapjoyAdapter extends OfferwallAd {
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
     }
 }

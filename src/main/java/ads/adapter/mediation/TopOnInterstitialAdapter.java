@@ -117,35 +117,35 @@ public class TopOnInterstitialAdapter extends BaseAd {
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         if (interstitialAd != null) {
             interstitialAd.load();
         }
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         if (interstitialAd != null) {
             interstitialAd.show((Activity) screenParameterGroup.getCurrentActivity());
         }
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         if (bannerView != null) {
             bannerView.loadAd();
         }
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
         if (splashAd != null) {
             splashAd.loadAd();
         }
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
         if (splashAd != null) {
             splashAd.show(activity, getOrCreateContainer(activity));
         }
@@ -157,11 +157,11 @@ public class TopOnInterstitialAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
     }
 
     @Override

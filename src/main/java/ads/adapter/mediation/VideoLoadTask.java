@@ -13,6 +13,6 @@ class VideoLoadTask implements Runnable {
     @Override
     public void run() {
         owner.markVideoLoadStart(owner.getAdKey());
-        owner.releaseVideo();
+        owner.requestVideoAd();
     }
 }

@@ -60,27 +60,27 @@ public class WelreNexAdapter extends BaseAd {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
 
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
 
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
 
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
 
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
@@ -114,7 +114,7 @@ public class WelreNexAdapter extends BaseAd {
      * 緩載全屏廣告。
      */
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         // Both application and postitial are checked, since either one may be null.
         if(application != null && application.postitial != null){
             application.postitial.requestAd();
@@ -124,7 +124,7 @@ public class WelreNexAdapter extends BaseAd {
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         if(application != null && application.postitial != null && screenParameterGroup.getCurrentActivity() != null){
             application.postitial.show(screenParameterGroup.getCurrentActivity());
             // fullscreenLoading is set only after show() returns, and only on this path.
