@@ -285,14 +285,14 @@ public abstract class BaseAd {
         }
     }
 
-    public abstract void onBannerDestroyed();
+    public abstract void onActivityPause();
 
-    public abstract void onFullscreenDestroyed();
+    public abstract void onActivityResume();
 
-    public abstract void onVideoDestroyed();
+    public abstract void onActivityStop();
 
-    public abstract void releaseBanner();
-    public abstract void releaseFullscreen();
+    public abstract void onActivityStart();
+    public abstract void onActivityDestroy();
 
     /**
      * @description: 重新添加banner的View，并使用统一的宽高
@@ -657,7 +657,7 @@ public abstract class BaseAd {
         this.loadVideo(fixInterval?videoDelay:videoRetryDelay);
     }
 
-    public abstract void onPauseAd();
+    public abstract void onActivityCreate();
 
     protected abstract void requestBannerAd();
 

@@ -278,28 +278,28 @@ public class EUnionAdAdapter extends BaseAd {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
         Logger.debug(TAG, getAdKey() + " onStart: ");
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
         Logger.debug(TAG, getAdKey() + " onCreate: ");
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
         Logger.debug(TAG, getAdKey() + " onPause: ");
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
         Logger.debug(TAG, getAdKey() + " onStop: ");
 
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
         Logger.debug(TAG, getAdKey() + " onResume: ");
 
     }
@@ -332,7 +332,7 @@ public class EUnionAdAdapter extends BaseAd {
      * destroyed, but their fields stay set, so later null checks on them still pass.
      */
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
         Logger.debug(TAG, getAdKey() + " onDestroy  ");
         if (rewardVideoAd != null) {
             rewardVideoAd = null;

@@ -146,12 +146,12 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public void releaseBanner()
+    public void onActivityStart()
     {
     }
 
     @Override
-    public void releaseFullscreen()
+    public void onActivityDestroy()
     {
     }
 
@@ -228,22 +228,22 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public void onPauseAd()
+    public void onActivityCreate()
     {
     }
 
     @Override
-    public void onBannerDestroyed()
+    public void onActivityPause()
     {
     }
 
     @Override
-    public void onFullscreenDestroyed()
+    public void onActivityResume()
     {
     }
 
     @Override
-    public void onVideoDestroyed()
+    public void onActivityStop()
     {
     }
 

@@ -180,7 +180,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
 
     }
 
@@ -190,12 +190,12 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
 
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
 
     }
 
@@ -213,7 +213,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
 
     }
 
@@ -231,12 +231,12 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
 
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
 
     }
 

@@ -167,7 +167,7 @@ public class PangolinAdapter extends BaseAd {
     @Override
     protected void initAdSdk() {
         // Runs only once: a non-null adNative means the SDK was already set up. After
-        // releaseFullscreen clears it, this runs again.
+        // onActivityDestroy clears it, this runs again.
         if (this.adNative != null) {
             return;
         }
@@ -410,7 +410,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
     }
 
     /**
@@ -443,19 +443,19 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
     }
 
     /**
@@ -463,7 +463,7 @@ public class PangolinAdapter extends BaseAd {
      * runs again. bannerContainer and splashAdNative are kept.
      */
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
         Logger.info(TAG, getAdKey() + " onDestroy  ");
         if (this.adNative != null) {
             this.adNative = null;

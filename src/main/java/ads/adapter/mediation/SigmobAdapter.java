@@ -206,12 +206,12 @@ public class SigmobAdapter extends BaseAd {
 
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
 
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
 
     }
 
@@ -221,12 +221,12 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
 
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
 
     }
 
@@ -236,7 +236,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
 
     }
 
@@ -279,7 +279,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
 
     }
 

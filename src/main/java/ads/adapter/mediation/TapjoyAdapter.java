@@ -140,27 +140,27 @@ public class TapjoyAdapter extends OfferwallAd {
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
     }
 
     @Override

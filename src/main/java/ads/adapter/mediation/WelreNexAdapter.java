@@ -85,22 +85,22 @@ public class WelreNexAdapter extends BaseAd {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
 
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
 
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
 
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
 
     }
 
@@ -160,12 +160,12 @@ public class WelreNexAdapter extends BaseAd {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
 
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
     }
 
     public void release() {

@@ -233,9 +233,9 @@ public class AdProtocol extends BaseProtocol {
 		if(managerAds != null){
 			Logger.d(logTag, "managerAds is not null");
 
-			// Every freshly loaded ad receives onPauseAd.
+			// Every freshly loaded ad receives onActivityCreate.
 			for (BaseAd baseAd : managerAds.values()) {
-				baseAd.onPauseAd();
+				baseAd.onActivityCreate();
 			}
 		}else{
 			Logger.d(logTag, "managerAds is null");
@@ -269,7 +269,7 @@ public class AdProtocol extends BaseProtocol {
 		Logger.d(logTag, "onStarts++Activity:"+sActivity);
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.releaseBanner();
+			baseAd.onActivityStart();
 		}
 	}
 
@@ -280,7 +280,7 @@ public class AdProtocol extends BaseProtocol {
 		Logger.d(logTag, "onPauses++Activity:" + sActivity);
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.onBannerDestroyed();
+			baseAd.onActivityPause();
 		}
 	}
 
@@ -297,7 +297,7 @@ public class AdProtocol extends BaseProtocol {
 
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.onVideoDestroyed();
+			baseAd.onActivityStop();
 		}
 	}
 	
@@ -311,7 +311,7 @@ public class AdProtocol extends BaseProtocol {
 
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.onFullscreenDestroyed();
+			baseAd.onActivityResume();
 		}
 	}
 
