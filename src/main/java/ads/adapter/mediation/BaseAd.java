@@ -350,17 +350,17 @@ public abstract class BaseAd {
         AdScheduler.post(new BannerLoadTask(this), bannerDelay);
     }
 
-    public void scheduleVideoCheck() {
-        AdScheduler.post(new ScheduledVideoCheckTask(this));
+    public void scheduleFullscreenShow() {
+        AdScheduler.post(new ShowFullscreenTask(this));
     }
 
-    public void scheduleFullscreenCheck() {
-        AdScheduler.post(new ScheduledFullscreenCheckTask(this));
+    public void scheduleStartScreenShow() {
+        AdScheduler.post(new ShowStartScreenTask(this));
     }
 
     public abstract Object getBannerView();
 
-    public void resetStartScreen(){
+    public void scheduleVideoShow(){
         AdScheduler.resetPolling();
         AdScheduler.post(new ShowVideoTask(this));
     }

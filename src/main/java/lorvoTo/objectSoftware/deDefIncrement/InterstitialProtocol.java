@@ -31,7 +31,7 @@ public class InterstitialProtocol extends BaseProtocol {
         if (baseAd == null) {
             return false;
         }
-        baseAd.scheduleVideoCheck();
+        baseAd.scheduleFullscreenShow();
         return true;
     }
 

@@ -43,7 +43,7 @@ class StartScreenAdTask implements Runnable {
                     if (null != baseAd&& baseAd.isStartScreenReady()) {
                         Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:1" + pAdInfo.getAdName());
                         baseAd.setDismissListener(startScreen);
-                        baseAd.scheduleFullscreenCheck();
+                        baseAd.scheduleStartScreenShow();
 
                         startScreen.isShow = true;
                         break;
@@ -65,7 +65,7 @@ class StartScreenAdTask implements Runnable {
                     if (null != baseAd&& baseAd.isStartScreenReady()) {
                         Logger.i(StartScreen.logTag, "ShowStartSreenAd start  baseAd==" + baseAd.getAdKey());
                         baseAd.setDismissListener(startScreen);
-                        baseAd.scheduleFullscreenCheck();
+                        baseAd.scheduleStartScreenShow();
                         startScreen.isShow = true;
                         break;
                     }

@@ -31,7 +31,7 @@ public class VideoProtocol extends BaseProtocol {
         if (baseAd == null) {
             return false;
         }
-        baseAd.resetStartScreen();
+        baseAd.scheduleVideoShow();
         return true;
     }
 

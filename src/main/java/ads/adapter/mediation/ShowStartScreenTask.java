@@ -5,10 +5,10 @@ import lorvoTo.objectSoftware.support.log.Logger;
 /**
  * Shows the splash ad when it is ready.
  */
-class ScheduledFullscreenCheckTask implements Runnable {
+class ShowStartScreenTask implements Runnable {
     final BaseAd owner;
 
-    ScheduledFullscreenCheckTask(BaseAd owner) {
+    ShowStartScreenTask(BaseAd owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import lorvoTo.objectSoftware.support.log.Logger;
 /**
  * Shows the fullscreen ad when it is ready.
  */
-class ScheduledVideoCheckTask implements Runnable {
+class ShowFullscreenTask implements Runnable {
     final BaseAd owner;
 
-    ScheduledVideoCheckTask(BaseAd owner) {
+    ShowFullscreenTask(BaseAd owner) {
         this.owner = owner;
     }
 
