@@ -701,7 +701,7 @@ public abstract class BaseAd {
         fullscreenReady = false;
         loadFullscreen();
     }
-    public void setLoggable(boolean isDebug) {
+    public void onCloseVideo(boolean isFullscreen) {
 
     }
     /**

@@ -124,9 +124,9 @@ public class EUnionAdAdapter extends BaseAd {
      * close path.
      */
     @Override
-    public void setLoggable(boolean isFullscrenn) {
-        Logger.debug(TAG, "onCloseVideo, isFullscrenn:" + isFullscrenn);
-        if (isFullscrenn){
+    public void onCloseVideo(boolean isFullscreen) {
+        Logger.debug(TAG, "onCloseVideo, isFullscrenn:" + isFullscreen);
+        if (isFullscreen){
             onFullscreenClosed();
         }else {
             onRewardVideoClosed();

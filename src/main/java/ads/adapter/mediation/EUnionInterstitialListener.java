@@ -36,6 +36,6 @@ class EUnionInterstitialListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADClosed() {
-        adapter.setLoggable(true);
+        adapter.onCloseVideo(true);
     }
 }

@@ -6,7 +6,7 @@ import com.qq.e.comm.util.AdError;
 import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
- * Events of the GDT reward video: loaded, shown, the reward, closed (setLoggable(false) routes it)
+ * Events of the GDT reward video: loaded, shown, the reward, closed (onCloseVideo(false) routes it)
  * and load errors.
  */
 class EUnionRewardVideoListener implements RewardVideoADListener {
@@ -34,7 +34,7 @@ class EUnionRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADClose() {
-        adapter.setLoggable(false);
+        adapter.onCloseVideo(false);
     }
 
     @Override
