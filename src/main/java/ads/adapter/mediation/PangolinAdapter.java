@@ -46,7 +46,7 @@ public class PangolinAdapter extends BaseAd {
     TTFullScreenVideoAd fullScreenVideoAd;
     private long fullScreenLoadTime = 0;
     private long videoLoadTime = 0;
-    boolean startScreenReady2 = false;
+    boolean startScreenLoaded = false;
 
     /**
      * 60 * 1000 = 60000 ms, the wait before a not-ready video or fullscreen ad is requested again.
@@ -111,8 +111,8 @@ public class PangolinAdapter extends BaseAd {
 
     @Override
     public boolean isStartScreenReady() {
-        Logger.info(TAG, getAdKey() + " isStartSreenCanShow 1  isPangolinStartScreenHasReadys[i]==" + startScreenReady2);
-        return startScreenView != null && startScreenReady2;
+        Logger.info(TAG, getAdKey() + " isStartSreenCanShow 1  isPangolinStartScreenHasReadys[i]==" + startScreenLoaded);
+        return startScreenView != null && startScreenLoaded;
     }
 
     /**
@@ -318,10 +318,10 @@ public class PangolinAdapter extends BaseAd {
             loadStartScreen();
             return;
         }
-        Logger.info(TAG, getAdKey() + " loadStartScreening  mAdSlot: " + this.startScreenSlot + "   !isPangolinStartScreenHasReadys[pos]==" + this.startScreenReady2);
+        Logger.info(TAG, getAdKey() + " loadStartScreening  mAdSlot: " + this.startScreenSlot + "   !isPangolinStartScreenHasReadys[pos]==" + this.startScreenLoaded);
         EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Load", null);
         // Skips the request while a splash is already ready, so a loaded one is not replaced.
-        if (this.splashAdNative != null && this.startScreenSlot != null && !this.startScreenReady2) {
+        if (this.splashAdNative != null && this.startScreenSlot != null && !this.startScreenLoaded) {
             Logger.debug(TAG, getAdKey() + " loadStartscreen");
             this.splashAdNative.loadSplashAd(this.startScreenSlot, new PangolinSplashListener(this), AdSwitches.loadTimeoutMs);
         }
@@ -347,7 +347,7 @@ public class PangolinAdapter extends BaseAd {
         Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAd==" + this.fullScreenVideoAd);
         if (this.fullScreenVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAds==" + this.fullScreenVideoAd);
-            this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenListener2(this));
+            this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenInteractionListener(this));
             this.fullScreenVideoAd.showFullScreenVideoAd((Activity) screenParameterGroup.getCurrentActivity());
         }
     }
@@ -359,7 +359,7 @@ public class PangolinAdapter extends BaseAd {
     @Override
     protected void showStartScreenAd() {
         Logger.info(TAG, getAdKey() + " showStartScreen  mTTSplashAd==" + this.startScreenView);
-        if (this.startScreenView != null && this.startScreenReady2) {
+        if (this.startScreenView != null && this.startScreenLoaded) {
             addStartScreenView(this.startScreenView);
             this.startScreenView.setVisibility(View.VISIBLE);
             Logger.info(TAG, getAdKey() + " showStartScreen  view==" + this.startScreenView);

@@ -23,7 +23,7 @@ class PangolinSplashListener implements TTAdNative.SplashAdListener {
     @MainThread
     public void onError(int code, String message) {
         Logger.info(PangolinAdapter.TAG, adapter.getAdKey() + " loadSplashAd  onError: " + code + ",message:" + message);
-        adapter.startScreenReady2 = false;
+        adapter.startScreenLoaded = false;
         //请求开屏广告失败
         adapter.onStartScreenLoadFail(adapter.getAdKey());
         EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Error", code + message + "_requestTime_" + adapter.videoSingleLoadTime);
@@ -36,7 +36,7 @@ class PangolinSplashListener implements TTAdNative.SplashAdListener {
     @MainThread
     public void onTimeout() {
         Logger.info(PangolinAdapter.TAG, adapter.getAdKey() + " loadSplashAd  onTimeout: ");
-        adapter.startScreenReady2 = false;
+        adapter.startScreenLoaded = false;
         //请求开屏广告失败
         adapter.onStartScreenLoadFail(adapter.getAdKey());
         EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Timeout", null);
@@ -46,7 +46,7 @@ class PangolinSplashListener implements TTAdNative.SplashAdListener {
     @MainThread
     public void onSplashAdLoad(TTSplashAd ad) {
         Logger.info(PangolinAdapter.TAG, adapter.getAdKey() + " 开屏广告请求成功 ad==" + ad);
-        // A null ad returns without reporting success or failure, and startScreenReady2 keeps its
+        // A null ad returns without reporting success or failure, and startScreenLoaded keeps its
         // previous value.
         if (ad == null) {
             return;
@@ -54,7 +54,7 @@ class PangolinSplashListener implements TTAdNative.SplashAdListener {
         adapter.onStartScreenLoadSuccess(adapter.getAdKey());
         EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Received", null);
         //请求开屏广告 成功,可以调用展示了
-        adapter.startScreenReady2 = true;
+        adapter.startScreenLoaded = true;
         adapter.startScreenView = ad.getSplashView();
         ad.setSplashInteractionListener(new PangolinSplashInteractionListener(this));
     }

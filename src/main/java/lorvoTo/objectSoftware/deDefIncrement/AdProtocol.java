@@ -44,7 +44,7 @@ public class AdProtocol extends BaseProtocol {
 	static boolean initDone = false;
 
 
-	public static void initOption2() {
+	public static void initOption() {
 
 
 		Logger.d("测试", "initOption()");
@@ -218,7 +218,7 @@ public class AdProtocol extends BaseProtocol {
 		Logger.d(logTag, "sActivity1:"+ sActivity);
 
 		// Options load first, then ad classes, then weights, because loadAdList reads managerAds.
-		initOption2();
+		initOption();
 		//重新加载类
 		reloadAds();
 

@@ -9,13 +9,13 @@ import lorvoTo.objectSoftware.support.log.Logger;
  * Forwards Pangolin fullscreen video events to the owning adapter and reports display and click
  * events.
  */
-class PangolinFullScreenListener2
+class PangolinFullScreenInteractionListener
     implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
 {
 
     final PangolinAdapter owner;
 
-    PangolinFullScreenListener2(PangolinAdapter owner)
+    PangolinFullScreenInteractionListener(PangolinAdapter owner)
     {
         this.owner = owner;
     }
