@@ -28,7 +28,7 @@ public abstract class BaseAd {
     String logTag = BaseAd.class.getName();
     protected String adName;
     protected int adType;
-    protected AdConfig callback = null;
+    protected AdConfig config = null;
     boolean sdkInited = false;
     boolean videoInited = false;
     boolean startScreenInited = false;
@@ -911,25 +911,25 @@ public abstract class BaseAd {
     }
 
     /**
-     * callback must be assigned before this runs. App id and key always use level 1, group 1.
+     * config must be assigned before this runs. App id and key always use level 1, group 1.
      * Placement ids use level 1 with the key group, and unit ids use adType as the level.
      */
     protected void loadConfig(Activity act) {
-        callback.appId = getConfigValue(act, "_app_id", 1, 1);
-        callback.appKey = getConfigValue(act, "_app_key", 1, 1);
+        config.appId = getConfigValue(act, "_app_id", 1, 1);
+        config.appKey = getConfigValue(act, "_app_key", 1, 1);
         int keyGroup  = 1;
         // The key group comes from LocalConfig only when multigroup keys are switched on;
         // otherwise it stays 1.
         if("true".equals(AppUtils.getInfoByKey("is_use_multigroup_key"))) {
             keyGroup =AppUtils.getKeyGroup();
         }
-        callback.fullscreenPlacementId = getConfigValue(act, "_fullscreen_placement_id", 1, keyGroup);
-        callback.videoPlacementId = getConfigValue(act, "_video_placement_id", 1, keyGroup);
-        callback.bannerPlacementId = getConfigValue(act, "_banner_placement_id", 1, keyGroup);
-        callback.fullscreenId = getConfigValue(act, "_fullscreen_id", adType, keyGroup);
-        callback.videoId = getConfigValue(act, "_video_id", adType, keyGroup);
-        callback.bannerId = getConfigValue(act, "_banner_id", adType, keyGroup);
-        callback.startScreenId = getConfigValue(act, "_startscreen_id", adType, keyGroup);
+        config.fullscreenPlacementId = getConfigValue(act, "_fullscreen_placement_id", 1, keyGroup);
+        config.videoPlacementId = getConfigValue(act, "_video_placement_id", 1, keyGroup);
+        config.bannerPlacementId = getConfigValue(act, "_banner_placement_id", 1, keyGroup);
+        config.fullscreenId = getConfigValue(act, "_fullscreen_id", adType, keyGroup);
+        config.videoId = getConfigValue(act, "_video_id", adType, keyGroup);
+        config.bannerId = getConfigValue(act, "_banner_id", adType, keyGroup);
+        config.startScreenId = getConfigValue(act, "_startscreen_id", adType, keyGroup);
     }
     protected String getConfigValue(Activity activity, String suffix, int L, int G) {
         // Builds keys such as "abc_video_id_L2_G1" for adName "Abc", suffix "_video_id", L 2 and G

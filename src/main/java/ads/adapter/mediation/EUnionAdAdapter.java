@@ -47,7 +47,7 @@ public class EUnionAdAdapter extends BaseAd {
         super();
         this.adType = adType;
         this.adName = platformName;
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 
@@ -55,15 +55,15 @@ public class EUnionAdAdapter extends BaseAd {
 
     @Override
     protected void initAdSdk() {
-        Logger.debug(TAG, getAdKey() + callback.toString());
+        Logger.debug(TAG, getAdKey() + config.toString());
         // The SDK is initialised only when both the activity and appId are present. If either is
         // null, only a log line is written and onSdkInitStart is never called.
-        if (activity != null && callback.appId != null) {
-            GDTADManager.getInstance().initWith(activity.getApplicationContext(), callback.appId);
+        if (activity != null && config.appId != null) {
+            GDTADManager.getInstance().initWith(activity.getApplicationContext(), config.appId);
             EventTracker.sendEvent("A_EUnionAd_SdkInit_Complete", null);
             onSdkInitStart();
         } else {
-            Logger.debug(TAG, getAdKey() + "init sdk failed:" + activity + ", appid:" + callback.appId);
+            Logger.debug(TAG, getAdKey() + "init sdk failed:" + activity + ", appid:" + config.appId);
         }
     }
 
@@ -73,10 +73,10 @@ public class EUnionAdAdapter extends BaseAd {
         // Only creates the interstitial object; no load request is sent here. A disabled switch or
         // an empty code id returns false.
         if (AdSwitches.isSwitchEnabled("enable_eunionad_fullscreen_ad", "enable_eunionad_fullscreen_ad")) {
-            Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid==" + callback.fullscreenId + "  app_id==" + callback.appId);
-            if (!TextUtils.isEmpty(callback.fullscreenId)) {
+            Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid==" + config.fullscreenId + "  app_id==" + config.appId);
+            if (!TextUtils.isEmpty(config.fullscreenId)) {
                 Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + "");
-                interstitialAd = new UnifiedInterstitialAD(this.activity, callback.fullscreenId, interstitialListener);
+                interstitialAd = new UnifiedInterstitialAD(this.activity, config.fullscreenId, interstitialListener);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
@@ -89,9 +89,9 @@ public class EUnionAdAdapter extends BaseAd {
     protected boolean setupBanner(Activity activity) {
         // Creates the banner view without loading it; loadBanner sends the request later.
         if (AdSwitches.isSwitchEnabled("enable_eunionad_banner_ad", "enable_eunionad_banner_ad")) {
-            if (!TextUtils.isEmpty(callback.bannerId)) {
-                Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + callback.bannerId + "  app_id==" + callback.appId);
-                bannerView = new UnifiedBannerView(this.activity, callback.bannerId, bannerListener);
+            if (!TextUtils.isEmpty(config.bannerId)) {
+                Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + config.bannerId + "  app_id==" + config.appId);
+                bannerView = new UnifiedBannerView(this.activity, config.bannerId, bannerListener);
                 // Hidden until showBanner makes it visible.
                 bannerView.setVisibility(View.GONE);
                 return true;
@@ -105,10 +105,10 @@ public class EUnionAdAdapter extends BaseAd {
     @Override
     protected boolean setupVideo(Activity activity) {
         if (AdSwitches.isSwitchEnabled("enable_eunionad_video_ad", "enable_eunionad_video_ad")) {
-            Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid==" + callback.videoId + "  app_id==" + callback.appId);
-            if (!TextUtils.isEmpty(callback.videoId)) {
-                Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid2==" + callback.videoId);
-                rewardVideoAd = new RewardVideoAD(this.activity, callback.videoId, rewardVideoListener);
+            Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid==" + config.videoId + "  app_id==" + config.appId);
+            if (!TextUtils.isEmpty(config.videoId)) {
+                Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid2==" + config.videoId);
+                rewardVideoAd = new RewardVideoAD(this.activity, config.videoId, rewardVideoListener);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
@@ -242,7 +242,7 @@ public class EUnionAdAdapter extends BaseAd {
             interstitialAd = null;
         }
         if (activity != null) {
-            interstitialAd = new UnifiedInterstitialAD(activity, callback.fullscreenId, interstitialListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, config.fullscreenId, interstitialListener);
             interstitialAd.loadFullScreenAD();
         } else {
             // No load was started, so no callback will clear fullscreenLoading; it is reset here

@@ -40,7 +40,7 @@ public class KuaiShouAdapter extends BaseAd
         rewardListener = new KuaiShouRewardListener(this);
         super.adType = adType;
         adName = "KuaiShou";
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 
@@ -53,7 +53,7 @@ public class KuaiShouAdapter extends BaseAd
             Logger.log(TAG, (new StringBuilder()).append("init kuaishou sdk failed, because activity is null").toString());
             return;
         }
-        if(TextUtils.isEmpty(callback.appId))
+        if(TextUtils.isEmpty(config.appId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" appid is null, init failed").toString());
             return;
@@ -70,14 +70,14 @@ public class KuaiShouAdapter extends BaseAd
         }
         // Uses the application context so the SDK does not hold the activity; the SDK is marked
         // started once it is initialised.
-        KsAdSDK.init(activity.getApplicationContext(), (new com.kwad.sdk.api.SdkConfig.Builder()).appId(callback.appId).showNotification(true).debug(true).build());
+        KsAdSDK.init(activity.getApplicationContext(), (new com.kwad.sdk.api.SdkConfig.Builder()).appId(config.appId).showNotification(true).debug(true).build());
         onSdkInitStart();
     }
 
     @Override
     protected boolean setupFullscreen(Activity activity){
         Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initFullscreenAd() start").toString()).toString());
-        if(TextUtils.isEmpty(callback.fullscreenId))
+        if(TextUtils.isEmpty(config.fullscreenId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Fullscreen failed, bacause fullscreenKey is null").toString());
             return false;
@@ -86,7 +86,7 @@ public class KuaiShouAdapter extends BaseAd
         {
             // The key must parse as a long placement id: "12345" gives 12345, while "abc" or a
             // value beyond the long range throws, is logged, and leaves fullscreenScene as it was.
-            fullscreenScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.fullscreenId).longValue())).build();
+            fullscreenScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(config.fullscreenId).longValue())).build();
             return true;
         }
         catch(NumberFormatException e)
@@ -118,7 +118,7 @@ public class KuaiShouAdapter extends BaseAd
     protected boolean setupVideo(Activity activity)
     {
         Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initVideoAd() start").toString()).toString());
-        if(TextUtils.isEmpty(callback.videoId))
+        if(TextUtils.isEmpty(config.videoId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Video failed, bacause VideoKey is null").toString());
             return false;
@@ -127,7 +127,7 @@ public class KuaiShouAdapter extends BaseAd
         {
             // Same rule as the fullscreen key: a non-numeric videoKey returns false and leaves
             // rewardScene unchanged.
-            rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.videoId).longValue())).build();
+            rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(config.videoId).longValue())).build();
         }
         catch(NumberFormatException e)
         {

@@ -27,7 +27,7 @@ public class MintegralAdapter extends BaseAd {
     private final String platformName = "Mintegral";
     String logTag = MintegralAdapter.class.getName();
     /**
-     * Listeners and callback are assigned before loadConfig, so they are non-null from that call
+     * Listeners and config are assigned before loadConfig, so they are non-null from that call
      * onward.
      */
     public MintegralAdapter(Activity activity,int type) {
@@ -36,7 +36,7 @@ public class MintegralAdapter extends BaseAd {
         bannerListener = new MintegralBannerListener(this);
         adType = type;
         adName = "Mintegral";
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 
@@ -44,10 +44,10 @@ public class MintegralAdapter extends BaseAd {
     protected boolean setupBanner(Activity activity) {
         // A banner needs both unit id and placement id; if either is empty no view is created and
         // bannerView stays null.
-        if (!TextUtils.isEmpty(callback.bannerId)){
-            if (!TextUtils.isEmpty(callback.bannerPlacementId)){
+        if (!TextUtils.isEmpty(config.bannerId)){
+            if (!TextUtils.isEmpty(config.bannerPlacementId)){
                 bannerView = new MTGBannerView(this.activity);
-                bannerView.init( new BannerSize(3,1294,720), callback.bannerPlacementId,callback.bannerId);
+                bannerView.init( new BannerSize(3,1294,720), config.bannerPlacementId,config.bannerId);
                 bannerView.setBannerAdListener(bannerListener);
                 // Hidden until showBanner makes it visible.
                 bannerView.setVisibility(View.GONE);
@@ -78,9 +78,9 @@ public class MintegralAdapter extends BaseAd {
     protected boolean setupVideo(Activity activity) {
         // Both reward ids must be non-empty; otherwise rewardVideoHandler stays null and loading
         // it only clears videoLoading.
-        if (!TextUtils.isEmpty(callback.videoPlacementId)){
-            if (!TextUtils.isEmpty(callback.videoId)){
-                rewardVideoHandler = new MTGRewardVideoHandler(this.activity,callback.videoId,callback.videoPlacementId);
+        if (!TextUtils.isEmpty(config.videoPlacementId)){
+            if (!TextUtils.isEmpty(config.videoId)){
+                rewardVideoHandler = new MTGRewardVideoHandler(this.activity,config.videoId,config.videoPlacementId);
                 rewardVideoHandler.setRewardVideoListener(rewardListener);
                 return true;
             }else{
@@ -96,9 +96,9 @@ public class MintegralAdapter extends BaseAd {
     @Override
     protected boolean setupFullscreen(Activity activity) {
         // Both interstitial ids must be non-empty; otherwise interstitialVideoHandler stays null.
-        if (!TextUtils.isEmpty(callback.fullscreenPlacementId)){
-            if (!TextUtils.isEmpty(callback.fullscreenId)){
-                interstitialVideoHandler = new MTGInterstitialVideoHandler(this.activity,callback.fullscreenId,callback.fullscreenPlacementId);
+        if (!TextUtils.isEmpty(config.fullscreenPlacementId)){
+            if (!TextUtils.isEmpty(config.fullscreenId)){
+                interstitialVideoHandler = new MTGInterstitialVideoHandler(this.activity,config.fullscreenId,config.fullscreenPlacementId);
                 interstitialVideoHandler.setInterstitialVideoListener(interstitialListener);
                 return true;
             }else{
@@ -112,7 +112,7 @@ public class MintegralAdapter extends BaseAd {
     @Override
     protected void initAdSdk() {
         // The switch is read and logged on every call, even when the SDK was already started.
-        if (!TextUtils.isEmpty(callback.appId) && !TextUtils.isEmpty(callback.appKey)){
+        if (!TextUtils.isEmpty(config.appId) && !TextUtils.isEmpty(config.appKey)){
             // the remote switch decides whether the Mintegral SDK may be started
             boolean enableMintegral = AdSwitches.isSwitchEnabled("enalble_mintegral_ad", "enalble_mintegral_ad");
             Logger.debug(logTag, getAdKey() + " enableMintegral : " + enableMintegral);
@@ -122,7 +122,7 @@ public class MintegralAdapter extends BaseAd {
             }
             if (enableMintegral){
                 MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
-                sdk.init(sdk.getMTGConfigurationMap(callback.appId, callback.appKey), activity);
+                sdk.init(sdk.getMTGConfigurationMap(config.appId, config.appKey), activity);
                 onSdkInitStart();
             }else{
                 //没启用

@@ -69,7 +69,7 @@ public class PangolinAdapter extends BaseAd {
         expressAdInteractionListener = new PangolinExpressAdListener(this);
         this.adType = adType;
         this.adName  = "Pangolin";
-        this.callback = new AdConfig();
+        this.config = new AdConfig();
         this.loadConfig(activity);
     }
 
@@ -175,7 +175,7 @@ public class PangolinAdapter extends BaseAd {
         if (this.activity == null) {
             Logger.info(TAG, getAdKey() + " myActvity is null ");
         }
-        String appId = this.callback.appId;
+        String appId = this.config.appId;
         // Without an app id the SDK is not initialised and adNative stays null, so every slot
         // builder that checks it returns false.
         if (TextUtils.isEmpty(appId)) {
@@ -211,11 +211,11 @@ public class PangolinAdapter extends BaseAd {
             if (this.adNative == null) {
                 return false;
             }
-            Logger.info(TAG, getAdKey() + " initVideo-准备-codeid==" + this.callback.videoId);
-            if (!TextUtils.isEmpty(this.callback.videoId)) {
-                Logger.info(TAG, getAdKey() + " initVideo-准备-codeid2==" + this.callback.videoId);
+            Logger.info(TAG, getAdKey() + " initVideo-准备-codeid==" + this.config.videoId);
+            if (!TextUtils.isEmpty(this.config.videoId)) {
+                Logger.info(TAG, getAdKey() + " initVideo-准备-codeid2==" + this.config.videoId);
                 this.videoSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.videoId)
+                        .setCodeId(this.config.videoId)
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -236,11 +236,11 @@ public class PangolinAdapter extends BaseAd {
             if (this.adNative == null) {
                 return false;
             }
-            Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid==" + this.callback.fullscreenId);
-            if (!TextUtils.isEmpty(this.callback.fullscreenId)) {
-                Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + this.callback.fullscreenId);
+            Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid==" + this.config.fullscreenId);
+            if (!TextUtils.isEmpty(this.config.fullscreenId)) {
+                Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + this.config.fullscreenId);
                 this.fullScreenSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.fullscreenId)
+                        .setCodeId(this.config.fullscreenId)
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -263,11 +263,11 @@ public class PangolinAdapter extends BaseAd {
             if (this.splashAdNative == null) {
                 this.splashAdNative = TTAdSdk.getAdManager().createAdNative(activity);
             }
-            Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid==" + this.callback.startScreenId);
-            if (!TextUtils.isEmpty(this.callback.startScreenId)) {
-                Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid2==" + this.callback.startScreenId);
+            Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid==" + this.config.startScreenId);
+            if (!TextUtils.isEmpty(this.config.startScreenId)) {
+                Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid2==" + this.config.startScreenId);
                 this.startScreenSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.startScreenId)
+                        .setCodeId(this.config.startScreenId)
                         .setImageAcceptedSize(1080, 1920)
                         .setSupportDeepLink(true)
                         .build();
@@ -287,7 +287,7 @@ public class PangolinAdapter extends BaseAd {
             if (this.adNative == null) {
                 return false;
             }
-            String bannerCodeId = this.callback.bannerId;
+            String bannerCodeId = this.config.bannerId;
             if (TextUtils.isEmpty(bannerCodeId)) {
                 Logger.info(TAG, getAdKey() + " initBanner: key为空");
                 return false;

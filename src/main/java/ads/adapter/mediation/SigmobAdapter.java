@@ -50,7 +50,7 @@ public class SigmobAdapter extends BaseAd {
         this.splashListener = new SigmobSplashListener(this);
         adType = loadMode;
         adName = platformName;
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(mActivity);
     }
 
@@ -58,7 +58,7 @@ public class SigmobAdapter extends BaseAd {
     protected void initAdSdk() {
         // The SDK starts only when appId and appKey are both set and the remote switch is on.
         // onSdkInitStart runs only after startWithOptions has been called.
-        if(TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+        if(TextUtils.isEmpty(config.appId) || TextUtils.isEmpty(config.appKey)) {
             return;
         }
         if(!(AdSwitches.isSwitchEnabled("enalble_Sigmob_ad","enalble_Sigmob_ad"))){
@@ -67,7 +67,7 @@ public class SigmobAdapter extends BaseAd {
         WindAds ads = WindAds.sharedAds();
         ads.setDebugEnable(true);
         ads.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
-        ads.startWithOptions(activity, new WindAdOptions(callback.appId, callback.appKey));
+        ads.startWithOptions(activity, new WindAdOptions(config.appId, config.appKey));
         onSdkInitStart();
     }
 
@@ -78,13 +78,13 @@ public class SigmobAdapter extends BaseAd {
 
     @Override
     protected boolean setupFullscreen(Activity mActivity) {
-        if (TextUtils.isEmpty(callback.fullscreenId)) {
+        if (TextUtils.isEmpty(config.fullscreenId)) {
             return false;
         }
         // The request is rebuilt on every call, but the shared video instance and its hub listener
         // are set up only while rewardedVideoAd is null. This keeps the Sigmob listener added to
         // the hub once, whichever of this method or setupVideo runs first.
-        fullscreenAdRequest = new WindRewardAdRequest(callback.fullscreenId, "", null);
+        fullscreenAdRequest = new WindRewardAdRequest(config.fullscreenId, "", null);
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
             rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
@@ -97,11 +97,11 @@ public class SigmobAdapter extends BaseAd {
     protected boolean setupVideo(Activity mActivity) {
 
 
-        if (TextUtils.isEmpty(callback.videoId)) {
+        if (TextUtils.isEmpty(config.videoId)) {
             return false;
         }
         // Same single setup as setupFullscreen, but keyed by videoId instead of fullscreenId.
-        videoAdRequest = new WindRewardAdRequest(callback.videoId, "", null);
+        videoAdRequest = new WindRewardAdRequest(config.videoId, "", null);
 
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
@@ -115,20 +115,20 @@ public class SigmobAdapter extends BaseAd {
     protected boolean setupStartScreen(Activity mActivity) {
         // Starts the SDK itself, separately from initAdSdk. It returns false even after the splash
         // request has been sent. splashId is not checked for being empty.
-        if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(config.appId) || TextUtils.isEmpty(config.appKey)) {
             return false;
         }
-        if (TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(config.appKey)) {
             return false;
         }
         WindAds ads = WindAds.sharedAds();
         ads.setDebugEnable(true);
         ads.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
-        ads.startWithOptions(mActivity, new WindAdOptions(callback.appId, callback.appKey));
+        ads.startWithOptions(mActivity, new WindAdOptions(config.appId, config.appKey));
         splashStarted = true;
-        Logger.debug(logTag, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + callback.appKey);
+        Logger.debug(logTag, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + config.appKey);
 
-        splashAdRequest = new WindSplashAdRequest(callback.startScreenId, "", null);
+        splashAdRequest = new WindSplashAdRequest(config.startScreenId, "", null);
         splashAdRequest.setDisableAutoHideAd(true);
         splashAdRequest.setFetchDelay(1);
         // The splash object is not kept; its results arrive only through splashListener.
@@ -152,7 +152,7 @@ public class SigmobAdapter extends BaseAd {
     @Override
     public boolean isFullscreenReady() {
         try {
-            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
+            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(config.fullscreenId)) {
                 Logger.info(logTag, getAdKey() + " 插屏可以播放");
                 return true;
             }
@@ -170,7 +170,7 @@ public class SigmobAdapter extends BaseAd {
     @Override
     public boolean isVideoReady() {
         try {
-            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.videoId)) {
+            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(config.videoId)) {
                 Logger.info(logTag, getAdKey() + " 插屏可以播放");
                 return true;
             }
@@ -249,7 +249,7 @@ public class SigmobAdapter extends BaseAd {
         try {
             // Shows the fullscreenId ad only when it is ready, and otherwise does nothing. It shows on
             // the game's activity, not on the splash screen that the activity field may hold.
-            if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
+            if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(config.fullscreenId)) {
                 rewardedVideoAd.show(screenParameterGroup.getCurrentActivity(), fullscreenAdRequest);
             }
         } catch (IllegalArgumentException e) {
@@ -265,7 +265,7 @@ public class SigmobAdapter extends BaseAd {
         }
         try {
             // Shows the videoId ad under the same rules as showFullscreenAd.
-            if (rewardedVideoAd != null && videoAdRequest != null && rewardedVideoAd.isReady(callback.videoId)) {
+            if (rewardedVideoAd != null && videoAdRequest != null && rewardedVideoAd.isReady(config.videoId)) {
                 rewardedVideoAd.show(screenParameterGroup.getCurrentActivity(), videoAdRequest);
             }
         } catch (IllegalArgumentException e) {

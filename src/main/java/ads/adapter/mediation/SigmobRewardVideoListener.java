@@ -29,7 +29,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
         // Only the load-success callback trims ids before comparing. The other callbacks need an
         // exact match, so an id with stray whitespace matches here but nowhere else. A null
         // placementId throws on trim.
-        if (adapter.callback.fullscreenId.trim().equals(placementId.trim())) {
+        if (adapter.config.fullscreenId.trim().equals(placementId.trim())) {
             adapter.onFullscreenLoadSuccess(adapter.getAdKey());
             Logger.info(adapter.logTag, adapter.getAdKey() + "  recivie fullscreen ad  ");
             EventTracker.sendEvent("A_SigmobAd_FullScreenAd_OnAdReceived","_requestTime_" + adapter.fullscreenSingleLoadTime);
@@ -37,7 +37,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
         }
         // The else branch belongs to the video check only, so a fullscreen load also writes the
         // mismatch logs.
-        if (adapter.callback.videoId.trim().equals(placementId.trim())) {
+        if (adapter.config.videoId.trim().equals(placementId.trim())) {
             adapter.onVideoLoadSuccess(adapter.getAdKey());
             Logger.info(adapter.logTag, adapter.getAdKey() + " video recivie ad");
             EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdLoad","_requestTime_" + adapter.videoSingleLoadTime);
@@ -45,7 +45,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
             adapter.videoReady = true;
         } else {
 
-            Logger.info(adapter.logTag, adapter.getAdKey() + " BaseProtocol.sSigmobVideoKey = " + adapter.callback.videoId);
+            Logger.info(adapter.logTag, adapter.getAdKey() + " BaseProtocol.sSigmobVideoKey = " + adapter.config.videoId);
             Logger.info(adapter.logTag, adapter.getAdKey() + "          placementId   = " + placementId);
         }
     }
@@ -54,13 +54,13 @@ class SigmobRewardVideoListener implements SigmobAdListener {
     public void onVideoAdPreLoadSuccess(String placementId) {
 
         // Preload callbacks only send analytics; readiness is not changed here.
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onLoadSuccess:" + Thread.currentThread());
             EventTracker.sendEvent("A_SigmobAd_FullscreenAd_readyDowanLoad","");
 
         }
 
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onLoadSuccess:" + Thread.currentThread());
             EventTracker.sendEvent("A_SigmobAd_VideoAd_readyDowanLoad","");
 
@@ -71,12 +71,12 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
     @Override
     public void onVideoAdPreLoadFail(String placementId) {
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             EventTracker.sendEvent("A_SigmobAd_FullscreenAd_onVideoAdPreLoadFail","");
 
         }
 
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             EventTracker.sendEvent("A_SigmobAd_VideoAd_onVideoAdPreLoadFail","");
 
 
@@ -85,7 +85,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
     @Override
     public void onVideoAdPlayStart(String placementId) {
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onAdShow");
             EventTracker.sendEvent("A_SigmobAde_FullScreenAd_adDisplayed",null);
             adapter.onFullscreenOpen();
@@ -93,7 +93,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
         }
 
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             adapter.onVideoDisplayed();
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onAdShow");
             EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdOpened",null);
@@ -103,13 +103,13 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
     @Override
     public void onVideoAdPlayEnd(String placementId) {
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onFullscreenAdPlayEnd",null);
             adapter.onFullscreenCompleted();
 
         }
 
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onVideoAdPlayEnd",null);
 
         }
@@ -117,7 +117,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
     @Override
     public void onVideoAdClicked(String placementId) {
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onFullscreenAdClicked");
             EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onAdClicked",null);
             adapter.onFullscreenClicked();
@@ -125,7 +125,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
         }
 
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onVideoAdClicked");
             EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdClicked",null);
             adapter.onVideoClicked();
@@ -138,7 +138,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
     @Override
     public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
         // For fullscreen, checkVideoIntervalOptimize runs before onFullscreenClose.
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onClosed",null);
             adapter.checkVideoIntervalOptimize();
             adapter.onFullscreenClose();
@@ -147,7 +147,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
         // windRewardInfo is dereferenced for video placements, so it must be non-null there.
         // Completion is reported before onVideoHidden, and only when the info says the video
         // finished.
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             if (windRewardInfo.isComplete()) {
                 Logger.info(adapter.logTag, adapter.getAdKey() + " video onVideoComplete " + placementId);
                 EventTracker.sendEvent("A_SigmobAd_VideoAd_onVideoCompleted",null);
@@ -163,14 +163,14 @@ class SigmobRewardVideoListener implements SigmobAdListener {
     public void onVideoAdLoadError(WindAdError windAdError, String placementId) {
         // Load errors pass the SDK error code on to the base fail handler. The video branch is
         // checked before the fullscreen one.
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             adapter.onVideoLoadFail(adapter.getAdKey(), windAdError.getErrorCode());
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onVideoLoadFail errorMsg:" + windAdError.getErrorCode());
             EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdFailedToLoad", windAdError.getErrorCode() + "_requestTime_" + adapter.videoSingleLoadTime);
 
         }
 
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             adapter.onFullscreenLoadFail(adapter.getAdKey(), windAdError.getErrorCode());
             EventTracker.sendEvent("A_SigmobAd_FullScreenAd_onError",windAdError.getErrorCode() + "_requestTime_" + adapter.fullscreenSingleLoadTime);
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onVideoLoadFail errorMsg:" + windAdError.getErrorCode());
@@ -183,7 +183,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
      */
     @Override
     public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
-        if (adapter.callback.fullscreenId.equals(placementId)) {
+        if (adapter.config.fullscreenId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " fullscreen onShowFail=" + windAdError.getErrorCode());
             EventTracker.sendEvent("A_SigmobAd_FullscreenAd_onAdShowFail",windAdError.getErrorCode() + "");
 
@@ -191,7 +191,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
         }
 
-        if (adapter.callback.videoId.equals(placementId)) {
+        if (adapter.config.videoId.equals(placementId)) {
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onShowFail=" + windAdError.getErrorCode());
             EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdShowFail",windAdError.getErrorCode() + "");
             screenParameterGroup.showMessage("OnShowVideoFailByLowMemorry");

@@ -27,7 +27,7 @@ public class TapjoyAdapter extends OfferwallAd {
     public TapjoyAdapter(Activity activity, int adType) {
         this.adType = adType;
         this.adName = "Tapjoy";
-        this.callback = new AdConfig();
+        this.config = new AdConfig();
         this.loadConfig(activity);
         this.offerwallId = getConfigValue(activity, "_offerwall_id", adType, 1);
     }
@@ -38,11 +38,11 @@ public class TapjoyAdapter extends OfferwallAd {
      */
     @Override
     protected void initAdSdk() {
-        if (TextUtils.isEmpty(offerwallId) || TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(offerwallId) || TextUtils.isEmpty(config.appKey)) {
             return;
         }
         Logger.i(TAG, getAdKey() + " connect, offerwall " + offerwallId);
-        Tapjoy.connect(AdSwitches.appContext, callback.appKey, listener);
+        Tapjoy.connect(AdSwitches.appContext, config.appKey, listener);
         onSdkInitStart();
     }
 

@@ -29,27 +29,27 @@ public class TopOnInterstitialAdapter extends BaseAd {
     public TopOnInterstitialAdapter(Activity activity, int adType) {
         this.adType = adType;
         this.adName = platformName;
-        this.callback = new AdConfig();
+        this.config = new AdConfig();
         this.loadConfig(activity);
     }
 
     @Override
     protected void initAdSdk() {
         // The SDK starts only when app id and app key are both set.
-        if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(config.appId) || TextUtils.isEmpty(config.appKey)) {
             return;
         }
-        ATSDK.init(activity.getApplicationContext(), callback.appId, callback.appKey);
+        ATSDK.init(activity.getApplicationContext(), config.appId, config.appKey);
         onSdkInitStart();
-        Logger.info(logTag, getAdKey() + " initSDK  appid==" + callback.appId);
+        Logger.info(logTag, getAdKey() + " initSDK  appid==" + config.appId);
     }
 
     @Override
     protected boolean setupFullscreen(Activity activity) {
-        if (!AdSwitches.isSwitchEnabled("enable_topon_fullscreen_ad", "enable_topon_fullscreen_ad") || TextUtils.isEmpty(callback.fullscreenId)) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_fullscreen_ad", "enable_topon_fullscreen_ad") || TextUtils.isEmpty(config.fullscreenId)) {
             return false;
         }
-        interstitialAd = new ATInterstitial(activity, callback.fullscreenId);
+        interstitialAd = new ATInterstitial(activity, config.fullscreenId);
         interstitialAd.setAdListener(new TopOnInterstitialListener(this));
         return true;
     }
@@ -59,11 +59,11 @@ public class TopOnInterstitialAdapter extends BaseAd {
      */
     @Override
     protected boolean setupBanner(Activity activity) {
-        if (!AdSwitches.isSwitchEnabled("enable_topon_banner_ad", "enable_topon_banner_ad") || TextUtils.isEmpty(callback.bannerId)) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_banner_ad", "enable_topon_banner_ad") || TextUtils.isEmpty(config.bannerId)) {
             return false;
         }
         bannerView = new ATBannerView(activity);
-        bannerView.setPlacementId(callback.bannerId);
+        bannerView.setPlacementId(config.bannerId);
         bannerView.setBannerAdListener(new TopOnBannerListener(this));
         bannerView.setVisibility(View.GONE);
         return true;
@@ -71,10 +71,10 @@ public class TopOnInterstitialAdapter extends BaseAd {
 
     @Override
     protected boolean setupStartScreen(Activity activity) {
-        if (!AdSwitches.isSwitchEnabled("enable_topon_startscreen_ad", "enable_topon_startscreen_ad") || TextUtils.isEmpty(callback.startScreenId)) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_startscreen_ad", "enable_topon_startscreen_ad") || TextUtils.isEmpty(config.startScreenId)) {
             return false;
         }
-        splashAd = new ATSplashAd(activity, callback.startScreenId, new TopOnSplashListener(this));
+        splashAd = new ATSplashAd(activity, config.startScreenId, new TopOnSplashListener(this));
         startScreenInited = true;
         return true;
     }

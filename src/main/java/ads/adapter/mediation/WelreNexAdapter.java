@@ -23,10 +23,10 @@ public class WelreNexAdapter extends BaseAd {
     public final String logTag = WelreNexAdapter.class.getName();
 
     public WelreNexAdapter(Activity activity, int type) {
-        // adType, adName and callback are all set before loadConfig(activity) runs.
+        // adType, adName and config are all set before loadConfig(activity) runs.
         adType = type;
         adName = platformName;
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 

@@ -36,9 +36,9 @@ public class PangolinVideoTest {
         AppHarness.launch();
         assertEquals("[Pangolin_1, Pangolin_2, Pangolin_3, Pangolin_4, Pangolin_5]", new ArrayList<>(AdProtocol.managerAds.keySet()).subList(0, 5).toString());
         PangolinAdapter first = (PangolinAdapter) AdProtocol.managerAds.get("Pangolin_1");
-        assertEquals("5001121", first.callback.appId);
-        assertEquals("901121365", first.callback.videoId);
-        assertEquals("", AdProtocol.managerAds.get("Pangolin_2").callback.videoId);
+        assertEquals("5001121", first.config.appId);
+        assertEquals("901121365", first.config.videoId);
+        assertEquals("", AdProtocol.managerAds.get("Pangolin_2").config.videoId);
     }
 
     @Test
