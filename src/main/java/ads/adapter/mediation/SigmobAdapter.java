@@ -35,7 +35,7 @@ public class SigmobAdapter extends BaseAd {
 
 
     String logTag = SigmobAdapter.class.getName();
-    boolean fullscreenLoaded = false;
+    boolean splashPresented = false;
 
     private WindSplashAdRequest splashAdRequest;
     private boolean splashStarted = false;
@@ -43,12 +43,12 @@ public class SigmobAdapter extends BaseAd {
 
 
 
-    public SigmobAdapter(Activity mActivity, int loadMode) {
+    public SigmobAdapter(Activity mActivity, int type) {
         // Both listeners are built once per adapter and reused by every request, so each wraps
         // this adapter for its whole lifetime.
         this.mSingmobInterstitalVideoListener = new SigmobRewardVideoListener(this);
         this.splashListener = new SigmobSplashListener(this);
-        adType = loadMode;
+        adType = type;
         adName = platformName;
         config = new AdConfig();
         loadConfig(mActivity);
@@ -164,7 +164,7 @@ public class SigmobAdapter extends BaseAd {
 
     @Override
     public boolean isStartScreenReady() {
-        return fullscreenLoaded;
+        return splashPresented;
     }
 
     @Override

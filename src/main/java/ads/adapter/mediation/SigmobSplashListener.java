@@ -20,7 +20,7 @@ class SigmobSplashListener implements WindSplashADListener {
 
     @Override
     public void onSplashAdSuccessPresentScreen() {
-        adapter.fullscreenLoaded = true;
+        adapter.splashPresented = true;
         adapter.onStartScreenLoadSuccess(adapter.getAdKey());
         adapter.onStartScreenShow();
     }
@@ -33,7 +33,7 @@ class SigmobSplashListener implements WindSplashADListener {
 
     @Override
     public void onSplashClosed() {
-        adapter.fullscreenLoaded = false;
+        adapter.splashPresented = false;
         adapter.onStartScreenDismiss();
         screenParameterGroup.showMessage("onHideStartSreenCan", adapter.getAdKey());
     }
