@@ -348,7 +348,7 @@ public class PangolinAdapter extends BaseAd {
         if (this.fullScreenVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAds==" + this.fullScreenVideoAd);
             this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenInteractionListener(this));
-            this.fullScreenVideoAd.showFullScreenVideoAd((Activity) screenParameterGroup.getCurrentActivity());
+            this.fullScreenVideoAd.showFullScreenVideoAd(screenParameterGroup.getCurrentActivity());
         }
     }
 
@@ -374,7 +374,7 @@ public class PangolinAdapter extends BaseAd {
         if (this.rewardVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showVideo  mPangolin_TTRewardVideoAds1==" + this.rewardVideoAd);
             this.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this));
-            this.rewardVideoAd.showRewardVideoAd((Activity) screenParameterGroup.getCurrentActivity());
+            this.rewardVideoAd.showRewardVideoAd(screenParameterGroup.getCurrentActivity());
         }
     }
 

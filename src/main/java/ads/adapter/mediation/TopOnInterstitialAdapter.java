@@ -126,7 +126,7 @@ public class TopOnInterstitialAdapter extends BaseAd {
     @Override
     protected void showFullscreenAd() {
         if (interstitialAd != null) {
-            interstitialAd.show((Activity) screenParameterGroup.getCurrentActivity());
+            interstitialAd.show(screenParameterGroup.getCurrentActivity());
         }
     }
 

@@ -39,7 +39,7 @@ class StartScreenAdTask implements Runnable {
                 Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:pAdInfo==" + pAdInfo);
                 if (null != pAdInfo) {
                     Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:" + pAdInfo.getAdName() + "   getWeight==" + pAdInfo.getWeight());
-                    BaseAd baseAd = (BaseAd) startScreen.startScreenAds.get(pAdInfo.getAdName());
+                    BaseAd baseAd = startScreen.startScreenAds.get(pAdInfo.getAdName());
                     if (null != baseAd&& baseAd.isStartScreenReady()) {
                         Logger.d(StartScreen.logTag, "ShowStartSreenAd 当前匹配的广告:1" + pAdInfo.getAdName());
                         baseAd.setDismissListener(startScreen);
@@ -60,8 +60,7 @@ class StartScreenAdTask implements Runnable {
 
                 // Used only when the sorted list is null or empty. Map iteration order decides
                 // which ad is tried first.
-                for (Object value : startScreen.startScreenAds.values()) {
-                    BaseAd baseAd = (BaseAd) value;
+                for (BaseAd baseAd : startScreen.startScreenAds.values()) {
                     if (null != baseAd&& baseAd.isStartScreenReady()) {
                         Logger.i(StartScreen.logTag, "ShowStartSreenAd start  baseAd==" + baseAd.getAdKey());
                         baseAd.setDismissListener(startScreen);
