@@ -59,7 +59,7 @@ public class KuaiShouAdapter extends BaseAd
             return;
         }
         // WebView data directories must differ between processes on Android P and later
-        if(Build.VERSION.SDK_INT >= 28)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // On API 28+ each process needs its own WebView data directory, and the suffix must be
             // set before any WebView is used in the process, so this runs before KsAdSDK.init. The
