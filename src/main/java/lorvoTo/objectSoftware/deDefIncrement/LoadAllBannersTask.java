@@ -5,10 +5,10 @@ import ads.adapter.mediation.BaseAd;
 /**
  *让所有广告加载banner
  */
-final class AdLifecycleTask implements Runnable
+final class LoadAllBannersTask implements Runnable
 {
 
-    AdLifecycleTask()
+    LoadAllBannersTask()
     {
     }
 
