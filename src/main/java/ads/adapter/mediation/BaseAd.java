@@ -643,15 +643,15 @@ public abstract class BaseAd {
         RewardManager.getInstance().onAdCompleted(this,false);
     }
 
-    protected void showVideo() {
-       showVideo(false);
+    protected void resetVideoReady() {
+       resetVideoReady(false);
     }
 
     /**
      * Marks the current video as used and preloads the next one. true reloads after videoDelay (0
      * ms); false reloads after videoRetryDelay (50000 ms).
      */
-    protected void showVideo(boolean fixInterval) {
+    protected void resetVideoReady(boolean fixInterval) {
         AdScheduler.suspendTimer();
         videoReady = false;
         this.loadVideo(fixInterval?videoDelay:videoRetryDelay);

@@ -32,7 +32,7 @@ class KuaiShouRewardListener implements KsRewardVideoAd.RewardAdInteractionListe
     @Override
     public void onVideoPlayError(int code, int extra) {
         Logger.debug(KuaiShouAdapter.TAG, owner.getAdKey() + " video onVideoPlayError:" + code + ",extra is " + extra);
-        owner.showVideo(true);
+        owner.resetVideoReady(true);
         EventTracker.sendEvent("A_KSAd_VideoAd_onVideoPlayError", code + "_requestTime_" + owner.videoSingleLoadTime);
     }
 

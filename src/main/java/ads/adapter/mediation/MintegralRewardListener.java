@@ -44,9 +44,9 @@ class MintegralRewardListener implements RewardVideoListener {
         Logger.log(adapter.logTag, adapter.getAdKey() + " video onShowFail=" + errorMsg);
         EventTracker.sendEvent("A_MintegralAd_VideoAd_onAdShowFail" , errorMsg);
         // The same fixed message key is posted for every show failure, whatever errorMsg says.
-        // showVideo(true) follows at once.
+        // resetVideoReady(true) follows at once.
         screenParameterGroup.showMessage("OnShowVideoFailByLowMemorry");
-        adapter.showVideo(true);
+        adapter.resetVideoReady(true);
     }
 
     @Override

@@ -179,7 +179,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
 
     /**
      * A fullscreen play error only clears readiness. A video play error also shows the low-memory
-     * message and then calls showVideo(true).
+     * message and then calls resetVideoReady(true).
      */
     @Override
     public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
@@ -195,7 +195,7 @@ class SigmobRewardVideoListener implements SigmobAdListener {
             Logger.info(adapter.logTag, adapter.getAdKey() + " video onShowFail=" + windAdError.getErrorCode());
             EventTracker.sendEvent("A_SigmobAd_VideoAd_onAdShowFail",windAdError.getErrorCode() + "");
             screenParameterGroup.showMessage("OnShowVideoFailByLowMemorry");
-            adapter.showVideo(true);
+            adapter.resetVideoReady(true);
 
         }
     }
