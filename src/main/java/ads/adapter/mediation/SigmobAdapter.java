@@ -31,7 +31,7 @@ public class SigmobAdapter extends BaseAd {
 
     private WindRewardAdRequest fullscreenAdRequest;
     private WindRewardAdRequest videoAdRequest;
-    private SigmobAdListener mSingmobInterstitalVideoListener;
+    private SigmobAdListener rewardVideoListener;
 
 
     String logTag = SigmobAdapter.class.getName();
@@ -46,7 +46,7 @@ public class SigmobAdapter extends BaseAd {
     public SigmobAdapter(Activity mActivity, int type) {
         // Both listeners are built once per adapter and reused by every request, so each wraps
         // this adapter for its whole lifetime.
-        this.mSingmobInterstitalVideoListener = new SigmobRewardVideoListener(this);
+        this.rewardVideoListener = new SigmobRewardVideoListener(this);
         this.splashListener = new SigmobSplashListener(this);
         adType = type;
         adName = platformName;
@@ -88,7 +88,7 @@ public class SigmobAdapter extends BaseAd {
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
             rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
-            AdListenerHub.getInstance().addSigmobListener(mSingmobInterstitalVideoListener);
+            AdListenerHub.getInstance().addSigmobListener(rewardVideoListener);
         }
         return true;
     }
@@ -106,7 +106,7 @@ public class SigmobAdapter extends BaseAd {
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
             rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
-            AdListenerHub.getInstance().addSigmobListener(mSingmobInterstitalVideoListener);
+            AdListenerHub.getInstance().addSigmobListener(rewardVideoListener);
         }
         return true;
     }
