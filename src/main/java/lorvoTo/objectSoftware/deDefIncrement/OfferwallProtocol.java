@@ -15,7 +15,7 @@ public class OfferwallProtocol extends BaseOfferwall {
   /**
    * Delay in milliseconds passed to postTask with LoadOfferwallTask.
    */
-  private static int loadTimeoutMs = 5000;
+  private static int loadDelayMs = 5000;
   private static boolean offerwallFlag = false;
   static String logTag = "lorvoTo.objectSoftware.deDefIncrement.searchComQueue";
     
@@ -27,7 +27,7 @@ public class OfferwallProtocol extends BaseOfferwall {
 
     public static void loadOfferwall() {
         Logger.w(logTag,"Load OfferwallAd");
-        AdProtocol.postTask(new LoadOfferwallTask(), loadTimeoutMs);
+        AdProtocol.postTask(new LoadOfferwallTask(), loadDelayMs);
     }
 
     private static void loadTapjoyOfferwallWait(){
