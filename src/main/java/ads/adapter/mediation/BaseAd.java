@@ -918,7 +918,7 @@ public abstract class BaseAd {
         config.appId = getConfigValue(act, "_app_id", 1, 1);
         config.appKey = getConfigValue(act, "_app_key", 1, 1);
         int keyGroup  = 1;
-        // The key group comes from LocalConfig only when multigroup keys are switched on;
+        // The key group comes from AppUtils.getKeyGroup only when multigroup keys are switched on;
         // otherwise it stays 1.
         if("true".equals(AppUtils.getInfoByKey("is_use_multigroup_key"))) {
             keyGroup =AppUtils.getKeyGroup();

@@ -125,7 +125,7 @@ public class KuaiShouAdapter extends BaseAd
         }
         try
         {
-            // Same rule as the fullscreen key: a non-numeric videoKey returns false and leaves
+            // Same rule as the fullscreen key: a non-numeric videoId returns false and leaves
             // rewardScene unchanged.
             rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(config.videoId).longValue())).build();
         }

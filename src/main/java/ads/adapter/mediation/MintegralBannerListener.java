@@ -45,8 +45,8 @@ class MintegralBannerListener
         } else
         {
             Logger.logDebug(owner.logTag, (new StringBuilder()).append(owner.getAdKey()).append(" onBannerLoaded ").toString());
-            // shownOnce is set before showBanner, so a later load success does not show it again.
-            // The show also requires showWhenLoaded and ads being allowed.
+            // bannerShown is set before showBanner, so a later load success does not show it again.
+            // The show also requires showOnLoad and ads being allowed.
             BannerState.bannerShown = true;
             owner.showBanner();
         }

@@ -23,7 +23,7 @@ class TopOnBannerListener implements ATBannerListener{
     public void onBannerLoaded() {
         Logger.debug(adapter.logTag, "mATBannerListener onBannerLoaded ");
         // The adapter learns of the load before it is tracked. The event carries the adapter's
-        // requestTime.
+        // bannerSingleLoadTime.
         adapter.onBannerLoadSuccess(adapter.getAdKey());
         //上報
         EventTracker.sendEvent("A_ToponAd_BannerAd_OnAdReceived", "_requestTime_" + adapter.bannerSingleLoadTime);
