@@ -709,14 +709,14 @@ public abstract class BaseAd {
      * it, and anything else leaves lastVideoIntervalTime untouched.
      */
     protected void checkVideoIntervalOptimize() {
-        String aBoolean = AdScheduler.getServerConfig("EnableCalcFullAdIntervalByHideAdView", null);
-        Logger.d("cinpe", "EnableCalcFullAdIntervalByHideAdView = " + aBoolean);
+        String serverValue = AdScheduler.getServerConfig("EnableCalcFullAdIntervalByHideAdView", null);
+        Logger.d("cinpe", "EnableCalcFullAdIntervalByHideAdView = " + serverValue);
         boolean isEnableInterval;
-        if(TextUtils.isEmpty(aBoolean)){
+        if(TextUtils.isEmpty(serverValue)){
             Logger.d("cinpe", "[BaseAd] 走本地控制");
             isEnableInterval = AppUtils.getInfoByKey("enable_optimize_video_interval").equals("true");
         }else{
-            isEnableInterval = aBoolean.equals("true");
+            isEnableInterval = serverValue.equals("true");
             Logger.d("cinpe", "[BaseAd] 走服务端控制 isEnableInterval="+isEnableInterval);
         }
         if (isEnableInterval) {
