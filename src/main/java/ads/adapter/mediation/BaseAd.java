@@ -28,7 +28,7 @@ public abstract class BaseAd {
     String logTag = BaseAd.class.getName();
     protected String adName;
     protected int adType;
-    protected AdConfig callback = null;
+    protected AdConfig config = null;
     boolean sdkInited = false;
     boolean videoInited = false;
     boolean startScreenInited = false;
@@ -133,9 +133,9 @@ public abstract class BaseAd {
     public void setBannerLoadFailCount(int bannerLoadFailCount) {
         this.bannerLoadFailCount = bannerLoadFailCount;
     }
-    public abstract boolean isVideoReady();
-    public abstract boolean isRewardEnabled();
     public abstract boolean isFullscreenReady();
+    public abstract boolean isBannerReady();
+    public abstract boolean isVideoReady();
     /**
      * sdkInited is set only by onSdkInitStart, so initAdSdk is called again on each init until a
      * subclass calls onSdkInitStart.
@@ -157,11 +157,11 @@ public abstract class BaseAd {
         sdkInited = true;
     }
 
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         return false;
     }
 
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         return false;
     }
     protected abstract boolean setupFullscreen(Activity activity);
@@ -285,14 +285,14 @@ public abstract class BaseAd {
         }
     }
 
-    public abstract void onBannerDestroyed();
+    public abstract void onActivityPause();
 
-    public abstract void onFullscreenDestroyed();
+    public abstract void onActivityResume();
 
-    public abstract void onVideoDestroyed();
+    public abstract void onActivityStop();
 
-    public abstract void releaseBanner();
-    public abstract void releaseFullscreen();
+    public abstract void onActivityStart();
+    public abstract void onActivityDestroy();
 
     /**
      * @description: 重新添加banner的View，并使用统一的宽高
@@ -350,17 +350,17 @@ public abstract class BaseAd {
         AdScheduler.post(new BannerLoadTask(this), bannerDelay);
     }
 
-    public void scheduleVideoCheck() {
-        AdScheduler.post(new ScheduledVideoCheckTask(this));
+    public void scheduleFullscreenShow() {
+        AdScheduler.post(new ShowFullscreenTask(this));
     }
 
-    public void scheduleFullscreenCheck() {
-        AdScheduler.post(new ScheduledFullscreenCheckTask(this));
+    public void scheduleStartScreenShow() {
+        AdScheduler.post(new ShowStartScreenTask(this));
     }
 
     public abstract Object getBannerView();
 
-    public void resetStartScreen(){
+    public void scheduleVideoShow(){
         AdScheduler.resetPolling();
         AdScheduler.post(new ShowVideoTask(this));
     }
@@ -643,35 +643,35 @@ public abstract class BaseAd {
         RewardManager.getInstance().onAdCompleted(this,false);
     }
 
-    protected void showVideo() {
-       showVideo(false);
+    protected void resetVideoReady() {
+       resetVideoReady(false);
     }
 
     /**
      * Marks the current video as used and preloads the next one. true reloads after videoDelay (0
      * ms); false reloads after videoRetryDelay (50000 ms).
      */
-    protected void showVideo(boolean fixInterval) {
+    protected void resetVideoReady(boolean fixInterval) {
         AdScheduler.suspendTimer();
         videoReady = false;
         this.loadVideo(fixInterval?videoDelay:videoRetryDelay);
     }
 
-    public abstract void onPauseAd();
+    public abstract void onActivityCreate();
 
-    protected abstract void onResumeAd();
+    protected abstract void requestBannerAd();
 
-    protected abstract void releaseVideo();
+    protected abstract void requestVideoAd();
 
-    protected abstract void releaseStartScreen();
+    protected abstract void showStartScreenAd();
 
-    protected abstract void onDestroyAd();
+    protected abstract void requestStartScreenAd();
 
-    protected abstract void initVideoSdk();
+    protected abstract void showFullscreenAd();
 
-    protected abstract void initBannerSdk();
+    protected abstract void showVideoAd();
 
-    protected abstract void initFullscreenSdk();
+    protected abstract void requestFullscreenAd();
 
     protected void onFullscreenOpen() {
         fullscreenReady = false;
@@ -701,7 +701,7 @@ public abstract class BaseAd {
         fullscreenReady = false;
         loadFullscreen();
     }
-    public void setLoggable(boolean isDebug) {
+    public void onCloseVideo(boolean isFullscreen) {
 
     }
     /**
@@ -709,14 +709,14 @@ public abstract class BaseAd {
      * it, and anything else leaves lastVideoIntervalTime untouched.
      */
     protected void checkVideoIntervalOptimize() {
-        String aBoolean = AdScheduler.getServerConfig("EnableCalcFullAdIntervalByHideAdView", null);
-        Logger.d("cinpe", "EnableCalcFullAdIntervalByHideAdView = " + aBoolean);
+        String serverValue = AdScheduler.getServerConfig("EnableCalcFullAdIntervalByHideAdView", null);
+        Logger.d("cinpe", "EnableCalcFullAdIntervalByHideAdView = " + serverValue);
         boolean isEnableInterval;
-        if(TextUtils.isEmpty(aBoolean)){
+        if(TextUtils.isEmpty(serverValue)){
             Logger.d("cinpe", "[BaseAd] 走本地控制");
             isEnableInterval = AppUtils.getInfoByKey("enable_optimize_video_interval").equals("true");
         }else{
-            isEnableInterval = aBoolean.equals("true");
+            isEnableInterval = serverValue.equals("true");
             Logger.d("cinpe", "[BaseAd] 走服务端控制 isEnableInterval="+isEnableInterval);
         }
         if (isEnableInterval) {
@@ -911,25 +911,25 @@ public abstract class BaseAd {
     }
 
     /**
-     * callback must be assigned before this runs. App id and key always use level 1, group 1.
+     * config must be assigned before this runs. App id and key always use level 1, group 1.
      * Placement ids use level 1 with the key group, and unit ids use adType as the level.
      */
     protected void loadConfig(Activity act) {
-        callback.appId = getConfigValue(act, "_app_id", 1, 1);
-        callback.appKey = getConfigValue(act, "_app_key", 1, 1);
+        config.appId = getConfigValue(act, "_app_id", 1, 1);
+        config.appKey = getConfigValue(act, "_app_key", 1, 1);
         int keyGroup  = 1;
-        // The key group comes from LocalConfig only when multigroup keys are switched on;
+        // The key group comes from AppUtils.getKeyGroup only when multigroup keys are switched on;
         // otherwise it stays 1.
         if("true".equals(AppUtils.getInfoByKey("is_use_multigroup_key"))) {
             keyGroup =AppUtils.getKeyGroup();
         }
-        callback.fullscreenPlacementId = getConfigValue(act, "_fullscreen_placement_id", 1, keyGroup);
-        callback.videoPlacementId = getConfigValue(act, "_video_placement_id", 1, keyGroup);
-        callback.bannerPlacementId = getConfigValue(act, "_banner_placement_id", 1, keyGroup);
-        callback.fullscreenId = getConfigValue(act, "_fullscreen_id", adType, keyGroup);
-        callback.videoId = getConfigValue(act, "_video_id", adType, keyGroup);
-        callback.bannerId = getConfigValue(act, "_banner_id", adType, keyGroup);
-        callback.startScreenId = getConfigValue(act, "_startscreen_id", adType, keyGroup);
+        config.fullscreenPlacementId = getConfigValue(act, "_fullscreen_placement_id", 1, keyGroup);
+        config.videoPlacementId = getConfigValue(act, "_video_placement_id", 1, keyGroup);
+        config.bannerPlacementId = getConfigValue(act, "_banner_placement_id", 1, keyGroup);
+        config.fullscreenId = getConfigValue(act, "_fullscreen_id", adType, keyGroup);
+        config.videoId = getConfigValue(act, "_video_id", adType, keyGroup);
+        config.bannerId = getConfigValue(act, "_banner_id", adType, keyGroup);
+        config.startScreenId = getConfigValue(act, "_startscreen_id", adType, keyGroup);
     }
     protected String getConfigValue(Activity activity, String suffix, int L, int G) {
         // Builds keys such as "abc_video_id_L2_G1" for adName "Abc", suffix "_video_id", L 2 and G

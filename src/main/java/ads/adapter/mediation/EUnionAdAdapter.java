@@ -47,7 +47,7 @@ public class EUnionAdAdapter extends BaseAd {
         super();
         this.adType = adType;
         this.adName = platformName;
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 
@@ -55,15 +55,15 @@ public class EUnionAdAdapter extends BaseAd {
 
     @Override
     protected void initAdSdk() {
-        Logger.debug(TAG, getAdKey() + callback.toString());
+        Logger.debug(TAG, getAdKey() + config.toString());
         // The SDK is initialised only when both the activity and appId are present. If either is
         // null, only a log line is written and onSdkInitStart is never called.
-        if (activity != null && callback.appId != null) {
-            GDTADManager.getInstance().initWith(activity.getApplicationContext(), callback.appId);
+        if (activity != null && config.appId != null) {
+            GDTADManager.getInstance().initWith(activity.getApplicationContext(), config.appId);
             EventTracker.sendEvent("A_EUnionAd_SdkInit_Complete", null);
             onSdkInitStart();
         } else {
-            Logger.debug(TAG, getAdKey() + "init sdk failed:" + activity + ", appid:" + callback.appId);
+            Logger.debug(TAG, getAdKey() + "init sdk failed:" + activity + ", appid:" + config.appId);
         }
     }
 
@@ -73,10 +73,10 @@ public class EUnionAdAdapter extends BaseAd {
         // Only creates the interstitial object; no load request is sent here. A disabled switch or
         // an empty code id returns false.
         if (AdSwitches.isSwitchEnabled("enable_eunionad_fullscreen_ad", "enable_eunionad_fullscreen_ad")) {
-            Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid==" + callback.fullscreenId + "  app_id==" + callback.appId);
-            if (!TextUtils.isEmpty(callback.fullscreenId)) {
+            Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid==" + config.fullscreenId + "  app_id==" + config.appId);
+            if (!TextUtils.isEmpty(config.fullscreenId)) {
                 Logger.debug(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + "");
-                interstitialAd = new UnifiedInterstitialAD(this.activity, callback.fullscreenId, interstitialListener);
+                interstitialAd = new UnifiedInterstitialAD(this.activity, config.fullscreenId, interstitialListener);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
@@ -89,9 +89,9 @@ public class EUnionAdAdapter extends BaseAd {
     protected boolean setupBanner(Activity activity) {
         // Creates the banner view without loading it; loadBanner sends the request later.
         if (AdSwitches.isSwitchEnabled("enable_eunionad_banner_ad", "enable_eunionad_banner_ad")) {
-            if (!TextUtils.isEmpty(callback.bannerId)) {
-                Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + callback.bannerId + "  app_id==" + callback.appId);
-                bannerView = new UnifiedBannerView(this.activity, callback.bannerId, bannerListener);
+            if (!TextUtils.isEmpty(config.bannerId)) {
+                Logger.debug(TAG, getAdKey() + " initBanner-准备-codeid==" + config.bannerId + "  app_id==" + config.appId);
+                bannerView = new UnifiedBannerView(this.activity, config.bannerId, bannerListener);
                 // Hidden until showBanner makes it visible.
                 bannerView.setVisibility(View.GONE);
                 return true;
@@ -105,10 +105,10 @@ public class EUnionAdAdapter extends BaseAd {
     @Override
     protected boolean setupVideo(Activity activity) {
         if (AdSwitches.isSwitchEnabled("enable_eunionad_video_ad", "enable_eunionad_video_ad")) {
-            Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid==" + callback.videoId + "  app_id==" + callback.appId);
-            if (!TextUtils.isEmpty(callback.videoId)) {
-                Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid2==" + callback.videoId);
-                rewardVideoAd = new RewardVideoAD(this.activity, callback.videoId, rewardVideoListener);
+            Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid==" + config.videoId + "  app_id==" + config.appId);
+            if (!TextUtils.isEmpty(config.videoId)) {
+                Logger.debug(TAG, getAdKey() + " initVideo-准备-codeid2==" + config.videoId);
+                rewardVideoAd = new RewardVideoAD(this.activity, config.videoId, rewardVideoListener);
                 return true;
             } else {
                 Logger.debug(TAG, getAdKey() + " initVideo初始化失败-key==为空");
@@ -124,9 +124,9 @@ public class EUnionAdAdapter extends BaseAd {
      * close path.
      */
     @Override
-    public void setLoggable(boolean isFullscrenn) {
-        Logger.debug(TAG, "onCloseVideo, isFullscrenn:" + isFullscrenn);
-        if (isFullscrenn){
+    public void onCloseVideo(boolean isFullscreen) {
+        Logger.debug(TAG, "onCloseVideo, isFullscrenn:" + isFullscreen);
+        if (isFullscreen){
             onFullscreenClosed();
         }else {
             onRewardVideoClosed();
@@ -154,7 +154,7 @@ public class EUnionAdAdapter extends BaseAd {
      * True only when an interstitial object exists and fullscreenReady is set.
      */
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         Logger.debug(TAG, getAdKey() + " isFullscreenCanShow 1  mUnifiedInterstitialADs==" + interstitialAd + ",isFullscreenLoadReady" + fullscreenReady);
         return interstitialAd != null && fullscreenReady;
     }
@@ -163,7 +163,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Returns bannerReady alone; bannerView is logged but not checked.
      */
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         Logger.debug(TAG, getAdKey() + " isBannerShow mEUnionAd_BannerView==" + bannerView + "  isBannerLoadReady==" + bannerReady);
         return bannerReady;
     }
@@ -174,7 +174,7 @@ public class EUnionAdAdapter extends BaseAd {
      * and has not expired; an expired one is loaded again.
      */
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         Logger.debug(TAG, getAdKey() + " isVideoCanShow 1  mUnifiedInterstitialADs==" + rewardVideoAd + ",isVideoLoadReady==" + videoReady);
         if (videoReady && !isRewardVideoValid()) {
             videoReady = false;
@@ -204,7 +204,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Shows the interstitial. Does nothing when it is not ready or there is no activity.
      */
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         Logger.debug(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAd==" + interstitialAd);
         if (interstitialAd != null && fullscreenReady) {
             if (activity != null) {
@@ -220,7 +220,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Checks only that the ad exists and is unshown, not videoReady.
      */
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
         if (isRewardVideoValid()) {
             Logger.debug(TAG, getAdKey() + " showVideo  mEUnionAd_TTRewardVideoAds1==" + rewardVideoAd);
@@ -233,7 +233,7 @@ public class EUnionAdAdapter extends BaseAd {
      * interstitialListener.
      */
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
 
 
         if (interstitialAd != null) {
@@ -242,7 +242,7 @@ public class EUnionAdAdapter extends BaseAd {
             interstitialAd = null;
         }
         if (activity != null) {
-            interstitialAd = new UnifiedInterstitialAD(activity, callback.fullscreenId, interstitialListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, config.fullscreenId, interstitialListener);
             interstitialAd.loadFullScreenAD();
         } else {
             // No load was started, so no callback will clear fullscreenLoading; it is reset here
@@ -256,7 +256,7 @@ public class EUnionAdAdapter extends BaseAd {
 
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         Logger.debug(TAG, getAdKey() + " loadBanner:mEUnionAd_BannerViews= " + bannerView);
         // bannerView exists only after setupBanner succeeded.
         if (bannerView != null) {
@@ -278,39 +278,39 @@ public class EUnionAdAdapter extends BaseAd {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
         Logger.debug(TAG, getAdKey() + " onStart: ");
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
         Logger.debug(TAG, getAdKey() + " onCreate: ");
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
         Logger.debug(TAG, getAdKey() + " onPause: ");
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
         Logger.debug(TAG, getAdKey() + " onStop: ");
 
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
         Logger.debug(TAG, getAdKey() + " onResume: ");
 
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
 
     }
 
@@ -318,7 +318,7 @@ public class EUnionAdAdapter extends BaseAd {
      * Sends a new load request on the existing reward video object rather than creating a new one.
      */
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
 
         if (rewardVideoAd != null) {
             rewardVideoAd.loadAD();
@@ -332,7 +332,7 @@ public class EUnionAdAdapter extends BaseAd {
      * destroyed, but their fields stay set, so later null checks on them still pass.
      */
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
         Logger.debug(TAG, getAdKey() + " onDestroy  ");
         if (rewardVideoAd != null) {
             rewardVideoAd = null;

@@ -40,7 +40,7 @@ public class KuaiShouAdapter extends BaseAd
         rewardListener = new KuaiShouRewardListener(this);
         super.adType = adType;
         adName = "KuaiShou";
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 
@@ -53,13 +53,13 @@ public class KuaiShouAdapter extends BaseAd
             Logger.log(TAG, (new StringBuilder()).append("init kuaishou sdk failed, because activity is null").toString());
             return;
         }
-        if(TextUtils.isEmpty(callback.appId))
+        if(TextUtils.isEmpty(config.appId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" appid is null, init failed").toString());
             return;
         }
         // WebView data directories must differ between processes on Android P and later
-        if(Build.VERSION.SDK_INT >= 28)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // On API 28+ each process needs its own WebView data directory, and the suffix must be
             // set before any WebView is used in the process, so this runs before KsAdSDK.init. The
@@ -70,14 +70,14 @@ public class KuaiShouAdapter extends BaseAd
         }
         // Uses the application context so the SDK does not hold the activity; the SDK is marked
         // started once it is initialised.
-        KsAdSDK.init(activity.getApplicationContext(), (new com.kwad.sdk.api.SdkConfig.Builder()).appId(callback.appId).showNotification(true).debug(true).build());
+        KsAdSDK.init(activity.getApplicationContext(), (new com.kwad.sdk.api.SdkConfig.Builder()).appId(config.appId).showNotification(true).debug(true).build());
         onSdkInitStart();
     }
 
     @Override
     protected boolean setupFullscreen(Activity activity){
         Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initFullscreenAd() start").toString()).toString());
-        if(TextUtils.isEmpty(callback.fullscreenId))
+        if(TextUtils.isEmpty(config.fullscreenId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Fullscreen failed, bacause fullscreenKey is null").toString());
             return false;
@@ -86,7 +86,7 @@ public class KuaiShouAdapter extends BaseAd
         {
             // The key must parse as a long placement id: "12345" gives 12345, while "abc" or a
             // value beyond the long range throws, is logged, and leaves fullscreenScene as it was.
-            fullscreenScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.fullscreenId).longValue())).build();
+            fullscreenScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(config.fullscreenId).longValue())).build();
             return true;
         }
         catch(NumberFormatException e)
@@ -104,7 +104,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void releaseStartScreen(){
+    protected void showStartScreenAd(){
 
     }
 
@@ -118,16 +118,16 @@ public class KuaiShouAdapter extends BaseAd
     protected boolean setupVideo(Activity activity)
     {
         Logger.logDebug(TAG, (new StringBuilder()).append(getAdKey()).append((new StringBuilder()).append("initVideoAd() start").toString()).toString());
-        if(TextUtils.isEmpty(callback.videoId))
+        if(TextUtils.isEmpty(config.videoId))
         {
             Logger.log(TAG, (new StringBuilder()).append(getAdKey()).append(" init Video failed, bacause VideoKey is null").toString());
             return false;
         }
         try
         {
-            // Same rule as the fullscreen key: a non-numeric videoKey returns false and leaves
+            // Same rule as the fullscreen key: a non-numeric videoId returns false and leaves
             // rewardScene unchanged.
-            rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(callback.videoId).longValue())).build();
+            rewardScene = (new com.kwad.sdk.api.KsScene.Builder(Long.valueOf(config.videoId).longValue())).build();
         }
         catch(NumberFormatException e)
         {
@@ -138,7 +138,7 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void initFullscreenSdk()
+    protected void requestFullscreenAd()
     {
         // Uses the scene built by setupFullscreen; the load result arrives in
         // KuaiShouFullScreenLoadListener.
@@ -146,24 +146,24 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public void releaseBanner()
+    public void onActivityStart()
     {
     }
 
     @Override
-    public void releaseFullscreen()
+    public void onActivityDestroy()
     {
     }
 
     @Override
-    protected void releaseVideo(){
+    protected void requestVideoAd(){
         // Requests a new reward video load for rewardScene; the result arrives in
         // KsRewardVideoLoadListener.
         KsAdSDK.getLoadManager().loadRewardVideoAd(rewardScene, new KsRewardVideoLoadListener(this));
     }
 
     @Override
-    public boolean isVideoReady()
+    public boolean isFullscreenReady()
     {
         // Asks the SDK each time whether the held ad can still be shown.
         if(fullscreenAd != null)
@@ -178,13 +178,13 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    public boolean isRewardEnabled()
+    public boolean isBannerReady()
     {
         return false;
     }
 
     @Override
-    public boolean isFullscreenReady()
+    public boolean isVideoReady()
     {
         if(rewardAd != null)
         {
@@ -198,52 +198,52 @@ public class KuaiShouAdapter extends BaseAd
     }
 
     @Override
-    protected void initVideoSdk(){
+    protected void showFullscreenAd(){
 
         // Shows the fullscreen ad only when it is loaded and enabled and an activity exists; the
         // listener is attached before the show so that show events reach it.
-        if(isVideoReady()&&activity!=null){
+        if(isFullscreenReady()&&activity!=null){
             fullscreenAd.setFullScreenVideoAdInteractionListener(fullscreenListener);
             fullscreenAd.showFullScreenVideoAd(activity, null);
         }
     }
 
     @Override
-    protected void initBannerSdk(){
+    protected void showVideoAd(){
         // Shows the reward video under the same conditions, with its listener attached first.
-        if(isFullscreenReady()&&activity!=null){
+        if(isVideoReady()&&activity!=null){
             rewardAd.setRewardAdInteractionListener(rewardListener);
             rewardAd.showRewardVideoAd(activity, null);
         }
     }
 
     @Override
-    public void onDestroyAd()
+    public void requestStartScreenAd()
     {
     }
 
     @Override
-    public void onResumeAd()
+    public void requestBannerAd()
     {
     }
 
     @Override
-    public void onPauseAd()
+    public void onActivityCreate()
     {
     }
 
     @Override
-    public void onBannerDestroyed()
+    public void onActivityPause()
     {
     }
 
     @Override
-    public void onFullscreenDestroyed()
+    public void onActivityResume()
     {
     }
 
     @Override
-    public void onVideoDestroyed()
+    public void onActivityStop()
     {
     }
 

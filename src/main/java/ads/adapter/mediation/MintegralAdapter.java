@@ -27,7 +27,7 @@ public class MintegralAdapter extends BaseAd {
     private final String platformName = "Mintegral";
     String logTag = MintegralAdapter.class.getName();
     /**
-     * Listeners and callback are assigned before loadConfig, so they are non-null from that call
+     * Listeners and config are assigned before loadConfig, so they are non-null from that call
      * onward.
      */
     public MintegralAdapter(Activity activity,int type) {
@@ -36,7 +36,7 @@ public class MintegralAdapter extends BaseAd {
         bannerListener = new MintegralBannerListener(this);
         adType = type;
         adName = "Mintegral";
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 
@@ -44,10 +44,10 @@ public class MintegralAdapter extends BaseAd {
     protected boolean setupBanner(Activity activity) {
         // A banner needs both unit id and placement id; if either is empty no view is created and
         // bannerView stays null.
-        if (!TextUtils.isEmpty(callback.bannerId)){
-            if (!TextUtils.isEmpty(callback.bannerPlacementId)){
+        if (!TextUtils.isEmpty(config.bannerId)){
+            if (!TextUtils.isEmpty(config.bannerPlacementId)){
                 bannerView = new MTGBannerView(this.activity);
-                bannerView.init( new BannerSize(3,1294,720), callback.bannerPlacementId,callback.bannerId);
+                bannerView.init( new BannerSize(3,1294,720), config.bannerPlacementId,config.bannerId);
                 bannerView.setBannerAdListener(bannerListener);
                 // Hidden until showBanner makes it visible.
                 bannerView.setVisibility(View.GONE);
@@ -66,10 +66,10 @@ public class MintegralAdapter extends BaseAd {
     }
 
     /**
-     * Reports no banner support even though setupBanner can build a view.
+     * Mintegral serves no splash, so none is ever ready.
      */
     @Override
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         return false;
     }
 
@@ -78,9 +78,9 @@ public class MintegralAdapter extends BaseAd {
     protected boolean setupVideo(Activity activity) {
         // Both reward ids must be non-empty; otherwise rewardVideoHandler stays null and loading
         // it only clears videoLoading.
-        if (!TextUtils.isEmpty(callback.videoPlacementId)){
-            if (!TextUtils.isEmpty(callback.videoId)){
-                rewardVideoHandler = new MTGRewardVideoHandler(this.activity,callback.videoId,callback.videoPlacementId);
+        if (!TextUtils.isEmpty(config.videoPlacementId)){
+            if (!TextUtils.isEmpty(config.videoId)){
+                rewardVideoHandler = new MTGRewardVideoHandler(this.activity,config.videoId,config.videoPlacementId);
                 rewardVideoHandler.setRewardVideoListener(rewardListener);
                 return true;
             }else{
@@ -96,9 +96,9 @@ public class MintegralAdapter extends BaseAd {
     @Override
     protected boolean setupFullscreen(Activity activity) {
         // Both interstitial ids must be non-empty; otherwise interstitialVideoHandler stays null.
-        if (!TextUtils.isEmpty(callback.fullscreenPlacementId)){
-            if (!TextUtils.isEmpty(callback.fullscreenId)){
-                interstitialVideoHandler = new MTGInterstitialVideoHandler(this.activity,callback.fullscreenId,callback.fullscreenPlacementId);
+        if (!TextUtils.isEmpty(config.fullscreenPlacementId)){
+            if (!TextUtils.isEmpty(config.fullscreenId)){
+                interstitialVideoHandler = new MTGInterstitialVideoHandler(this.activity,config.fullscreenId,config.fullscreenPlacementId);
                 interstitialVideoHandler.setInterstitialVideoListener(interstitialListener);
                 return true;
             }else{
@@ -112,7 +112,7 @@ public class MintegralAdapter extends BaseAd {
     @Override
     protected void initAdSdk() {
         // The switch is read and logged on every call, even when the SDK was already started.
-        if (!TextUtils.isEmpty(callback.appId) && !TextUtils.isEmpty(callback.appKey)){
+        if (!TextUtils.isEmpty(config.appId) && !TextUtils.isEmpty(config.appKey)){
             // the remote switch decides whether the Mintegral SDK may be started
             boolean enableMintegral = AdSwitches.isSwitchEnabled("enalble_mintegral_ad", "enalble_mintegral_ad");
             Logger.debug(logTag, getAdKey() + " enableMintegral : " + enableMintegral);
@@ -122,7 +122,7 @@ public class MintegralAdapter extends BaseAd {
             }
             if (enableMintegral){
                 MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
-                sdk.init(sdk.getMTGConfigurationMap(callback.appId, callback.appKey), activity);
+                sdk.init(sdk.getMTGConfigurationMap(config.appId, config.appKey), activity);
                 onSdkInitStart();
             }else{
                 //没启用
@@ -133,7 +133,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         Logger.debug(logTag, getAdKey() + " loadFullscreen start");
         // With no handler no load can finish, so fullscreenLoading is cleared here rather than
         // left set.
@@ -146,10 +146,10 @@ public class MintegralAdapter extends BaseAd {
     }
 
     /**
-     * Despite its name this starts the reward video load.
+     * Starts the reward video load.
      */
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
         Logger.debug(logTag, getAdKey() + " loadVideo start");
         if (rewardVideoHandler != null){
             rewardVideoHandler.load();
@@ -160,15 +160,15 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
     /**
-     * Every resume requests a fresh banner when bannerView exists.
+     * Requests a fresh banner when bannerView exists.
      */
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         Logger.debug(logTag, getAdKey() + " loadBanner " + bannerView);
         if (bannerView != null){
             bannerView.load();
@@ -180,22 +180,22 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
 
     }
 
     @Override
-    public void onDestroyAd() {
+    public void requestStartScreenAd() {
 
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
 
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
 
     }
 
@@ -204,7 +204,7 @@ public class MintegralAdapter extends BaseAd {
      * but not checked.
      */
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         Logger.debug(logTag, getAdKey() + " showMintegralFullscreen ");
         if (fullscreenReady && interstitialVideoHandler != null){
             Logger.debug(logTag, getAdKey() + " showMintegralFullscreen" + " ,isReady():" + interstitialVideoHandler.isReady());
@@ -213,7 +213,7 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
 
     }
 
@@ -221,7 +221,7 @@ public class MintegralAdapter extends BaseAd {
      * Shows the reward video, and only when the SDK reports it ready; otherwise nothing happens.
      */
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         Logger.debug(logTag, getAdKey() + " showMintegralVideo ");
         if (rewardVideoHandler != null){
             if (rewardVideoHandler.isReady()){
@@ -231,20 +231,20 @@ public class MintegralAdapter extends BaseAd {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
 
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
 
     }
 
     /**
-     * Returns the banner ready flag, not a reward state.
+     * Returns the banner ready flag.
      */
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         Logger.debug(logTag, getAdKey() + " isBannerShow " + "mMtgBannerView==" + bannerView + "  isBannerLoadReady==" + bannerReady);
         return bannerReady;
     }
@@ -253,7 +253,7 @@ public class MintegralAdapter extends BaseAd {
      * Returns the interstitial ready flag.
      */
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         Logger.debug(logTag, "isFullscreenLoadReady:" + fullscreenReady);
         return fullscreenReady;
     }
@@ -263,7 +263,7 @@ public class MintegralAdapter extends BaseAd {
      * set, and the SDK reports isReady.
      */
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         if (rewardVideoHandler != null){
             Logger.debug(logTag, "isVideoLoadReady:" + videoReady + ",isReady():" + rewardVideoHandler.isReady());
             if (sdkInited && videoReady){

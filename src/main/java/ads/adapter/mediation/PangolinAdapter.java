@@ -46,7 +46,7 @@ public class PangolinAdapter extends BaseAd {
     TTFullScreenVideoAd fullScreenVideoAd;
     private long fullScreenLoadTime = 0;
     private long videoLoadTime = 0;
-    boolean startScreenReady2 = false;
+    boolean startScreenLoaded = false;
 
     /**
      * 60 * 1000 = 60000 ms, the wait before a not-ready video or fullscreen ad is requested again.
@@ -69,17 +69,17 @@ public class PangolinAdapter extends BaseAd {
         expressAdInteractionListener = new PangolinExpressAdListener(this);
         this.adType = adType;
         this.adName  = "Pangolin";
-        this.callback = new AdConfig();
+        this.config = new AdConfig();
         this.loadConfig(activity);
     }
 
     @Override
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         return startScreenInited;
     }
 
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         Logger.info(TAG, getAdKey() + " isVideoCanShow 1  isPangolinVideoHasReadys[i]==" + videoReady);
         // A reload happens only once a load time has been recorded and more than 60000 ms have
         // passed without the ad becoming ready, so repeated polling does not flood the network.
@@ -96,7 +96,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         Logger.info(TAG, getAdKey() + " isFullscreenCanShow 1  isPangolinFullscreenHasReadys[i]==" + fullscreenReady);
         // Same 60000 ms retry rule as the reward video, applied to the fullscreen ad.
         if (!fullscreenReady && fullScreenLoadTime > 0
@@ -110,9 +110,9 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isBannerSupported() {
-        Logger.info(TAG, getAdKey() + " isStartSreenCanShow 1  isPangolinStartScreenHasReadys[i]==" + startScreenReady2);
-        return startScreenView != null && startScreenReady2;
+    public boolean isStartScreenReady() {
+        Logger.info(TAG, getAdKey() + " isStartSreenCanShow 1  isPangolinStartScreenHasReadys[i]==" + startScreenLoaded);
+        return startScreenView != null && startScreenLoaded;
     }
 
     /**
@@ -155,7 +155,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         // Polling this starts a banner load as a side effect whenever the banner is not ready.
         if (!bannerReady) {
             loadBanner();
@@ -167,7 +167,7 @@ public class PangolinAdapter extends BaseAd {
     @Override
     protected void initAdSdk() {
         // Runs only once: a non-null adNative means the SDK was already set up. After
-        // releaseFullscreen clears it, this runs again.
+        // onActivityDestroy clears it, this runs again.
         if (this.adNative != null) {
             return;
         }
@@ -175,7 +175,7 @@ public class PangolinAdapter extends BaseAd {
         if (this.activity == null) {
             Logger.info(TAG, getAdKey() + " myActvity is null ");
         }
-        String appId = this.callback.appId;
+        String appId = this.config.appId;
         // Without an app id the SDK is not initialised and adNative stays null, so every slot
         // builder that checks it returns false.
         if (TextUtils.isEmpty(appId)) {
@@ -211,11 +211,11 @@ public class PangolinAdapter extends BaseAd {
             if (this.adNative == null) {
                 return false;
             }
-            Logger.info(TAG, getAdKey() + " initVideo-准备-codeid==" + this.callback.videoId);
-            if (!TextUtils.isEmpty(this.callback.videoId)) {
-                Logger.info(TAG, getAdKey() + " initVideo-准备-codeid2==" + this.callback.videoId);
+            Logger.info(TAG, getAdKey() + " initVideo-准备-codeid==" + this.config.videoId);
+            if (!TextUtils.isEmpty(this.config.videoId)) {
+                Logger.info(TAG, getAdKey() + " initVideo-准备-codeid2==" + this.config.videoId);
                 this.videoSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.videoId)
+                        .setCodeId(this.config.videoId)
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -236,11 +236,11 @@ public class PangolinAdapter extends BaseAd {
             if (this.adNative == null) {
                 return false;
             }
-            Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid==" + this.callback.fullscreenId);
-            if (!TextUtils.isEmpty(this.callback.fullscreenId)) {
-                Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + this.callback.fullscreenId);
+            Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid==" + this.config.fullscreenId);
+            if (!TextUtils.isEmpty(this.config.fullscreenId)) {
+                Logger.info(TAG, getAdKey() + " initFullscreen-准备-codeid2==" + this.config.fullscreenId);
                 this.fullScreenSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.fullscreenId)
+                        .setCodeId(this.config.fullscreenId)
                         .setImageAcceptedSize(1280, 720)
                         .setSupportDeepLink(true)
                         .setOrientation(2)
@@ -263,11 +263,11 @@ public class PangolinAdapter extends BaseAd {
             if (this.splashAdNative == null) {
                 this.splashAdNative = TTAdSdk.getAdManager().createAdNative(activity);
             }
-            Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid==" + this.callback.startScreenId);
-            if (!TextUtils.isEmpty(this.callback.startScreenId)) {
-                Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid2==" + this.callback.startScreenId);
+            Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid==" + this.config.startScreenId);
+            if (!TextUtils.isEmpty(this.config.startScreenId)) {
+                Logger.info(TAG, getAdKey() + " initStartScreen-准备-codeid2==" + this.config.startScreenId);
                 this.startScreenSlot = new AdSlot.Builder()
-                        .setCodeId(this.callback.startScreenId)
+                        .setCodeId(this.config.startScreenId)
                         .setImageAcceptedSize(1080, 1920)
                         .setSupportDeepLink(true)
                         .build();
@@ -287,7 +287,7 @@ public class PangolinAdapter extends BaseAd {
             if (this.adNative == null) {
                 return false;
             }
-            String bannerCodeId = this.callback.bannerId;
+            String bannerCodeId = this.config.bannerId;
             if (TextUtils.isEmpty(bannerCodeId)) {
                 Logger.info(TAG, getAdKey() + " initBanner: key为空");
                 return false;
@@ -311,24 +311,24 @@ public class PangolinAdapter extends BaseAd {
      * loadStartScreen instead of loading here.
      */
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
         Logger.info(TAG, getAdKey() + " loadStartScreening  mStartScreenSlots: " + this.startScreenSlot);
         if (this.startScreenSlot == null) {
             initStartScreen(this.activity);
             loadStartScreen();
             return;
         }
-        Logger.info(TAG, getAdKey() + " loadStartScreening  mAdSlot: " + this.startScreenSlot + "   !isPangolinStartScreenHasReadys[pos]==" + this.startScreenReady2);
+        Logger.info(TAG, getAdKey() + " loadStartScreening  mAdSlot: " + this.startScreenSlot + "   !isPangolinStartScreenHasReadys[pos]==" + this.startScreenLoaded);
         EventTracker.sendEvent("A_Pangolin_onStartScreenAd_Load", null);
         // Skips the request while a splash is already ready, so a loaded one is not replaced.
-        if (this.splashAdNative != null && this.startScreenSlot != null && !this.startScreenReady2) {
+        if (this.splashAdNative != null && this.startScreenSlot != null && !this.startScreenLoaded) {
             Logger.debug(TAG, getAdKey() + " loadStartscreen");
             this.splashAdNative.loadSplashAd(this.startScreenSlot, new PangolinSplashListener(this), AdSwitches.loadTimeoutMs);
         }
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         AdSlot adSlot;
         Logger.info(TAG, getAdKey() + " loadBanner: ");
         adSlot = this.bannerSlot;
@@ -343,12 +343,12 @@ public class PangolinAdapter extends BaseAd {
      * showing so no callback is missed.
      */
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAd==" + this.fullScreenVideoAd);
         if (this.fullScreenVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showFullscreen  mTTFullScreenVideoAds==" + this.fullScreenVideoAd);
-            this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenListener2(this));
-            this.fullScreenVideoAd.showFullScreenVideoAd((Activity) screenParameterGroup.getCurrentActivity());
+            this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new PangolinFullScreenInteractionListener(this));
+            this.fullScreenVideoAd.showFullScreenVideoAd(screenParameterGroup.getCurrentActivity());
         }
     }
 
@@ -357,9 +357,9 @@ public class PangolinAdapter extends BaseAd {
      * before it is made visible again, because hideStartScreenView leaves it GONE.
      */
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
         Logger.info(TAG, getAdKey() + " showStartScreen  mTTSplashAd==" + this.startScreenView);
-        if (this.startScreenView != null && this.startScreenReady2) {
+        if (this.startScreenView != null && this.startScreenLoaded) {
             addStartScreenView(this.startScreenView);
             this.startScreenView.setVisibility(View.VISIBLE);
             Logger.info(TAG, getAdKey() + " showStartScreen  view==" + this.startScreenView);
@@ -370,11 +370,11 @@ public class PangolinAdapter extends BaseAd {
      * Shows the loaded reward video on the current top activity, attaching the listener first.
      */
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         if (this.rewardVideoAd != null) {
             Logger.info(TAG, getAdKey() + " showVideo  mPangolin_TTRewardVideoAds1==" + this.rewardVideoAd);
             this.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this));
-            this.rewardVideoAd.showRewardVideoAd((Activity) screenParameterGroup.getCurrentActivity());
+            this.rewardVideoAd.showRewardVideoAd(screenParameterGroup.getCurrentActivity());
         }
     }
 
@@ -382,7 +382,7 @@ public class PangolinAdapter extends BaseAd {
      * Requests a reward video only when not already ready, so a loaded ad is not discarded.
      */
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
         Logger.info(TAG, getAdKey() + " loadVideo:mVideoAadSlots= " + this.videoSlot);
         if (this.adNative != null && this.videoSlot != null && !this.videoReady) {
             Logger.info(TAG, getAdKey() + " loadVideo:mVideoAadSlots1= " + this.videoSlot);
@@ -395,7 +395,7 @@ public class PangolinAdapter extends BaseAd {
      * Requests a fullscreen ad only when not already ready.
      */
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         Logger.info(TAG, getAdKey() + " loadFullscreen2:mFullscreenSlots1= " + this.fullScreenSlot + " isPangolinFullscreenHasReadys==" + this.fullscreenReady);
         if (this.adNative != null && this.fullScreenSlot != null && !this.fullscreenReady) {
             Logger.info(TAG, getAdKey() + " loadFullscreen2:mFullscreenSlots1= " + this.fullScreenSlot);
@@ -410,7 +410,7 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
     }
 
     /**
@@ -443,19 +443,19 @@ public class PangolinAdapter extends BaseAd {
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
     }
 
     /**
@@ -463,7 +463,7 @@ public class PangolinAdapter extends BaseAd {
      * runs again. bannerContainer and splashAdNative are kept.
      */
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
         Logger.info(TAG, getAdKey() + " onDestroy  ");
         if (this.adNative != null) {
             this.adNative = null;

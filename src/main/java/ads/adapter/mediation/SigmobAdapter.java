@@ -31,11 +31,11 @@ public class SigmobAdapter extends BaseAd {
 
     private WindRewardAdRequest fullscreenAdRequest;
     private WindRewardAdRequest videoAdRequest;
-    private SigmobAdListener mSingmobInterstitalVideoListener;
+    private SigmobAdListener rewardVideoListener;
 
 
     String logTag = SigmobAdapter.class.getName();
-    boolean fullscreenLoaded = false;
+    boolean splashPresented = false;
 
     private WindSplashAdRequest splashAdRequest;
     private boolean splashStarted = false;
@@ -43,14 +43,14 @@ public class SigmobAdapter extends BaseAd {
 
 
 
-    public SigmobAdapter(Activity mActivity, int loadMode) {
+    public SigmobAdapter(Activity mActivity, int type) {
         // Both listeners are built once per adapter and reused by every request, so each wraps
         // this adapter for its whole lifetime.
-        this.mSingmobInterstitalVideoListener = new SigmobRewardVideoListener(this);
+        this.rewardVideoListener = new SigmobRewardVideoListener(this);
         this.splashListener = new SigmobSplashListener(this);
-        adType = loadMode;
+        adType = type;
         adName = platformName;
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(mActivity);
     }
 
@@ -58,7 +58,7 @@ public class SigmobAdapter extends BaseAd {
     protected void initAdSdk() {
         // The SDK starts only when appId and appKey are both set and the remote switch is on.
         // onSdkInitStart runs only after startWithOptions has been called.
-        if(TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+        if(TextUtils.isEmpty(config.appId) || TextUtils.isEmpty(config.appKey)) {
             return;
         }
         if(!(AdSwitches.isSwitchEnabled("enalble_Sigmob_ad","enalble_Sigmob_ad"))){
@@ -67,7 +67,7 @@ public class SigmobAdapter extends BaseAd {
         WindAds ads = WindAds.sharedAds();
         ads.setDebugEnable(true);
         ads.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
-        ads.startWithOptions(activity, new WindAdOptions(callback.appId, callback.appKey));
+        ads.startWithOptions(activity, new WindAdOptions(config.appId, config.appKey));
         onSdkInitStart();
     }
 
@@ -78,17 +78,17 @@ public class SigmobAdapter extends BaseAd {
 
     @Override
     protected boolean setupFullscreen(Activity mActivity) {
-        if (TextUtils.isEmpty(callback.fullscreenId)) {
+        if (TextUtils.isEmpty(config.fullscreenId)) {
             return false;
         }
         // The request is rebuilt on every call, but the shared video instance and its hub listener
         // are set up only while rewardedVideoAd is null. This keeps the Sigmob listener added to
         // the hub once, whichever of this method or setupVideo runs first.
-        fullscreenAdRequest = new WindRewardAdRequest(callback.fullscreenId, "", null);
+        fullscreenAdRequest = new WindRewardAdRequest(config.fullscreenId, "", null);
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
             rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
-            AdListenerHub.getInstance().addSigmobListener(mSingmobInterstitalVideoListener);
+            AdListenerHub.getInstance().addSigmobListener(rewardVideoListener);
         }
         return true;
     }
@@ -97,16 +97,16 @@ public class SigmobAdapter extends BaseAd {
     protected boolean setupVideo(Activity mActivity) {
 
 
-        if (TextUtils.isEmpty(callback.videoId)) {
+        if (TextUtils.isEmpty(config.videoId)) {
             return false;
         }
         // Same single setup as setupFullscreen, but keyed by videoId instead of fullscreenId.
-        videoAdRequest = new WindRewardAdRequest(callback.videoId, "", null);
+        videoAdRequest = new WindRewardAdRequest(config.videoId, "", null);
 
         if (rewardedVideoAd == null) {
             rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
             rewardedVideoAd.setWindRewardedVideoAdListener(AdListenerHub.getInstance());
-            AdListenerHub.getInstance().addSigmobListener(mSingmobInterstitalVideoListener);
+            AdListenerHub.getInstance().addSigmobListener(rewardVideoListener);
         }
         return true;
     }
@@ -115,20 +115,20 @@ public class SigmobAdapter extends BaseAd {
     protected boolean setupStartScreen(Activity mActivity) {
         // Starts the SDK itself, separately from initAdSdk. It returns false even after the splash
         // request has been sent. splashId is not checked for being empty.
-        if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(config.appId) || TextUtils.isEmpty(config.appKey)) {
             return false;
         }
-        if (TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(config.appKey)) {
             return false;
         }
         WindAds ads = WindAds.sharedAds();
         ads.setDebugEnable(true);
         ads.setUserGDPRConsentStatus(WindConsentStatus.ACCEPT);
-        ads.startWithOptions(mActivity, new WindAdOptions(callback.appId, callback.appKey));
+        ads.startWithOptions(mActivity, new WindAdOptions(config.appId, config.appKey));
         splashStarted = true;
-        Logger.debug(logTag, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + callback.appKey);
+        Logger.debug(logTag, "initStartScreen BaseProtocol.sSigmobSplashKey =  " + config.appKey);
 
-        splashAdRequest = new WindSplashAdRequest(callback.startScreenId, "", null);
+        splashAdRequest = new WindSplashAdRequest(config.startScreenId, "", null);
         splashAdRequest.setDisableAutoHideAd(true);
         splashAdRequest.setFetchDelay(1);
         // The splash object is not kept; its results arrive only through splashListener.
@@ -139,38 +139,20 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         return false;
     }
 
     @Override
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         // True only once setupStartScreen has got past its key checks.
         return startScreenInited;
     }
 
     @Override
-    public boolean isVideoReady() {
-        try {
-            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
-                Logger.info(logTag, getAdKey() + " 插屏可以播放");
-                return true;
-            }
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
-
-    @Override
-    public boolean isBannerSupported() {
-        return fullscreenLoaded;
-    }
-
-    @Override
     public boolean isFullscreenReady() {
         try {
-            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(callback.videoId)) {
+            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(config.fullscreenId)) {
                 Logger.info(logTag, getAdKey() + " 插屏可以播放");
                 return true;
             }
@@ -181,7 +163,25 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    public boolean isStartScreenReady() {
+        return splashPresented;
+    }
+
+    @Override
+    public boolean isVideoReady() {
+        try {
+            if (sdkInited && rewardedVideoAd != null && rewardedVideoAd.isReady(config.videoId)) {
+                Logger.info(logTag, getAdKey() + " 插屏可以播放");
+                return true;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    protected void requestFullscreenAd() {
         Logger.debug(logTag, getAdKey() + " loadFullscreen start");
         // Needs setupFullscreen to have run first; otherwise it only logs.
         if (rewardedVideoAd != null && fullscreenAdRequest != null) {
@@ -192,7 +192,7 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
 
         Logger.debug(logTag, getAdKey() + " loadVideo start 0000");
         // Needs setupVideo to have run first; otherwise it only logs.
@@ -206,12 +206,12 @@ public class SigmobAdapter extends BaseAd {
 
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
 
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
 
     }
 
@@ -221,27 +221,27 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
 
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
 
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
 
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         if (activity == null) {
             Logger.debug(logTag, getAdKey() + " myActivity is null ");
             return;
@@ -249,7 +249,7 @@ public class SigmobAdapter extends BaseAd {
         try {
             // Shows the fullscreenId ad only when it is ready, and otherwise does nothing. It shows on
             // the game's activity, not on the splash screen that the activity field may hold.
-            if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(callback.fullscreenId)) {
+            if (rewardedVideoAd != null && fullscreenAdRequest != null && rewardedVideoAd.isReady(config.fullscreenId)) {
                 rewardedVideoAd.show(screenParameterGroup.getCurrentActivity(), fullscreenAdRequest);
             }
         } catch (IllegalArgumentException e) {
@@ -258,14 +258,14 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
         if (activity == null) {
             Logger.debug(logTag, getAdKey() + " myActivity is null ");
             return;
         }
         try {
-            // Shows the videoId ad under the same rules as initVideoSdk.
-            if (rewardedVideoAd != null && videoAdRequest != null && rewardedVideoAd.isReady(callback.videoId)) {
+            // Shows the videoId ad under the same rules as showFullscreenAd.
+            if (rewardedVideoAd != null && videoAdRequest != null && rewardedVideoAd.isReady(config.videoId)) {
                 rewardedVideoAd.show(screenParameterGroup.getCurrentActivity(), videoAdRequest);
             }
         } catch (IllegalArgumentException e) {
@@ -274,17 +274,17 @@ public class SigmobAdapter extends BaseAd {
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
 
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
 
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
 
     }
 }

@@ -27,7 +27,7 @@ public class TapjoyAdapter extends OfferwallAd {
     public TapjoyAdapter(Activity activity, int adType) {
         this.adType = adType;
         this.adName = "Tapjoy";
-        this.callback = new AdConfig();
+        this.config = new AdConfig();
         this.loadConfig(activity);
         this.offerwallId = getConfigValue(activity, "_offerwall_id", adType, 1);
     }
@@ -38,11 +38,11 @@ public class TapjoyAdapter extends OfferwallAd {
      */
     @Override
     protected void initAdSdk() {
-        if (TextUtils.isEmpty(offerwallId) || TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(offerwallId) || TextUtils.isEmpty(config.appKey)) {
             return;
         }
         Logger.i(TAG, getAdKey() + " connect, offerwall " + offerwallId);
-        Tapjoy.connect(AdSwitches.appContext, callback.appKey, listener);
+        Tapjoy.connect(AdSwitches.appContext, config.appKey, listener);
         onSdkInitStart();
     }
 
@@ -100,17 +100,17 @@ public class TapjoyAdapter extends OfferwallAd {
     }
 
     @Override
-    public boolean isVideoReady() {
-        return false;
-    }
-
-    @Override
-    public boolean isRewardEnabled() {
-        return false;
-    }
-
-    @Override
     public boolean isFullscreenReady() {
+        return false;
+    }
+
+    @Override
+    public boolean isBannerReady() {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoReady() {
         return false;
     }
 
@@ -140,54 +140,54 @@ public class TapjoyAdapter extends OfferwallAd {
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
     }
 }

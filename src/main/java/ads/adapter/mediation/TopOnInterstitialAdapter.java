@@ -29,27 +29,27 @@ public class TopOnInterstitialAdapter extends BaseAd {
     public TopOnInterstitialAdapter(Activity activity, int adType) {
         this.adType = adType;
         this.adName = platformName;
-        this.callback = new AdConfig();
+        this.config = new AdConfig();
         this.loadConfig(activity);
     }
 
     @Override
     protected void initAdSdk() {
         // The SDK starts only when app id and app key are both set.
-        if (TextUtils.isEmpty(callback.appId) || TextUtils.isEmpty(callback.appKey)) {
+        if (TextUtils.isEmpty(config.appId) || TextUtils.isEmpty(config.appKey)) {
             return;
         }
-        ATSDK.init(activity.getApplicationContext(), callback.appId, callback.appKey);
+        ATSDK.init(activity.getApplicationContext(), config.appId, config.appKey);
         onSdkInitStart();
-        Logger.info(logTag, getAdKey() + " initSDK  appid==" + callback.appId);
+        Logger.info(logTag, getAdKey() + " initSDK  appid==" + config.appId);
     }
 
     @Override
     protected boolean setupFullscreen(Activity activity) {
-        if (!AdSwitches.isSwitchEnabled("enable_topon_fullscreen_ad", "enable_topon_fullscreen_ad") || TextUtils.isEmpty(callback.fullscreenId)) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_fullscreen_ad", "enable_topon_fullscreen_ad") || TextUtils.isEmpty(config.fullscreenId)) {
             return false;
         }
-        interstitialAd = new ATInterstitial(activity, callback.fullscreenId);
+        interstitialAd = new ATInterstitial(activity, config.fullscreenId);
         interstitialAd.setAdListener(new TopOnInterstitialListener(this));
         return true;
     }
@@ -59,11 +59,11 @@ public class TopOnInterstitialAdapter extends BaseAd {
      */
     @Override
     protected boolean setupBanner(Activity activity) {
-        if (!AdSwitches.isSwitchEnabled("enable_topon_banner_ad", "enable_topon_banner_ad") || TextUtils.isEmpty(callback.bannerId)) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_banner_ad", "enable_topon_banner_ad") || TextUtils.isEmpty(config.bannerId)) {
             return false;
         }
         bannerView = new ATBannerView(activity);
-        bannerView.setPlacementId(callback.bannerId);
+        bannerView.setPlacementId(config.bannerId);
         bannerView.setBannerAdListener(new TopOnBannerListener(this));
         bannerView.setVisibility(View.GONE);
         return true;
@@ -71,10 +71,10 @@ public class TopOnInterstitialAdapter extends BaseAd {
 
     @Override
     protected boolean setupStartScreen(Activity activity) {
-        if (!AdSwitches.isSwitchEnabled("enable_topon_startscreen_ad", "enable_topon_startscreen_ad") || TextUtils.isEmpty(callback.startScreenId)) {
+        if (!AdSwitches.isSwitchEnabled("enable_topon_startscreen_ad", "enable_topon_startscreen_ad") || TextUtils.isEmpty(config.startScreenId)) {
             return false;
         }
-        splashAd = new ATSplashAd(activity, callback.startScreenId, new TopOnSplashListener(this));
+        splashAd = new ATSplashAd(activity, config.startScreenId, new TopOnSplashListener(this));
         startScreenInited = true;
         return true;
     }
@@ -85,12 +85,12 @@ public class TopOnInterstitialAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         return interstitialAd != null && fullscreenReady;
     }
 
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class TopOnInterstitialAdapter extends BaseAd {
      * next one while none is ready.
      */
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         if (bannerView != null && !bannerReady) {
             loadBanner();
         }
@@ -107,45 +107,45 @@ public class TopOnInterstitialAdapter extends BaseAd {
     }
 
     @Override
-    public boolean isBannerSupported() {
+    public boolean isStartScreenReady() {
         return splashAd != null && startScreenReady;
     }
 
     @Override
-    public boolean isVideoSupported() {
+    public boolean isStartScreenInited() {
         return startScreenInited;
     }
 
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         if (interstitialAd != null) {
             interstitialAd.load();
         }
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         if (interstitialAd != null) {
-            interstitialAd.show((Activity) screenParameterGroup.getCurrentActivity());
+            interstitialAd.show(screenParameterGroup.getCurrentActivity());
         }
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
         if (bannerView != null) {
             bannerView.loadAd();
         }
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
         if (splashAd != null) {
             splashAd.loadAd();
         }
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
         if (splashAd != null) {
             splashAd.show(activity, getOrCreateContainer(activity));
         }
@@ -157,34 +157,34 @@ public class TopOnInterstitialAdapter extends BaseAd {
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
     }
 }

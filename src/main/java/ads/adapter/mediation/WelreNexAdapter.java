@@ -23,10 +23,10 @@ public class WelreNexAdapter extends BaseAd {
     public final String logTag = WelreNexAdapter.class.getName();
 
     public WelreNexAdapter(Activity activity, int type) {
-        // adType, adName and callback are all set before loadConfig(activity) runs.
+        // adType, adName and config are all set before loadConfig(activity) runs.
         adType = type;
         adName = platformName;
-        callback = new AdConfig();
+        config = new AdConfig();
         loadConfig(activity);
     }
 
@@ -60,47 +60,47 @@ public class WelreNexAdapter extends BaseAd {
     }
 
     @Override
-    protected void initBannerSdk() {
+    protected void showVideoAd() {
 
     }
 
     @Override
-    protected void releaseVideo() {
+    protected void requestVideoAd() {
 
     }
 
     @Override
-    protected void onResumeAd() {
+    protected void requestBannerAd() {
 
     }
 
     @Override
-    protected void onDestroyAd() {
+    protected void requestStartScreenAd() {
 
     }
 
     @Override
-    protected void releaseStartScreen() {
+    protected void showStartScreenAd() {
 
     }
 
     @Override
-    public void onFullscreenDestroyed() {
+    public void onActivityResume() {
 
     }
 
     @Override
-    public void onBannerDestroyed() {
+    public void onActivityPause() {
 
     }
 
     @Override
-    public void releaseFullscreen() {
+    public void onActivityDestroy() {
 
     }
 
     @Override
-    public void onPauseAd() {
+    public void onActivityCreate() {
 
     }
 
@@ -114,7 +114,7 @@ public class WelreNexAdapter extends BaseAd {
      * 緩載全屏廣告。
      */
     @Override
-    protected void initFullscreenSdk() {
+    protected void requestFullscreenAd() {
         // Both application and postitial are checked, since either one may be null.
         if(application != null && application.postitial != null){
             application.postitial.requestAd();
@@ -124,7 +124,7 @@ public class WelreNexAdapter extends BaseAd {
     }
 
     @Override
-    protected void initVideoSdk() {
+    protected void showFullscreenAd() {
         if(application != null && application.postitial != null && screenParameterGroup.getCurrentActivity() != null){
             application.postitial.show(screenParameterGroup.getCurrentActivity());
             // fullscreenLoading is set only after show() returns, and only on this path.
@@ -139,18 +139,18 @@ public class WelreNexAdapter extends BaseAd {
      * 全屏廣告否是可以顯示。
      */
     @Override
-    public boolean isVideoReady() {
+    public boolean isFullscreenReady() {
         // Always false, whatever state postitial is in.
         return false;
     }
 
     @Override
-    public boolean isFullscreenReady() {
+    public boolean isVideoReady() {
         return false;
     }
 
     @Override
-    public boolean isRewardEnabled() {
+    public boolean isBannerReady() {
         return false;
     }
 
@@ -160,12 +160,12 @@ public class WelreNexAdapter extends BaseAd {
     }
 
     @Override
-    public void releaseBanner() {
+    public void onActivityStart() {
 
     }
 
     @Override
-    public void onVideoDestroyed() {
+    public void onActivityStop() {
     }
 
     public void release() {

@@ -44,7 +44,7 @@ public class AdProtocol extends BaseProtocol {
 	static boolean initDone = false;
 
 
-	public static void initOption2() {
+	public static void initOption() {
 
 
 		Logger.d("测试", "initOption()");
@@ -218,7 +218,7 @@ public class AdProtocol extends BaseProtocol {
 		Logger.d(logTag, "sActivity1:"+ sActivity);
 
 		// Options load first, then ad classes, then weights, because loadAdList reads managerAds.
-		initOption2();
+		initOption();
 		//重新加载类
 		reloadAds();
 
@@ -233,9 +233,9 @@ public class AdProtocol extends BaseProtocol {
 		if(managerAds != null){
 			Logger.d(logTag, "managerAds is not null");
 
-			// Every freshly loaded ad receives onPauseAd.
+			// Every freshly loaded ad receives onActivityCreate.
 			for (BaseAd baseAd : managerAds.values()) {
-				baseAd.onPauseAd();
+				baseAd.onActivityCreate();
 			}
 		}else{
 			Logger.d(logTag, "managerAds is null");
@@ -269,7 +269,7 @@ public class AdProtocol extends BaseProtocol {
 		Logger.d(logTag, "onStarts++Activity:"+sActivity);
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.releaseBanner();
+			baseAd.onActivityStart();
 		}
 	}
 
@@ -280,7 +280,7 @@ public class AdProtocol extends BaseProtocol {
 		Logger.d(logTag, "onPauses++Activity:" + sActivity);
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.onBannerDestroyed();
+			baseAd.onActivityPause();
 		}
 	}
 
@@ -297,7 +297,7 @@ public class AdProtocol extends BaseProtocol {
 
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.onVideoDestroyed();
+			baseAd.onActivityStop();
 		}
 	}
 	
@@ -311,7 +311,7 @@ public class AdProtocol extends BaseProtocol {
 
 		for (BaseAd baseAd : managerAds.values())
 		{
-			baseAd.onFullscreenDestroyed();
+			baseAd.onActivityResume();
 		}
 	}
 

@@ -31,11 +31,11 @@ public class InterstitialProtocol extends BaseProtocol {
         if (baseAd == null) {
             return false;
         }
-        baseAd.scheduleVideoCheck();
+        baseAd.scheduleFullscreenShow();
         return true;
     }
 
     private static BaseAd firstReady() {
-        return firstByWeight(BaseAd::isVideoReady);
+        return firstByWeight(BaseAd::isFullscreenReady);
     }
 }

@@ -31,11 +31,11 @@ public class VideoProtocol extends BaseProtocol {
         if (baseAd == null) {
             return false;
         }
-        baseAd.resetStartScreen();
+        baseAd.scheduleVideoShow();
         return true;
     }
 
     private static BaseAd firstReady() {
-        return firstByWeight(BaseAd::isFullscreenReady);
+        return firstByWeight(BaseAd::isVideoReady);
     }
 }

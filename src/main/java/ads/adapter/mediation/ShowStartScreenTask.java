@@ -5,17 +5,17 @@ import lorvoTo.objectSoftware.support.log.Logger;
 /**
  * Shows the splash ad when it is ready.
  */
-class ScheduledFullscreenCheckTask implements Runnable {
+class ShowStartScreenTask implements Runnable {
     final BaseAd owner;
 
-    ScheduledFullscreenCheckTask(BaseAd owner) {
+    ShowStartScreenTask(BaseAd owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (owner.isBannerSupported()) {
-            owner.releaseStartScreen();
+        if (owner.isStartScreenReady()) {
+            owner.showStartScreenAd();
         } else {
             Logger.d(owner.logTag, owner.getAdKey() + " splash not ready");
         }

@@ -5,17 +5,17 @@ import lorvoTo.objectSoftware.support.log.Logger;
 /**
  * Shows the fullscreen ad when it is ready.
  */
-class ScheduledVideoCheckTask implements Runnable {
+class ShowFullscreenTask implements Runnable {
     final BaseAd owner;
 
-    ScheduledVideoCheckTask(BaseAd owner) {
+    ShowFullscreenTask(BaseAd owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (owner.isVideoReady()) {
-            owner.initVideoSdk();
+        if (owner.isFullscreenReady()) {
+            owner.showFullscreenAd();
         } else {
             Logger.d(owner.logTag, owner.getAdKey() + " fullscreen not ready");
         }
