@@ -594,7 +594,7 @@ public class AppUtils {
 			deviceInfo.put("versioncode", ""+getVersionCode());
 			deviceInfo.put("IsWife", isWifi);
 			deviceInfo.put("Resolution",getScreenResolution(context) );
-			deviceInfo.put("OpenGL-Version",getGlEsVersion2(context) );
+			deviceInfo.put("OpenGL-Version",getGlEsVersion(context) );
 			deviceInfo.put("currentMerryInfo", SystemInfoHelper.getCurrentMemoryInfo(context));
 			deviceInfo.put("timeZone", getTimeZoneOffset());
 
@@ -733,7 +733,7 @@ public class AppUtils {
 		return (String.format("%s × %s", mWidth, mHeight));
 	}
 
-	private static String getGlEsVersion2(Context context) {
+	private static String getGlEsVersion(Context context) {
 
 		String glEsVersion = ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE))

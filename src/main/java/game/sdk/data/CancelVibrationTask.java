@@ -6,8 +6,8 @@ import android.os.Vibrator;
 final class CancelVibrationTask implements Runnable {
     final Activity activity;
 
-    CancelVibrationTask(Activity activity2) {
-        this.activity = activity2;
+    CancelVibrationTask(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

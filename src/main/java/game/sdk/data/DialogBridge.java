@@ -128,5 +128,5 @@ public class DialogBridge {
         screenParameterGroup.dispatch(new CallbackTask(callbackId, buttonType));
     }
 
-    static native void impExplicitQueu(int dialogId2, int buttonType);
+    static native void impExplicitQueu(int dialogId, int buttonType);
 }

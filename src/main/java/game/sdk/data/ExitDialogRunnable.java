@@ -26,7 +26,7 @@ final class ExitDialogRunnable implements Runnable {
                 builder.setCancelable(false);
                 builder.setNegativeButton(AppUtils.getLocalizedInfo("custom_dialog_button2",activity),new ExitDialogClickListener(this));
                 builder.setPositiveButton(AppUtils.getLocalizedInfo("custom_dialog_button1",activity),new ExitDialogConfirmListener(this));
-                AlertDialog dialog1 = builder.create();
+                AlertDialog dialog = builder.create();
                 WindowManager.LayoutParams layoutParams;
                 DisplayMetrics dm;
                 // A finishing activity cannot host a new window, so nothing is shown then.
@@ -35,13 +35,13 @@ final class ExitDialogRunnable implements Runnable {
 
                     try {
                         // The width is changed after show(), on the window that show() created.
-                        dialog1.show();
+                        dialog.show();
 
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 
                         dm = new DisplayMetrics();
                         wm.getDefaultDisplay().getMetrics(dm);
-                        layoutParams = dialog1.getWindow().getAttributes();
+                        layoutParams = dialog.getWindow().getAttributes();
                         // portrait: 90% of the screen width, landscape: 50%
                         if (dm.heightPixels>dm.widthPixels){
                             // For example, 1080 wide in portrait gives 972, and 1920 wide in
@@ -53,7 +53,7 @@ final class ExitDialogRunnable implements Runnable {
                         }
 
                         Logger.debug("测试","dm.widthPixels"+dm.widthPixels+" layoutParams.width"+layoutParams.width);
-                        dialog1.getWindow().setAttributes(layoutParams);
+                        dialog.getWindow().setAttributes(layoutParams);
                     } catch (Exception e) {
                         Logger.debug("ApplicationInfo", "exit dialog exception:" + e.toString());
                         e.printStackTrace();

@@ -7,9 +7,9 @@ final class VibrateLoopTask implements Runnable {
     final Activity activity;
     final boolean repeat;
 
-    VibrateLoopTask(Activity activity2, boolean repeat2) {
-        this.activity = activity2;
-        this.repeat = repeat2;
+    VibrateLoopTask(Activity activity, boolean repeat) {
+        this.activity = activity;
+        this.repeat = repeat;
     }
 
     /**
@@ -37,13 +37,13 @@ final class VibrateLoopTask implements Runnable {
                 screenParameterGroup.dispatchInterval += screenParameterGroup.pendingScrollList.get(i);
             }
             // An immediateMode larger than the pattern length would index past the array.
-            for (int i2 = 0; i2 < screenParameterGroup.immediateMode; i2++) {
-                screenParameterGroup.dispatchInterval -= pattern[i2];
+            for (int i = 0; i < screenParameterGroup.immediateMode; i++) {
+                screenParameterGroup.dispatchInterval -= pattern[i];
             }
             try {
-                Vibrator vibrator2 = (Vibrator) this.activity.getSystemService("vibrator");
-                vibrator2.cancel();
-                vibrator2.vibrate(pattern, !this.repeat ? -1 : 0);
+                Vibrator vibrator = (Vibrator) this.activity.getSystemService("vibrator");
+                vibrator.cancel();
+                vibrator.vibrate(pattern, !this.repeat ? -1 : 0);
             } catch (NullPointerException nullException) {
                 nullException.printStackTrace();
             }

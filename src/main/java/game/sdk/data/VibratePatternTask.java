@@ -6,9 +6,9 @@ class VibratePatternTask implements Runnable {
     final ScrollDelayTask owner;
     final long[] pattern;
 
-    VibratePatternTask(ScrollDelayTask owner2, long[] pattern2) {
-        this.owner = owner2;
-        this.pattern = pattern2;
+    VibratePatternTask(ScrollDelayTask owner, long[] pattern) {
+        this.owner = owner;
+        this.pattern = pattern;
     }
 
     /**

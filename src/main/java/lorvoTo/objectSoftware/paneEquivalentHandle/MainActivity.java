@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity {
         //6.0才用动态权限
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
-                Class context2 = Class.forName("android.content.Context");
-                Method method = context2.getMethod("checkSelfPermission", String.class);
+                Class contextClass = Class.forName("android.content.Context");
+                Method method = contextClass.getMethod("checkSelfPermission", String.class);
                 int rest = (Integer) method.invoke(context, permission);
                 if (rest == PackageManager.PERMISSION_GRANTED) {
                     return  true;
@@ -163,9 +163,9 @@ public class MainActivity extends BaseActivity {
      */
     private static boolean isSameDay( Long time, Long reference ) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd" );
-        String s0 = sdf.format( new Date( time ) );
-        String s1 = sdf.format( new Date( reference ) );
-        return TextUtils.equals( s0, s1 );
+        String day = sdf.format( new Date( time ) );
+        String referenceDay = sdf.format( new Date( reference ) );
+        return TextUtils.equals( day, referenceDay );
     }
 
 

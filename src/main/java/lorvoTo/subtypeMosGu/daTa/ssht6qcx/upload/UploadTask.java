@@ -138,12 +138,12 @@ public class UploadTask implements Runnable {
 
 
     /**
-     * A non-null handler2 always wins. Otherwise runDirectly runs the notifier on the calling
+     * A non-null target always wins. Otherwise runDirectly runs the notifier on the calling
      * thread, else it goes to handler.
      */
-    private void post(Runnable runnable, Handler handler2) {
-        if (handler2 != null) {
-            handler2.post(runnable);
+    private void post(Runnable runnable, Handler target) {
+        if (target != null) {
+            target.post(runnable);
         } else if (runDirectly) {
             runnable.run();
         } else {
