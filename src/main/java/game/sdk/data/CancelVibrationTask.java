@@ -18,7 +18,7 @@ final class CancelVibrationTask implements Runnable {
         }
         try {
             ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
-            // Reached only if cancel() did not throw; otherwise remainingTime keeps its value.
+            // Reached only if cancel() did not throw; otherwise dispatchInterval keeps its value.
             screenParameterGroup.dispatchInterval = 0;
         } catch (NullPointerException nullException) {
             nullException.printStackTrace();

@@ -21,7 +21,7 @@ final class LongListRunnable implements Runnable {
         if (screenParameterGroup.pendingScrollList == null) {
             screenParameterGroup.pendingScrollList = new ArrayList<Long>();
         }
-        // trimPending drops the last pair so that the pair added next replaces it.
+        // scrollPending drops the last pair so that the pair added next replaces it.
         if (screenParameterGroup.scrollPending) {
             screenParameterGroup.pendingScrollList.remove(screenParameterGroup.pendingScrollList.size()-1);
             screenParameterGroup.pendingScrollList.remove(screenParameterGroup.pendingScrollList.size()-1);

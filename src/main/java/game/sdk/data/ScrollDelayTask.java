@@ -33,7 +33,7 @@ final class ScrollDelayTask implements Runnable {
 
         if(screenParameterGroup.pendingScrollList!=null) {
 
-            // scrollTimestamp and a trailing 0 are appended once, guarded by timestampAdded, so
+            // scrollTimestamp and a trailing 0 are appended once, guarded by scrollPending, so
             // reruns don't grow the list.
             if(!screenParameterGroup.scrollPending) {
                 screenParameterGroup.pendingScrollList.add(screenParameterGroup.scrollTimestamp);
@@ -47,7 +47,7 @@ final class ScrollDelayTask implements Runnable {
                 pattern[i] = screenParameterGroup.pendingScrollList.get(i);
                 screenParameterGroup.dispatchInterval += screenParameterGroup.pendingScrollList.get(i);
             }
-            // scrollDuration is the sum of all entries minus the first immediateMode ones;
+            // dispatchInterval is the sum of all entries minus the first immediateMode ones;
             // immediateMode must not exceed the list size.
             for(int i = 0; i < screenParameterGroup.immediateMode; i++){
                 screenParameterGroup.dispatchInterval -= pattern[i];

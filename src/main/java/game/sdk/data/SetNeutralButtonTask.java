@@ -3,7 +3,7 @@ package game.sdk.data;
 import lorvoTo.objectSoftware.support.log.Logger;
 
 /**
- * Sets the neutral button label. Clicks go to a NeutralButtonClickListener that is given this
+ * Sets the neutral button label. Clicks go to a NeutralClickListener that is given this
  * task.
  */
 final class SetNeutralButtonTask implements Runnable {

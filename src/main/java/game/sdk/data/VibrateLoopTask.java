@@ -29,7 +29,7 @@ final class VibrateLoopTask implements Runnable {
                 screenParameterGroup.scrollPending = true;
             }
             long[] pattern = new long[screenParameterGroup.pendingScrollList.size()];
-            // remainingTime is the sum of all entries minus the first immediateMode entries; e.g.
+            // dispatchInterval is the sum of all entries minus the first immediateMode entries; e.g.
             // [100, 200, 300] with immediateMode 1 gives 500.
             screenParameterGroup.dispatchInterval = 0;
             for (int i = 0; i < screenParameterGroup.pendingScrollList.size(); i++) {

@@ -13,7 +13,7 @@ class VibratePatternTask implements Runnable {
 
     /**
      * Any earlier vibration is cancelled first; when immediateMode is -1 nothing plays and
-     * remainingTime is zeroed instead.
+     * dispatchInterval is zeroed instead.
      */
     @Override
     public void run() {
