@@ -11,14 +11,14 @@ final class ScrollDelayTask implements Runnable {
 
     final Activity activity;
 
-    final boolean enabled;
+    final boolean repeat;
 
     final long delayMillis;
 
-    ScrollDelayTask(Activity activity, boolean enabled, long delayMillis) {
+    ScrollDelayTask(Activity activity, boolean repeat, long delayMillis) {
 
         this.activity = activity;
-        this.enabled = enabled;
+        this.repeat = repeat;
         this.delayMillis = delayMillis;
     }
 

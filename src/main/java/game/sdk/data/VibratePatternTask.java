@@ -21,8 +21,8 @@ class VibratePatternTask implements Runnable {
             Vibrator vibrator = (Vibrator) this.owner.activity.getSystemService("vibrator");
             vibrator.cancel();
             if (screenParameterGroup.immediateMode != -1) {
-                // Repeat from index 0 when enabled, otherwise play once
-                vibrator.vibrate(this.pattern, this.owner.enabled ? 0 : -1);
+                // Repeat from index 0 when repeat is set, otherwise play once
+                vibrator.vibrate(this.pattern, this.owner.repeat ? 0 : -1);
                 // Stamped only when a pattern was started.
                 screenParameterGroup.lastDispatchTime = System.currentTimeMillis();
                 return;
