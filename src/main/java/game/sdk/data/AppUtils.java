@@ -505,10 +505,10 @@ public class AppUtils {
 	 * true acquires one screen-dim wake lock if none exists; further true calls do nothing. false
 	 * releases it.
 	 */
-	static public void setDormancyStatus(boolean isRestoreDormancy) {
+	static public void setDormancyStatus(boolean keepAwake) {
 		Logger.info(AppUtils.class.getName(),
-				String.format("setDormancyStatus = %s", isRestoreDormancy));
-		if (true == isRestoreDormancy) {
+				String.format("setDormancyStatus = %s", keepAwake));
+		if (true == keepAwake) {
 
 			if (wakeLock == null) {
 				try {
@@ -571,7 +571,7 @@ public class AppUtils {
 
 			String tmSimOperatorName = tm.getSimOperatorName();
 
-			String[] strS =  SystemInfoHelper.getMemoryInfo(context);
+			String[] memoryInfo =  SystemInfoHelper.getMemoryInfo(context);
 
 			String[] cpuInfo = getCpuInfo();
 
@@ -586,8 +586,8 @@ public class AppUtils {
 			deviceInfo.put("Phone.Model", PhoneModel);
 			deviceInfo.put("Android.Os.Version", AndroidOSVersion);
 			deviceInfo.put("Sim.Service", tmSimOperatorName);
-			deviceInfo.put("TotalMem", strS[0]);
-			deviceInfo.put("AvailMem", strS[1]);
+			deviceInfo.put("TotalMem", memoryInfo[0]);
+			deviceInfo.put("AvailMem", memoryInfo[1]);
 			deviceInfo.put("CPUModel", cpuInfo[0]);
 			deviceInfo.put("CPUFrequency", cpuInfo[1]);
 			deviceInfo.put("package", ""+getPackageName());
