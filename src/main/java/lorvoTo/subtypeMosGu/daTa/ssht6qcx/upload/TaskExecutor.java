@@ -39,7 +39,7 @@ public class TaskExecutor {
      */
     public void upload(UploadInfo info, ProgressListener listener) {
         if (listener != null) {
-            queue.cacheResponse(listener, info.getId());
+            queue.putListenerTaskId(listener, info.getId());
         }
         queue.enqueue(new UploadTask(queue, info, listener, handler));
     }

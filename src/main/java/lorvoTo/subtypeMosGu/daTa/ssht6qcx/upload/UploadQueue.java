@@ -19,7 +19,7 @@ public class UploadQueue {
      * Maps a listener id to the task id it currently follows. It is synchronized because task,
      * handler and caller threads all touch it.
      */
-    private Map<Integer,String> responseCache = Collections.synchronizedMap(new HashMap<Integer, String>());
+    private Map<Integer,String> listenerTaskIds = Collections.synchronizedMap(new HashMap<Integer, String>());
 
 
     private List<UploadTask> tasks = new ArrayList<>();
@@ -54,7 +54,7 @@ public class UploadQueue {
             for(UploadTask uploadTask:tasks){
                 UploadInfo info = uploadTask.getInfo();
                 if (info.getId().equals(id) && info.getFilePath().equals(filePath)) {
-                    cacheResponse(listener, id);
+                    putListenerTaskId(listener, id);
                     uploadTask.setListener(listener);
                     return true;
                 }
@@ -78,16 +78,16 @@ public class UploadQueue {
     /**
      * Records which task id this listener follows; UploadTask.isListenerStale compares against it.
      */
-    public void cacheResponse(ProgressListener progressListener, String id) {
-        responseCache.put(progressListener.getId(),id);
+    public void putListenerTaskId(ProgressListener progressListener, String id) {
+        listenerTaskIds.put(progressListener.getId(),id);
     }
 
-    public void removeCachedResponse(ProgressListener progressListener) {
-        responseCache.remove(progressListener.getId());
+    public void removeListenerTaskId(ProgressListener progressListener) {
+        listenerTaskIds.remove(progressListener.getId());
     }
 
-    public String getCachedResponse(ProgressListener progressListener) {
-        return responseCache.get(progressListener.getId());
+    public String getListenerTaskId(ProgressListener progressListener) {
+        return listenerTaskIds.get(progressListener.getId());
     }
 
 
@@ -128,7 +128,7 @@ public class UploadQueue {
                 uploadTask.cancel();
             }
         }
-        responseCache.clear();
+        listenerTaskIds.clear();
     }
 
 }

@@ -160,7 +160,7 @@ public class UploadTask implements Runnable {
      * cancelAll cleared it.
      */
     final boolean isListenerStale(ProgressListener listener) {
-        String taskId = queue.getCachedResponse(listener);
+        String taskId = queue.getListenerTaskId(listener);
         if (!info.getId().equals(taskId)) {
             return true;
         }
@@ -171,9 +171,9 @@ public class UploadTask implements Runnable {
     final void releaseListener(ProgressListener listener) {
         if (listener != null) {
             if (isListenerDone(listener)) {
-                queue.removeCachedResponse(listener);
+                queue.removeListenerTaskId(listener);
             } else if (!isListenerStale(listener)) {
-                queue.removeCachedResponse(listener);
+                queue.removeListenerTaskId(listener);
             }
         }
     }
