@@ -25,7 +25,7 @@ import game.sdk.data.app.PermissionDialogHost;
 import lorvoTo.objectSoftware.support.log.Logger;
 import lorvoTo.subtypeMosGu.daTa.cachePref.OrientationController;
 import lorvoTo.subtypeMosGu.daTa.device.SystemInfoHelper;
-import lorvoTo.subtypeMosGu.daTa.memScPr.templateMutableRunt;
+import lorvoTo.subtypeMosGu.daTa.memScPr.ActivityHooks;
 import lorvoTo.subtypeMosGu.daTa.plugin.PluginManager;
 import lorvoTo.subtypeMosGu.daTa.plugin.PluginLifecycle;
 import lorvoTo.subtypeMosGu.daTa.registerDemarshalEqu.NetworkStateChecker;
@@ -128,10 +128,10 @@ public class screenParameterGroup {
             Logger.debug(TAG, "sNewPath" + sNewPath);
         }
         File f = new File(sNewPath);
-        // templateMutableRunt only receives a directory that exists or was just created.
+        // ActivityHooks only receives a directory that exists or was just created.
         if (f.exists() || f.mkdirs()) {
             writablePath = sNewPath;
-            templateMutableRunt.setWritablePath(mActivity,sNewPath);
+            ActivityHooks.setWritablePath(mActivity,sNewPath);
         }
     }
 
@@ -351,7 +351,7 @@ public class screenParameterGroup {
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        templateMutableRunt.onActivityResult(requestCode, resultCode, data);
+        ActivityHooks.onActivityResult(requestCode, resultCode, data);
     }
 
     public static Activity getCurrentActivity() {

@@ -9,7 +9,7 @@ import lorvoTo.objectSoftware.support.log.Logger;
  * Receives the game's writable directory once it exists, and the activity results passed on by
  * screenParameterGroup.
  */
-public class templateMutableRunt {
+public class ActivityHooks {
     private static final String TAG = "templateMutableRunt";
     private static String writablePath;
 
