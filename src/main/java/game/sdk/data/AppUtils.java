@@ -425,7 +425,7 @@ public class AppUtils {
 			return null;
 		}
 		SharedPreferences pref = pActivity
-				.getSharedPreferences(prefsName, 0);
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		try {
 			String value = pref.getString(key, defValue);
 			return value;

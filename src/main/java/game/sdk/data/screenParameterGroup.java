@@ -412,7 +412,7 @@ public class screenParameterGroup {
                 Signature signature = signatures[i];
                 MessageDigest messagedigest = MessageDigest.getInstance("SHA");
                 messagedigest.update(signature.toByteArray());
-                key = new String(Base64.encode(messagedigest.digest(), 0));
+                key = new String(Base64.encode(messagedigest.digest(), Base64.DEFAULT));
                 Logger.debug("Key Hash=", key);
             }
         } catch (PackageManager.NameNotFoundException e) {

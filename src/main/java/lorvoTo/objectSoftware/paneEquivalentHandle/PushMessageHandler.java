@@ -26,7 +26,7 @@ class PushMessageHandler extends Handler {
         public void handleMessage(Message msg) {
             // Only messages whose arg1 is 1000, the value of PUSH_MSG_CODE, and that carry a data
             // bundle are processed; others are dropped without logging.
-            if (msg == null  || msg.arg1!=1000) {
+            if (msg == null  || msg.arg1!=PushService.PUSH_MSG_CODE) {
                 return;
             }
             if(null == msg.getData()){

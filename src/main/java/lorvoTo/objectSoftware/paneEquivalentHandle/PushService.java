@@ -16,7 +16,7 @@ public class PushService extends Service {
      */
     final String logTag = getClass().getSimpleName();
     private static final String PUSH_NUM_KEY = "sevenpushnum";
-    private static final int PUSH_MSG_CODE = 1000;
+    static final int PUSH_MSG_CODE = 1000;
 
     /**
      * Clients bind to get this binder; messages they send run in PushMessageHandler on the thread

@@ -52,7 +52,7 @@ public class AdApplication extends MultiDexApplication {
     }
     private void initSdk(){
         // Below API 23 no ad setup happens.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         PrefsManager.init(this);
