@@ -32,7 +32,7 @@ final class LongListRunnable implements Runnable {
         // then gives [0, 250, 300, 400].
         if (screenParameterGroup.pendingScrollList.size() == 0){
             screenParameterGroup.scrollTimestamp = start;
-            screenParameterGroup.pendingScrollList.add((long) 0);
+            screenParameterGroup.pendingScrollList.add(0L);
         } else {
             screenParameterGroup.pendingScrollList.add(start);
         }

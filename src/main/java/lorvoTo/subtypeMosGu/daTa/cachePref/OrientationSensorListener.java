@@ -50,7 +50,7 @@ public class OrientationSensorListener implements SensorEventListener {
 			float oneEightyOverPi = 57.29577957855f;
 			float angle = (float) Math.atan2(-y, x) * oneEightyOverPi;
 			// The result is wrapped into 0..359; e.g. an angle of -30 gives 120.
-			orientation = 90 - (int) Math.round(angle);
+			orientation = 90 - Math.round(angle);
 			// 调整到 0-360范围
 			while (orientation >= 360) {
 				orientation -= 360;
