@@ -191,8 +191,7 @@ public class AppUtils {
 		Date date = new Date();
 		SimpleDateFormat sdfr = new SimpleDateFormat(
 				"yyyy-MM-dd_HH-mm-ss-SSS");
-		String time = sdfr.format(date);
-		return time;
+		return sdfr.format(date);
 	}
 
 	/**
@@ -290,8 +289,7 @@ public class AppUtils {
 			Logger.debug(logTag, "getInfoByKey context==null");
 			return null;
 		}
-		String value = getInfoByKey(key, context);
-		return value;
+		return getInfoByKey(key, context);
 
 	}
 
@@ -427,8 +425,7 @@ public class AppUtils {
 		SharedPreferences pref = pActivity
 				.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		try {
-			String value = pref.getString(key, defValue);
-			return value;
+			return pref.getString(key, defValue);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return pref.getAll().get(key).toString();
@@ -622,8 +619,7 @@ public class AppUtils {
 	public static String getTimeZoneOffset(){
 		TimeZone timeZone = TimeZone.getDefault();
 		int rawOffset = timeZone.getRawOffset();
-		String ss = formatUtcOffset(false,true,rawOffset);
-		return ss;
+		return formatUtcOffset(false,true,rawOffset);
 	}
 	/**
 	 * convert time zone to string
@@ -735,10 +731,9 @@ public class AppUtils {
 
 	private static String getGlEsVersion(Context context) {
 
-		String glEsVersion = ((ActivityManager) context
+		return ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE))
 				.getDeviceConfigurationInfo().getGlEsVersion();
-		return glEsVersion;    
 	} 
 
 	

@@ -33,8 +33,7 @@ public class PushService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         Logger.debug(logTag, "onBind: MessengerService" + intent.getAction());
-        IBinder binder = messenger.getBinder();
-        return  binder;
+        return  messenger.getBinder();
     }
 
     @Override

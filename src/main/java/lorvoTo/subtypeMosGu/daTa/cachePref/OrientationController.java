@@ -107,8 +107,7 @@ public class OrientationController {
 		if (activity == null) {
 			return;
 		}
-		Runnable r = new ChangedOrientationRunnable(horizontal, activity);
-		activity.runOnUiThread(r);
+		activity.runOnUiThread(new ChangedOrientationRunnable(horizontal, activity));
 
 
 	}

@@ -1,7 +1,5 @@
 package lorvoTo.subtypeMosGu.daTa.ssht6qcx.upload;
 
-import lorvoTo.subtypeMosGu.daTa.network.upload.listener.ProgressListener;
-
 //错误
 class ErrorNotifier implements Runnable {
 
@@ -28,7 +26,6 @@ class ErrorNotifier implements Runnable {
                 uploadTask.info.getCallback().onError(uploadTask.info, errorType, errorMsg);
             }
         }
-        ProgressListener progressListener = uploadTask.listener;
-        uploadTask.releaseListener(progressListener);
+        uploadTask.releaseListener(uploadTask.listener);
     }
 }

@@ -1,6 +1,5 @@
 package lorvoTo.subtypeMosGu.daTa.ssht6qcx.upload;
 
-import lorvoTo.subtypeMosGu.daTa.network.upload.listener.ProgressListener;
 import lorvoTo.subtypeMosGu.daTa.network.upload.response.UploadResult;
 
 //成功
@@ -19,8 +18,7 @@ class ResultNotifier implements Runnable {
         if (uploadTask.info.getCallback() != null) {
             uploadTask.info.getCallback().onSuccess(uploadTask.info, result.data);
         }
-        ProgressListener progressListener = uploadTask.listener;
-        uploadTask.releaseListener(progressListener);
+        uploadTask.releaseListener(uploadTask.listener);
     }
 
 
