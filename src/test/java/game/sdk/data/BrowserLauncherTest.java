@@ -28,7 +28,6 @@ public class BrowserLauncherTest {
         activity = AppHarness.launch().get();
         // the game starts its splash screen; these tests look at what they start themselves
         shadowOf(activity).clearNextStartedActivities();
-        shadowOf(activity).clearNextStartedActivities();
     }
 
     @Test
