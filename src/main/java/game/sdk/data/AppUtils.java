@@ -191,8 +191,7 @@ public class AppUtils {
 		Date date = new Date();
 		SimpleDateFormat sdfr = new SimpleDateFormat(
 				"yyyy-MM-dd_HH-mm-ss-SSS");
-		String time = sdfr.format(date);
-		return time;
+		return sdfr.format(date);
 	}
 
 	/**
@@ -290,8 +289,7 @@ public class AppUtils {
 			Logger.debug(logTag, "getInfoByKey context==null");
 			return null;
 		}
-		String value = getInfoByKey(key, context);
-		return value;
+		return getInfoByKey(key, context);
 
 	}
 
@@ -425,10 +423,9 @@ public class AppUtils {
 			return null;
 		}
 		SharedPreferences pref = pActivity
-				.getSharedPreferences(prefsName, 0);
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		try {
-			String value = pref.getString(key, defValue);
-			return value;
+			return pref.getString(key, defValue);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return pref.getAll().get(key).toString();
@@ -505,10 +502,10 @@ public class AppUtils {
 	 * true acquires one screen-dim wake lock if none exists; further true calls do nothing. false
 	 * releases it.
 	 */
-	static public void setDormancyStatus(boolean isRestoreDormancy) {
+	static public void setDormancyStatus(boolean keepAwake) {
 		Logger.info(AppUtils.class.getName(),
-				String.format("setDormancyStatus = %s", isRestoreDormancy));
-		if (true == isRestoreDormancy) {
+				String.format("setDormancyStatus = %s", keepAwake));
+		if (true == keepAwake) {
 
 			if (wakeLock == null) {
 				try {
@@ -571,7 +568,7 @@ public class AppUtils {
 
 			String tmSimOperatorName = tm.getSimOperatorName();
 
-			String[] strS =  SystemInfoHelper.getMemoryInfo(context);
+			String[] memoryInfo =  SystemInfoHelper.getMemoryInfo(context);
 
 			String[] cpuInfo = getCpuInfo();
 
@@ -586,15 +583,15 @@ public class AppUtils {
 			deviceInfo.put("Phone.Model", PhoneModel);
 			deviceInfo.put("Android.Os.Version", AndroidOSVersion);
 			deviceInfo.put("Sim.Service", tmSimOperatorName);
-			deviceInfo.put("TotalMem", strS[0]);
-			deviceInfo.put("AvailMem", strS[1]);
+			deviceInfo.put("TotalMem", memoryInfo[0]);
+			deviceInfo.put("AvailMem", memoryInfo[1]);
 			deviceInfo.put("CPUModel", cpuInfo[0]);
 			deviceInfo.put("CPUFrequency", cpuInfo[1]);
 			deviceInfo.put("package", ""+getPackageName());
 			deviceInfo.put("versioncode", ""+getVersionCode());
 			deviceInfo.put("IsWife", isWifi);
 			deviceInfo.put("Resolution",getScreenResolution(context) );
-			deviceInfo.put("OpenGL-Version",getGlEsVersion2(context) );
+			deviceInfo.put("OpenGL-Version",getGlEsVersion(context) );
 			deviceInfo.put("currentMerryInfo", SystemInfoHelper.getCurrentMemoryInfo(context));
 			deviceInfo.put("timeZone", getTimeZoneOffset());
 
@@ -622,8 +619,7 @@ public class AppUtils {
 	public static String getTimeZoneOffset(){
 		TimeZone timeZone = TimeZone.getDefault();
 		int rawOffset = timeZone.getRawOffset();
-		String ss = formatUtcOffset(false,true,rawOffset);
-		return ss;
+		return formatUtcOffset(false,true,rawOffset);
 	}
 	/**
 	 * convert time zone to string
@@ -733,12 +729,11 @@ public class AppUtils {
 		return (String.format("%s × %s", mWidth, mHeight));
 	}
 
-	private static String getGlEsVersion2(Context context) {
+	private static String getGlEsVersion(Context context) {
 
-		String glEsVersion = ((ActivityManager) context
+		return ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE))
 				.getDeviceConfigurationInfo().getGlEsVersion();
-		return glEsVersion;    
 	} 
 
 	

@@ -6,8 +6,8 @@ import android.os.Vibrator;
 final class CancelVibrationTask implements Runnable {
     final Activity activity;
 
-    CancelVibrationTask(Activity activity2) {
-        this.activity = activity2;
+    CancelVibrationTask(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class CancelVibrationTask implements Runnable {
         }
         try {
             ((Vibrator) this.activity.getSystemService("vibrator")).cancel();
-            // Reached only if cancel() did not throw; otherwise remainingTime keeps its value.
+            // Reached only if cancel() did not throw; otherwise dispatchInterval keeps its value.
             screenParameterGroup.dispatchInterval = 0;
         } catch (NullPointerException nullException) {
             nullException.printStackTrace();

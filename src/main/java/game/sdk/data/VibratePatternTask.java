@@ -6,14 +6,14 @@ class VibratePatternTask implements Runnable {
     final ScrollDelayTask owner;
     final long[] pattern;
 
-    VibratePatternTask(ScrollDelayTask owner2, long[] pattern2) {
-        this.owner = owner2;
-        this.pattern = pattern2;
+    VibratePatternTask(ScrollDelayTask owner, long[] pattern) {
+        this.owner = owner;
+        this.pattern = pattern;
     }
 
     /**
      * Any earlier vibration is cancelled first; when immediateMode is -1 nothing plays and
-     * remainingTime is zeroed instead.
+     * dispatchInterval is zeroed instead.
      */
     @Override
     public void run() {
@@ -21,8 +21,8 @@ class VibratePatternTask implements Runnable {
             Vibrator vibrator = (Vibrator) this.owner.activity.getSystemService("vibrator");
             vibrator.cancel();
             if (screenParameterGroup.immediateMode != -1) {
-                // Repeat from index 0 when enabled, otherwise play once
-                vibrator.vibrate(this.pattern, this.owner.enabled ? 0 : -1);
+                // Repeat from index 0 when repeat is set, otherwise play once
+                vibrator.vibrate(this.pattern, this.owner.repeat ? 0 : -1);
                 // Stamped only when a pattern was started.
                 screenParameterGroup.lastDispatchTime = System.currentTimeMillis();
                 return;

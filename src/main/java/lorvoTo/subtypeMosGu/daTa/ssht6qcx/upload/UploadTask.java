@@ -138,12 +138,12 @@ public class UploadTask implements Runnable {
 
 
     /**
-     * A non-null handler2 always wins. Otherwise runDirectly runs the notifier on the calling
+     * A non-null target always wins. Otherwise runDirectly runs the notifier on the calling
      * thread, else it goes to handler.
      */
-    private void post(Runnable runnable, Handler handler2) {
-        if (handler2 != null) {
-            handler2.post(runnable);
+    private void post(Runnable runnable, Handler target) {
+        if (target != null) {
+            target.post(runnable);
         } else if (runDirectly) {
             runnable.run();
         } else {
@@ -160,7 +160,7 @@ public class UploadTask implements Runnable {
      * cancelAll cleared it.
      */
     final boolean isListenerStale(ProgressListener listener) {
-        String taskId = queue.getCachedResponse(listener);
+        String taskId = queue.getListenerTaskId(listener);
         if (!info.getId().equals(taskId)) {
             return true;
         }
@@ -171,9 +171,9 @@ public class UploadTask implements Runnable {
     final void releaseListener(ProgressListener listener) {
         if (listener != null) {
             if (isListenerDone(listener)) {
-                queue.removeCachedResponse(listener);
+                queue.removeListenerTaskId(listener);
             } else if (!isListenerStale(listener)) {
-                queue.removeCachedResponse(listener);
+                queue.removeListenerTaskId(listener);
             }
         }
     }
