@@ -11,10 +11,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.welrenex.android.M0nkAau2LzHZp_2;
-import com.welrenex.android.MNfrocWFUZs.w44F282b;
-import com.welrenex.android.NRCR;
-import com.welrenex.android.sVUckuWZKUztFD;
+import com.welrenex.android.InterstitialAdListener;
+import com.welrenex.android.MNfrocWFUZs.InterstitialAd;
+import com.welrenex.android.Consent;
+import com.welrenex.android.GdprApplies;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,13 +54,13 @@ public class WelreNexAdTest {
         server = AdServer.start(8766);
     }
 
-    w44F282b request(String placement) throws Exception {
+    InterstitialAd request(String placement) throws Exception {
         HashMap<String, String> extra = new HashMap<String, String>();
         extra.put("welrenex_server_url", server.url());
-        M0nkAau2LzHZp_2 listener = (M0nkAau2LzHZp_2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {M0nkAau2LzHZp_2.class},
+        InterstitialAdListener listener = (InterstitialAdListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {InterstitialAdListener.class},
                 (p, m, a) -> { heard.add(m.getName() + (a == null ? "" : a[0])); return null; });
-        w44F282b ad = new w44F282b(Robolectric.buildActivity(Activity.class).get(), placement, listener, extra,
-                sVUckuWZKUztFD.DOES_NOT_APPLY, NRCR.CONSENTED);
+        InterstitialAd ad = new InterstitialAd(Robolectric.buildActivity(Activity.class).get(), placement, listener, extra,
+                GdprApplies.DOES_NOT_APPLY, Consent.CONSENTED);
         ad.requestAd();
         int before = heard.size();
         for (int i = 0; i < 100 && heard.size() == before; i++) {
@@ -106,7 +106,7 @@ public class WelreNexAdTest {
     }
 
     /** Shows the ad; its video, once added, reports 15 s (the host's video view knows no media). */
-    static VideoPlayerView show(w44F282b ad) throws Exception {
+    static VideoPlayerView show(InterstitialAd ad) throws Exception {
         ad.show(Robolectric.buildActivity(Activity.class).setup().get());
         ((ViewGroup) ((FittedLayout) ad().getChildAt(0)).child).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.welrenex.android.MNfrocWFUZs.w44F282b;
-import com.welrenex.android.NRCR;
-import com.welrenex.android.sVUckuWZKUztFD;
+import com.welrenex.android.MNfrocWFUZs.InterstitialAd;
+import com.welrenex.android.Consent;
+import com.welrenex.android.GdprApplies;
 
 import lorvoTo.objectSoftware.support.log.Logger;
 import game.sdk.data.AppUtils;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class AdApplication extends MultiDexApplication {
-    public w44F282b postitial;
+    public InterstitialAd postitial;
     private final String crashUploadKey = "is_upload_crash_info";
     private final String placementIdKey="welrenex_placement_id";
     private final String adTypeKey="AdType_WelreNex";
@@ -82,7 +82,7 @@ public class AdApplication extends MultiDexApplication {
             // The SDK asks the ad server that this setting names.
             additonalParameters.put("welrenex_server_url", AppUtils.getInfoByKey("welrenex_server_url", this));
             AdEventListener adEventListener = new AdEventListener(this);
-            postitial = new w44F282b(this, placementId, adEventListener, additonalParameters, sVUckuWZKUztFD.DOES_NOT_APPLY, NRCR.CONSENTED);
+            postitial = new InterstitialAd(this, placementId, adEventListener, additonalParameters, GdprApplies.DOES_NOT_APPLY, Consent.CONSENTED);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(this.logTag, "welrenex initfaied:" + e.getMessage());

@@ -2,7 +2,7 @@ package game.sdk.data.app;
 
 import android.util.Log;
 
-import com.welrenex.android.M0nkAau2LzHZp_2;
+import com.welrenex.android.InterstitialAdListener;
 
 import lorvoTo.subtypeMosGu.daTa.flBoolean.AdController;
 
@@ -10,7 +10,7 @@ import lorvoTo.subtypeMosGu.daTa.flBoolean.AdController;
  * Passes each ad callback to AdController as a code: loaded 1, impression 2, failed 3, video
  * started 4, video completed 5, dismissed 6, clicked 7.
  */
-class AdEventListener implements M0nkAau2LzHZp_2 {
+class AdEventListener implements InterstitialAdListener {
 
     final AdApplication app;
 

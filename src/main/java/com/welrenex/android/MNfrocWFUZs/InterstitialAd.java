@@ -39,9 +39,9 @@ import com.welrenex.VastRenderEngine;
 import com.welrenex.VideoAdManager;
 import com.welrenex.VideoCache;
 import com.welrenex.VisibilityListener;
-import com.welrenex.android.M0nkAau2LzHZp_2;
-import com.welrenex.android.NRCR;
-import com.welrenex.android.sVUckuWZKUztFD;
+import com.welrenex.android.InterstitialAdListener;
+import com.welrenex.android.Consent;
+import com.welrenex.android.GdprApplies;
 
 import org.json.JSONObject;
 
@@ -58,16 +58,16 @@ import java.util.Map;
  * The ad's params name its format (AD_FORMAT): VAST (VideoAdManager), AUDIO (audio over its
  * companion) or VIDEO (cached or streamed video with companion). The listener hears each step.
  */
-public class w44F282b implements PendingRequest, RequestCallback, SystemUiListener, VisibilityListener {
+public class InterstitialAd implements PendingRequest, RequestCallback, SystemUiListener, VisibilityListener {
 
-    public static final Logger logger = LoggerFactory.getLogger(w44F282b.class);
+    public static final Logger logger = LoggerFactory.getLogger(InterstitialAd.class);
 
     final Context context;
     final String placementId;
-    final M0nkAau2LzHZp_2 listener;
+    final InterstitialAdListener listener;
     final HashMap<String, String> additionalParameters;
-    final sVUckuWZKUztFD gdprApplies;
-    final NRCR consent;
+    final GdprApplies gdprApplies;
+    final Consent consent;
     Map<String, String> params;
     VastAd ad;
     VastAd shownAd;
@@ -78,8 +78,8 @@ public class w44F282b implements PendingRequest, RequestCallback, SystemUiListen
     boolean impressed;
     volatile boolean loading;
 
-    public w44F282b(Context context, String placementId, M0nkAau2LzHZp_2 listener,
-                    HashMap<String, String> additionalParameters, sVUckuWZKUztFD gdprApplies, NRCR consent) {
+    public InterstitialAd(Context context, String placementId, InterstitialAdListener listener,
+                          HashMap<String, String> additionalParameters, GdprApplies gdprApplies, Consent consent) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.placementId = placementId;
         this.listener = listener;
@@ -230,7 +230,7 @@ public class w44F282b implements PendingRequest, RequestCallback, SystemUiListen
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
-                w44F282b.this.onShow();
+                InterstitialAd.this.onShow();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -1,6 +1,6 @@
 package com.welrenex.android;
 
 /** The user's consent to personalised ads, sent with each ad request. */
-public enum NRCR {
+public enum Consent {
     CONSENTED
 }
