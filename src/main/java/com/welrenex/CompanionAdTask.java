@@ -24,7 +24,7 @@ public class CompanionAdTask implements Runnable {
 			if (companionConfig != null) {
 	
 				
-				CompanionClickHandler	clickHandler = new CompanionClickHandler(this, companionConfig);
+				ClickHandler	clickHandler = new ClickHandler(this, companionConfig);
 	
 				String vastCompanionAdUrl = companionConfig.getName();
 				
