@@ -12,7 +12,7 @@ import java.net.URLConnection;
  * Downloads the companion image and hands the bitmap to the handler, which builds the view.
  */
 public class CompanionImageDownloader implements Runnable {
-	public final CompanionAdSetup outer;
+	public final CompanionAdSetup setup;
 	public final String url;
 	public final View.OnClickListener clickListener;
 	public final ServerConfig config;
@@ -21,7 +21,7 @@ public class CompanionImageDownloader implements Runnable {
 			String string, View.OnClickListener onClickListener,
 			ServerConfig config) {
 
-		this.outer = companionAdSetup;
+		this.setup = companionAdSetup;
 		this.url = string;
 		this.clickListener = onClickListener;
 		this.config = config;
@@ -39,7 +39,7 @@ public class CompanionImageDownloader implements Runnable {
 			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 
-			outer.progressChecker.overlayStarter.overlayBuilder.handler.post(new CompanionImageViewRunnable(
+			setup.progressChecker.overlayStarter.overlayBuilder.handler.post(new CompanionImageViewRunnable(
 					this, bitmap));
 
 		} catch (Exception e) {

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
  */
 public class CompanionImageViewRunnable implements Runnable {
 
-	public final CompanionImageDownloader outer;
+	public final CompanionImageDownloader downloader;
 	public final Bitmap bitmap;
 
-	public CompanionImageViewRunnable(CompanionImageDownloader outer,
+	public CompanionImageViewRunnable(CompanionImageDownloader downloader,
 			Bitmap bitmap) {
 
-		this.outer = outer;
+		this.downloader = downloader;
 		this.bitmap = bitmap;
 
 	}
@@ -26,49 +26,49 @@ public class CompanionImageViewRunnable implements Runnable {
 	public void run() {
 
 		VastRenderEngine.getLogger().log("vastCompanionAd COMPANION_AD_IMAGE = true 2");
-		ImageView imageView = new ImageView(VastRenderEngine.getContext(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
+		ImageView imageView = new ImageView(VastRenderEngine.getContext(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 		imageView.setImageBitmap(bitmap);
 		imageView.setBackgroundColor(Color.BLACK);
 		imageView.setAdjustViewBounds(true);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-		imageView.setOnClickListener(outer.clickListener);
+		imageView.setOnClickListener(downloader.clickListener);
 
 		// The fallback size from the server config goes through DimensionConverter.toPixels before use.
-		int width = outer.config.getFirstId();
-		int height = outer.config.getSecondId();
+		int width = downloader.config.getFirstId();
+		int height = downloader.config.getSecondId();
 
 		ViewGroup.LayoutParams companionLayoutParams;
 
-		if ("true".equalsIgnoreCase(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams()
+		if ("true".equalsIgnoreCase(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams()
 				.get("COMPANION_AD_SCALE"))) {
 			// -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT, so the view takes full
 			// width and its height comes from the image.
 			companionLayoutParams = new ViewGroup.LayoutParams(-1, -2);
-		} else if (outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams()
+		} else if (downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams()
 				.get("COMPANION_AD_SIZE_WIDTH") != null) {
 			// Explicit sizes are used as given, without toPixels. A missing or non-numeric width
 			// or height makes parseInt throw, which falls back to the config size.
 			try {
 				int sizeWidth = Integer
-						.parseInt(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine
+						.parseInt(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine
 								.getAdParams().get("COMPANION_AD_SIZE_WIDTH"));
 				int sizeHeight = Integer
-						.parseInt(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine
+						.parseInt(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine
 								.getAdParams().get("COMPANION_AD_SIZE_HEIGHT"));
 				companionLayoutParams = new ViewGroup.LayoutParams(sizeWidth, sizeHeight);
 			} catch (Exception e) {
 				companionLayoutParams = new ViewGroup.LayoutParams(
-						DimensionConverter.toPixels(VastRenderEngine.getContext(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+						DimensionConverter.toPixels(VastRenderEngine.getContext(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 								.getResources(), width),
-						DimensionConverter.toPixels(VastRenderEngine.getContext(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+						DimensionConverter.toPixels(VastRenderEngine.getContext(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 								.getResources(), height));
 			}
 		} else {
 			companionLayoutParams = new ViewGroup.LayoutParams(DimensionConverter.toPixels(
-					VastRenderEngine.getContext(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+					VastRenderEngine.getContext(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 							.getResources(), width), DimensionConverter.toPixels(
-					VastRenderEngine.getContext(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+					VastRenderEngine.getContext(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 							.getResources(), height));
 		}
 
@@ -78,15 +78,15 @@ public class CompanionImageViewRunnable implements Runnable {
 				-1, -1);
 
 		// Everything already in the layout is dropped, so the overlay becomes its only child.
-		outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeAllViews();
-		outer.outer.progressChecker.overlayStarter.container.addView(imageView, overlayParams);
+		downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeAllViews();
+		downloader.setup.progressChecker.overlayStarter.container.addView(imageView, overlayParams);
 
-		outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.layout
-				.addView(outer.outer.progressChecker.overlayStarter.container);
+		downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.layout
+				.addView(downloader.setup.progressChecker.overlayStarter.container);
 		// The overlay's stored params are applied once it is attached.
-		outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.updateViewLayout(
-				outer.outer.progressChecker.overlayStarter.container,
-				outer.outer.progressChecker.overlayStarter.params);
+		downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.updateViewLayout(
+				downloader.setup.progressChecker.overlayStarter.container,
+				downloader.setup.progressChecker.overlayStarter.params);
 
 		imageView.bringToFront();
 

@@ -16,13 +16,13 @@ import java.util.HashSet;
  * click-through URL.
  */
 public class CompanionTouchListener implements View.OnTouchListener {
-	public final CompanionAdSetup outer;
+	public final CompanionAdSetup setup;
 	public final ServerConfig config;
 
 	public CompanionTouchListener(CompanionAdSetup companionAdSetup,
 			ServerConfig config) {
 
-		this.outer = companionAdSetup;
+		this.setup = companionAdSetup;
 		this.config = config;
 
 	}
@@ -38,39 +38,39 @@ public class CompanionTouchListener implements View.OnTouchListener {
 		VastRenderEngine.getLogger().log("derpderp clicked vast");
 
 		LayoutBuilder levelZeroLayoutBuilder = new LayoutBuilder(
-				VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
+				VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 		RelativeLayout levelZeroLayout = (RelativeLayout) levelZeroLayoutBuilder
 				.build();
 
 		// Added before levelZeroLayout, so this black background draws beneath it.
 		RelativeLayout relativeLayout = new RelativeLayout(
-				VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
+				VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 		relativeLayout.setBackgroundColor(Color.BLACK);
-		outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.addView(relativeLayout);
-		outer.progressChecker.overlayStarter.overlayBuilder.loader.layout
+		setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.addView(relativeLayout);
+		setup.progressChecker.overlayStarter.overlayBuilder.loader.layout
 				.addView(levelZeroLayout);
 		// A set, so a URL found in both the ad response and the config is added once.
 		Collection<String> tags = new HashSet();
 
-		tags.addAll(VastRenderEngine.getTracker(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+		tags.addAll(VastRenderEngine.getTracker(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 				.getClickTrackers());
 		tags.addAll(config.getTags());
 
-		VastRenderEngine.setTrackedUrls(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine, tags);
+		VastRenderEngine.setTrackedUrls(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine, tags);
 
 		ClickResolver clickUrlResolver = new ClickResolver(
-				VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine),
-				outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams(),
-				VastRenderEngine.getUrlBuilder(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine),
-				VastRenderEngine.getMacroProcessor(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine),
-				VastRenderEngine.getTracker(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine));
+				VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine),
+				setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams(),
+				VastRenderEngine.getUrlBuilder(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine),
+				VastRenderEngine.getMacroProcessor(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine),
+				VastRenderEngine.getTracker(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
 
 		// When the resolver blocks the current ad state, the tap is consumed, the cover comes down
 		// and no intent is launched.
-		if (clickUrlResolver.isBlocked(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine
+		if (clickUrlResolver.isBlocked(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine
 				.getTouchArea())) {
-			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(relativeLayout);
-			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(levelZeroLayout);
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(relativeLayout);
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(levelZeroLayout);
 			return true;
 		}
 
@@ -86,23 +86,23 @@ public class CompanionTouchListener implements View.OnTouchListener {
 			if (config.getUrl() != null) {
 				outIntent = new Intent("android.intent.action.VIEW",
 						Uri.parse(config.getUrl()));
-			} else if (outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd
+			} else if (setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd
 					.getClickUrl() != null) {
 				outIntent = new Intent("android.intent.action.VIEW",
-						Uri.parse(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd
+						Uri.parse(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.vastAd
 								.getClickUrl()));
 			}
 		}
 
 		// With no target found, the cover comes down and the event is reported as not handled.
 		if (outIntent == null) {
-			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(relativeLayout);
-			outer.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(levelZeroLayout);
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(relativeLayout);
+			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(levelZeroLayout);
 			return false;
 		}
 
 		// Starting an activity from a non-Activity context needs extra launch flags.
-		if (!(VastRenderEngine.getContext(outer.progressChecker.overlayStarter.overlayBuilder.loader.engine) instanceof Activity)) {
+		if (!(VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine) instanceof Activity)) {
 			outIntent.addFlags(268435456);
 			outIntent.addFlags(8388608);
 			outIntent.addFlags(1073741824);

@@ -12,12 +12,12 @@ import java.net.MalformedURLException;
  * the video and plays it from the file.
  */
 public class CreateVideoAdRunnable implements Runnable {
-    public final VastRenderEngine outer;
+    public final VastRenderEngine engine;
     public final AdLoadCallback callback;
     public final RelativeLayout layout;
 
-    public CreateVideoAdRunnable(VastRenderEngine vastAdController, AdLoadCallback adLoadCallback, RelativeLayout relativeLayout) {
-        this.outer = vastAdController;
+    public CreateVideoAdRunnable(VastRenderEngine engine, AdLoadCallback adLoadCallback, RelativeLayout relativeLayout) {
+        this.engine = engine;
         callback = adLoadCallback;
         layout = relativeLayout;
     }
@@ -30,39 +30,39 @@ public class CreateVideoAdRunnable implements Runnable {
 
             // impressionsFired keeps impressions from being sent twice at load; without
             // IMPRESSIONS_ON_LOAD, StreamAdRunnable fires them instead.
-            if ("true".equalsIgnoreCase(outer.getAdParams().get("IMPRESSIONS_ON_LOAD"))) {
-                if (!VastRenderEngine.impressionsFired(outer)) {
+            if ("true".equalsIgnoreCase(engine.getAdParams().get("IMPRESSIONS_ON_LOAD"))) {
+                if (!VastRenderEngine.impressionsFired(engine)) {
                     VastRenderEngine.getLogger().log("ALICES IMPRESSIONS_ON_LOAD CHECK = true 2");
-                    VastRenderEngine.trackImpressions(outer, outer.vastAd);
+                    VastRenderEngine.trackImpressions(engine, engine.vastAd);
                 }
             }
 
-            VastRenderEngine.getShownRunner(outer).post(new StreamAdRunnable(this));
+            VastRenderEngine.getShownRunner(engine).post(new StreamAdRunnable(this));
 
-            VastRenderEngine.getShownRunner(outer).post(new MainLooperRunnable(this));
+            VastRenderEngine.getShownRunner(engine).post(new MainLooperRunnable(this));
 
             // With ALWAYS_STREAM nothing is cached, because StreamAdRunnable streams from the
             // remote URL.
-            if ("true".equalsIgnoreCase(outer.getAdParams().get("ALWAYS_STREAM"))) {
+            if ("true".equalsIgnoreCase(engine.getAdParams().get("ALWAYS_STREAM"))) {
                 return;
             }
 
-            String maxVidsStr = outer.getAdParams().get("MAX_VIDS");
+            String maxVidsStr = engine.getAdParams().get("MAX_VIDS");
             // MAX_VIDS defaults to 5 when the parameter is absent.
             final int maxVids = Integer.valueOf(maxVidsStr != null ? maxVidsStr : "5");
 
-            VastRenderEngine.setVideoFile(outer, VideoCache.fetch(VastRenderEngine.getContext(outer), VastRenderEngine.getVideoUrl(outer), maxVids));
+            VastRenderEngine.setVideoFile(engine, VideoCache.fetch(VastRenderEngine.getContext(engine), VastRenderEngine.getVideoUrl(engine), maxVids));
             VastRenderEngine.getLogger().log("ALICES after VideoCache.save");
 
-            VastRenderEngine.getLogger().log("ALICES shownRunner.isStarted() = " + VastRenderEngine.getShownRunner(outer).isStarted());
-            VastRenderEngine.getLogger().log("ALICES videoStarted = " + VastRenderEngine.isVideoStarted(outer));
+            VastRenderEngine.getLogger().log("ALICES shownRunner.isStarted() = " + VastRenderEngine.getShownRunner(engine).isStarted());
+            VastRenderEngine.getLogger().log("ALICES videoStarted = " + VastRenderEngine.isVideoStarted(engine));
 
             // Streams the cached file unless both the shown runner and the video have already
             // started, in which case the cache plays it.
-            if (!VastRenderEngine.getShownRunner(outer).isStarted() || !VastRenderEngine.isVideoStarted(outer)) {
-                outer.streamVideo(Uri.fromFile(VastRenderEngine.getVideoFile(outer)), callback, layout);
+            if (!VastRenderEngine.getShownRunner(engine).isStarted() || !VastRenderEngine.isVideoStarted(engine)) {
+                engine.streamVideo(Uri.fromFile(VastRenderEngine.getVideoFile(engine)), callback, layout);
             } else {
-                VideoCache.play(VastRenderEngine.getVideoFile(outer));
+                VideoCache.play(VastRenderEngine.getVideoFile(engine));
             }
         } catch (FileNotFoundException e) {
             VastRenderEngine.getLogger().error("ERROR: " + e.getMessage(), e);

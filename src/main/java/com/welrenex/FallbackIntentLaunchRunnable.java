@@ -7,20 +7,20 @@ import android.content.Intent;
  */
 public class FallbackIntentLaunchRunnable implements Runnable {
 
-	public final VastClickListener outer;
+	public final VastClickListener clickListener;
 	public final Intent intent;
 
 	public FallbackIntentLaunchRunnable(VastClickListener vastClickListener,
 			Intent intent) {
 		
-		this.outer = vastClickListener;
+		this.clickListener = vastClickListener;
 		this.intent = intent;
 		
 	}
 
 	public void run() {
 		
-		VastRenderEngine.getContext(outer.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+		VastRenderEngine.getContext(clickListener.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 				.startActivity(intent);
 	
 	}

@@ -7,20 +7,20 @@ import android.content.Intent;
  * already set any needed flags.
  */
 public class IntentLaunchRunnable implements Runnable {
-	public final CompanionTouchListener outer;
+	public final CompanionTouchListener touchListener;
 	public final Intent intent;
 
 	public IntentLaunchRunnable(CompanionTouchListener companionTouchListener, Intent intent) {
 		
 
-		this.outer = companionTouchListener;
+		this.touchListener = companionTouchListener;
 		this.intent = intent;
 		
 	}
 
 	public void run() {
 		
-		VastRenderEngine.getContext(outer.outer.progressChecker.overlayStarter.overlayBuilder.loader.engine)
+		VastRenderEngine.getContext(touchListener.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)
 				.startActivity(intent);
 		
 	}

@@ -4,14 +4,14 @@ package com.welrenex;
  * Applies the ad parameters to the ad layout on the main thread.
  */
 public class LayoutPostRunnable implements Runnable {
-    public final MainLooperRunnable outer;
+    public final MainLooperRunnable mainLooperRunnable;
 
     public LayoutPostRunnable(MainLooperRunnable mainLooperRunnable) {
-        this.outer = mainLooperRunnable;
+        this.mainLooperRunnable = mainLooperRunnable;
     }
 
     @Override
     public void run() {
-        AdViewUtil.configure(outer.outer.layout, outer.outer.outer.getAdParams());
+        AdViewUtil.configure(mainLooperRunnable.loader.layout, mainLooperRunnable.loader.engine.getAdParams());
     }
 }

@@ -6,10 +6,10 @@ import android.os.Looper;
  * Moves from the shown runner onto the main looper, where the layout may be changed.
  */
 public class MainLooperRunnable implements Runnable {
-    public final CreateVideoAdRunnable outer;
+    public final CreateVideoAdRunnable loader;
 
     public MainLooperRunnable(CreateVideoAdRunnable createVideoAdRunnable) {
-        this.outer = createVideoAdRunnable;
+        this.loader = createVideoAdRunnable;
     }
 
     @Override

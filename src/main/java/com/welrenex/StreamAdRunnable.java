@@ -7,32 +7,32 @@ import android.net.Uri;
  * already fired at load.
  */
 public class StreamAdRunnable implements Runnable {
-    public final CreateVideoAdRunnable outer;
+    public final CreateVideoAdRunnable loader;
 
     public StreamAdRunnable(CreateVideoAdRunnable createVideoAdRunnable) {
-        this.outer = createVideoAdRunnable;
+        this.loader = createVideoAdRunnable;
     }
 
     @Override
     public void run() {
-        EventSender.send(new AdRequestContext(VastRenderEngine.getContext(outer.outer)),
-                VastRenderEngine.getUrlBuilder(outer.outer).expand(VastRenderEngine.getTracker(outer.outer).getMediaUrl()),
-                outer.outer.getAdParams().get("USER_AGENT"));
+        EventSender.send(new AdRequestContext(VastRenderEngine.getContext(loader.engine)),
+                VastRenderEngine.getUrlBuilder(loader.engine).expand(VastRenderEngine.getTracker(loader.engine).getMediaUrl()),
+                loader.engine.getAdParams().get("USER_AGENT"));
 
-        outer.callback.onLoaded();
+        loader.callback.onLoaded();
 
-        if (!"true".equalsIgnoreCase(outer.outer.getAdParams().get("IMPRESSIONS_ON_LOAD"))) {
-            VastRenderEngine.trackImpressions(outer.outer,outer.outer.vastAd);
+        if (!"true".equalsIgnoreCase(loader.engine.getAdParams().get("IMPRESSIONS_ON_LOAD"))) {
+            VastRenderEngine.trackImpressions(loader.engine,loader.engine.vastAd);
         }
 
         // Streams from the remote URL when no cached file exists yet and STREAM_BEFORE_LOAD is
         // set.
-        if (VastRenderEngine.getVideoFile(outer.outer) == null && "true".equalsIgnoreCase(outer.outer.getAdParams().get("STREAM_BEFORE_LOAD"))) {
-            outer.outer.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(outer.outer)), outer.callback, outer.layout);
-        } else if ("true".equalsIgnoreCase(outer.outer.getAdParams().get("ALWAYS_STREAM"))) {
+        if (VastRenderEngine.getVideoFile(loader.engine) == null && "true".equalsIgnoreCase(loader.engine.getAdParams().get("STREAM_BEFORE_LOAD"))) {
+            loader.engine.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(loader.engine)), loader.callback, loader.layout);
+        } else if ("true".equalsIgnoreCase(loader.engine.getAdParams().get("ALWAYS_STREAM"))) {
             // Pairs with the early return in CreateVideoAdRunnable, which skips caching in this
             // mode; a stream already started above is not started twice.
-            outer.outer.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(outer.outer)), outer.callback, outer.layout);
+            loader.engine.streamVideo(Uri.parse(VastRenderEngine.getVideoUrl(loader.engine)), loader.callback, loader.layout);
         }
     }
 }
