@@ -65,13 +65,13 @@ public class AudioOverlayBuilder implements Runnable {
                 VastRenderEngine.getContext(loader.engine), VastRenderEngine.getDownloader(loader.engine),
                 VastRenderEngine.getMediaConfig(loader.engine), VastRenderEngine.getUrlBuilder(loader.engine)));
         VastRenderEngine.getLogger().log("player.mute and player.start AUDIO");
-		ElapsedTimer audio = new ElapsedTimer();
-		audio.start();
+		ElapsedTimer timer = new ElapsedTimer();
+		timer.start();
 
 		// The starter runs later on the main thread, after the overlay and the audio timer are in
 		// place.
 		VastRenderEngine.getScheduler(loader.engine).getMainThread().post(
-                new AudioOverlayStarter(this, audio, container, params));
+                new AudioOverlayStarter(this, timer, container, params));
 
 	}
 

@@ -9,16 +9,16 @@ public class AudioOverlayStarter implements Runnable {
 
 	public final AudioOverlayBuilder overlayBuilder;
 
-	public final ElapsedTimer audioPlayer;
+	public final ElapsedTimer timer;
 
 	public final RelativeLayout container;
 
 	public final RelativeLayout.LayoutParams params;
 
-	public AudioOverlayStarter(AudioOverlayBuilder overlayBuilder, ElapsedTimer audioPlayer,
+	public AudioOverlayStarter(AudioOverlayBuilder overlayBuilder, ElapsedTimer timer,
 			RelativeLayout container, RelativeLayout.LayoutParams params) {
 		this.overlayBuilder = overlayBuilder;
-		this.audioPlayer = audioPlayer;
+		this.timer = timer;
 		this.container = container;
 		this.params = params;
 	}

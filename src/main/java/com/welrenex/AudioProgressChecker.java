@@ -24,7 +24,7 @@ public class AudioProgressChecker implements Runnable {
 
 		// Keep polling until playback starts or 30 seconds have passed
 		if (!stopped && !overlayStarter.overlayBuilder.mediaPlayer.isPlaying()
-				&& overlayStarter.audioPlayer.getElapsed() < 30000) {
+				&& overlayStarter.timer.getElapsed() < 30000) {
 
 			overlayStarter.overlayBuilder.handler.postDelayed(this, 100);
 
@@ -34,7 +34,7 @@ public class AudioProgressChecker implements Runnable {
 
 			// A position of exactly 30000 neither polls again nor errors. It falls through to the
 			// check.
-			if (!stopped && overlayStarter.audioPlayer.getElapsed() > 30000) {
+			if (!stopped && overlayStarter.timer.getElapsed() > 30000) {
 
 				overlayStarter.overlayBuilder.loader.callback.onError(new AdError("failed to start"));
 

@@ -5,18 +5,18 @@ public class ProgressCheckTask implements Runnable {
 	public final AdContainer adContainer;
 
 	public boolean started;
-	public final ElapsedTimer player;
+	public final ElapsedTimer timer;
 	
-	public ProgressCheckTask(AdContainer adContainer, ElapsedTimer player) {
+	public ProgressCheckTask(AdContainer adContainer, ElapsedTimer timer) {
 		this.adContainer = adContainer;
-		this.player = player;
+		this.timer = timer;
 	}
 
 	@Override
 	public void run() {
 		VastRenderEngine.getLogger().log("progressCheck fired VIDEO");
 		VastRenderEngine.getLogger().log("progressCheck fired VIDEO videoView.isPlaying() = " + adContainer.player.isPlaying());
-		VastRenderEngine.getLogger().log("progressCheck fired VIDEO watch.getTime() = " + player.getElapsed());
+		VastRenderEngine.getLogger().log("progressCheck fired VIDEO watch.getTime() = " + timer.getElapsed());
 		
 		
 		if (adContainer.player.isPlaying() && !started) {
@@ -33,11 +33,11 @@ public class ProgressCheckTask implements Runnable {
 		}
 
 		// keep polling until playback starts, give up after 30 seconds
-		if (!started && player.getElapsed() < 30000) {
+		if (!started && timer.getElapsed() < 30000) {
 			adContainer.videoAdSetup.handler.postDelayed(ProgressCheckTask.this, 100);
 			return;
 		}
-		if (!started && player.getElapsed() > 30000) {
+		if (!started && timer.getElapsed() > 30000) {
 			adContainer.videoAdSetup.callback.onError(new AdError("failed to start"));
 			return;
 		}
