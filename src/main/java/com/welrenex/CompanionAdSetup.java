@@ -54,12 +54,12 @@ public class CompanionAdSetup implements Runnable {
 					VastRenderEngine.getLogger().log("vastCompanionAdUrl using webview = " + vastCompanionAdUrl);
 					view.setBackgroundColor(Color.BLACK);
 					view.setOnTouchListener(vastTouchListener);
-					// The first and second IDs are the width and height, converted to pixels for
+					// The config's width and height are converted to pixels for
 					// this device's resources. Without both, the view wraps its content.
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					if (config.getFirstId() != null && config.getSecondId() != null) {
-						int w = config.getFirstId();
-						int h = config.getSecondId();
+					if (config.getWidth() != null && config.getHeight() != null) {
+						int w = config.getWidth();
+						int h = config.getHeight();
 						params = new RelativeLayout.LayoutParams(
 								DimensionConverter.toPixels(
 										VastRenderEngine.getContext(progressChecker.overlayStarter.overlayBuilder.loader.engine).getResources(),

@@ -53,10 +53,10 @@ public class CompanionAdTask implements Runnable {
 						webView.setOnTouchListener(new ClickTouchListener(this, companionConfig));
 						
 						RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-						if (companionConfig.getFirstId() != null && companionConfig.getSecondId() != null) {
+						if (companionConfig.getWidth() != null && companionConfig.getHeight() != null) {
 	
-							int width = companionConfig.getFirstId();
-							int height = companionConfig.getSecondId();
+							int width = companionConfig.getWidth();
+							int height = companionConfig.getHeight();
 							rlp = new RelativeLayout.LayoutParams(DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
 									DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
 						} 
@@ -85,10 +85,10 @@ public class CompanionAdTask implements Runnable {
 					webView.setOnTouchListener(new TouchPointListener(this));
 					RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					
-					if (companionConfig.getFirstId() != null && companionConfig.getSecondId() != null) {
+					if (companionConfig.getWidth() != null && companionConfig.getHeight() != null) {
 	
-						int width = companionConfig.getFirstId();
-						int height = companionConfig.getSecondId();
+						int width = companionConfig.getWidth();
+						int height = companionConfig.getHeight();
 						rlp = new RelativeLayout.LayoutParams(DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
 								DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
 					} 

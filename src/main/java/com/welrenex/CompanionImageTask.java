@@ -42,8 +42,8 @@ public class CompanionImageTask implements Runnable {
 		imageView.setOnTouchListener(touchTracker);
 		imageView.setOnClickListener(this.imageFetch.clickListener);
 
-		final int widthCompanion = this.imageFetch.companionConfig.getFirstId();
-		int heightCompanion = this.imageFetch.companionConfig.getSecondId();
+		final int widthCompanion = this.imageFetch.companionConfig.getWidth();
+		int heightCompanion = this.imageFetch.companionConfig.getHeight();
 		
 		
 		VastRenderEngine.getLogger().debug("VastRenderEngine widthCompanion "+ widthCompanion + ", heightCompanion " + heightCompanion);

@@ -35,8 +35,8 @@ public class CompanionImageViewRunnable implements Runnable {
 		imageView.setOnClickListener(downloader.clickListener);
 
 		// The fallback size from the server config goes through DimensionConverter.toPixels before use.
-		int width = downloader.config.getFirstId();
-		int height = downloader.config.getSecondId();
+		int width = downloader.config.getWidth();
+		int height = downloader.config.getHeight();
 
 		ViewGroup.LayoutParams companionLayoutParams;
 

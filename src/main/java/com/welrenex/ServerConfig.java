@@ -12,16 +12,16 @@ public class ServerConfig implements Serializable {
 	public static final long serialVersionUID = 0L;
 
 	public final boolean enabled;
-	public final Integer firstId;
-	public final Integer secondId;
+	public final Integer width;
+	public final Integer height;
 	public final String name;
 	public final String url;
 	public final ArrayList<String> tags;
 	
-	public ServerConfig(boolean inEnabled, Integer inFirstId, Integer inSecondId, String inName, String inUrl, ArrayList<String> inTags) {
+	public ServerConfig(boolean inEnabled, Integer inWidth, Integer inHeight, String inName, String inUrl, ArrayList<String> inTags) {
 		enabled = inEnabled;
-		firstId = inFirstId;
-		secondId = inSecondId;
+		width = inWidth;
+		height = inHeight;
 		name = inName;
 		url = inUrl;
 		tags = inTags;
@@ -31,12 +31,12 @@ public class ServerConfig implements Serializable {
 		return name;
 	}
 
-	public Integer getSecondId() {
-		return secondId;
+	public Integer getHeight() {
+		return height;
 	}
 
-	public Integer getFirstId() {
-		return firstId;
+	public Integer getWidth() {
+		return width;
 	}
 
 	public List<String> getTags() {
