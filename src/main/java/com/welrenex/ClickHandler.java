@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -82,7 +84,7 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
                 intent.addFlags(8388608);
                 intent.addFlags(1073741824);
             }
-            UiHandler handler = new UiHandler();
+            Handler handler = new Handler(Looper.getMainLooper());
 
             // The activity is launched 100 ms later, after the overlays have been added.
             handler.postDelayed(new ActivityLaunchRunnable(this, intent), 100);
@@ -149,7 +151,7 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
                     }
                     
                     
-                    new UiHandler().postDelayed(new CompanionStartActivityTask(ClickHandler.this, intent1), 100);
+                    new Handler(Looper.getMainLooper()).postDelayed(new CompanionStartActivityTask(ClickHandler.this, intent1), 100);
                 } else {
                     companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(root);
                     companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(layout);

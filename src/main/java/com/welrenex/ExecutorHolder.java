@@ -1,6 +1,7 @@
 package com.welrenex;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -13,7 +14,7 @@ public class ExecutorHolder {
     public static ExecutorHolder instance;
 
     public final ExecutorService executor = Executors.newCachedThreadPool();
-    public final Handler mainThread = new UiHandler();
+    public final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public static synchronized ExecutorHolder getInstance() {
         if (instance == null) {

@@ -1,5 +1,6 @@
 package com.welrenex;
 
+import android.os.Handler;
 import android.os.Looper;
 
 /**
@@ -15,7 +16,7 @@ public class MainLooperRunnable implements Runnable {
     @Override
     public void run() {
 
-        UiHandler uiHandler = new UiHandler(
+        Handler uiHandler = new Handler(
                 Looper.getMainLooper());
 
         uiHandler.post(new LayoutPostRunnable(this));
