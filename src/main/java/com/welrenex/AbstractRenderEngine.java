@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -116,7 +117,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
     }
 
     public Map<String, String> getReadOnlyAdParams() {
-        return ReadOnlyMaps.readOnly(adParams);
+        return Collections.unmodifiableMap(adParams);
     }
 
     /**
