@@ -80,9 +80,9 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.setup.clickUrl));
             // The extra launch flags are added only when the context is not an Activity.
             if (!(VideoAdManager.getContext(this.setup.vastLoad.adManager) instanceof Activity)) {
-                intent.addFlags(268435456);
-                intent.addFlags(8388608);
-                intent.addFlags(1073741824);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
             Handler handler = new Handler(Looper.getMainLooper());
 

@@ -42,9 +42,8 @@ public class CompanionImageViewRunnable implements Runnable {
 
 		if ("true".equalsIgnoreCase(downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams()
 				.get("COMPANION_AD_SCALE"))) {
-			// -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT, so the view takes full
-			// width and its height comes from the image.
-			companionLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+			// The view takes full width and its height comes from the image.
+			companionLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		} else if (downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.engine.getAdParams()
 				.get("COMPANION_AD_SIZE_WIDTH") != null) {
 			// Explicit sizes are used as given, without toPixels. A missing or non-numeric width
@@ -75,7 +74,7 @@ public class CompanionImageViewRunnable implements Runnable {
 		imageView.setLayoutParams(companionLayoutParams);
 
 		RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		// Everything already in the layout is dropped, so the overlay becomes its only child.
 		downloader.setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeAllViews();

@@ -31,9 +31,9 @@ public class CompanionTouchListener implements View.OnTouchListener {
 
 	public boolean onTouch(View view, MotionEvent event) {
 
-		// Only action code 1 is handled; any other event returns false and is left to other
+		// Only ACTION_UP is handled; any other event returns false and is left to other
 		// handlers.
-		if (event.getAction() != 1) {
+		if (event.getAction() != MotionEvent.ACTION_UP) {
 			return false;
 		}
 
@@ -105,9 +105,9 @@ public class CompanionTouchListener implements View.OnTouchListener {
 
 		// Starting an activity from a non-Activity context needs extra launch flags.
 		if (!(VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine) instanceof Activity)) {
-			outIntent.addFlags(268435456);
-			outIntent.addFlags(8388608);
-			outIntent.addFlags(1073741824);
+			outIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			outIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+			outIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}
 
 		// The launch runs 100 ms later on a handler rather than inside onTouch.

@@ -47,7 +47,7 @@ public class ScalingFittedLayout extends RelativeLayout {
 			params.addRule(CENTER_IN_PARENT);
 
 			// setScaleX/Y exist from API 11; older devices show the child unscaled at item size.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 				// E.g. 400x300 in a 200x200 container fits to 200x150, giving 0.5 on both axes;
 				// integer rounding can make the two factors differ slightly.

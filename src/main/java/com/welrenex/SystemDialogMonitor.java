@@ -97,7 +97,7 @@ public class SystemDialogMonitor {
 		public boolean isGestureNavigationEnabled(Context context) {
 			// Below API 29 this is always false; otherwise it reads config_navBarInteractionMode,
 			// where 2 means gestural, and a missing resource or any error gives false.
-			if (Build.VERSION.SDK_INT < 29) return false;
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false;
 			boolean isGestureEnabled = false;
 			try {
 				Resources resources = context.getResources();
