@@ -52,8 +52,8 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
             if ((videoView.isPlaying()) && ("true".equals(setup.vastLoad.adManager.getProperties().get("CLICK_AFTER_COMPLETE")))) {
                 return null;
             }
-            if ("true".equalsIgnoreCase((String) setup.vastLoad.adManager.getProperties().get("FIRE_COMPLETES_ON_CLICK"))) {
-               EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getCompleteTrackers()), (String) setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
+            if ("true".equalsIgnoreCase(setup.vastLoad.adManager.getProperties().get("FIRE_COMPLETES_ON_CLICK"))) {
+               EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getCompleteTrackers()), setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
 
             }
             // Completion is reported on every accepted click, even mid-video.
@@ -61,7 +61,7 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
 
             VideoAdManager.logger().debug("Video clicked");
 
-           EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(setup.vastLoad.adManager).getClickTrackers()), (String) setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
+           EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(setup.vastLoad.adManager).getClickTrackers()), setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
 
             if (this.renderEngine.getPlayer().isPlaying()) {
                 this.renderEngine.getPlayer().pause();

@@ -15,7 +15,7 @@ public class CompanionAdTask implements Runnable {
 	public void run() {
 		if (VastRenderEngine.getVideoHelper(progressCheckTask.adContainer.videoAdSetup.renderEngine).isCompleted()) {
 			
-			EventSender.send(new AdRequestContext(VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)), VastRenderEngine.getUrlBuilder(progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getTracker(progressCheckTask.adContainer.videoAdSetup.renderEngine).getCompleteTrackers()), (String) progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("USER_AGENT"));
+			EventSender.send(new AdRequestContext(VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)), VastRenderEngine.getUrlBuilder(progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getTracker(progressCheckTask.adContainer.videoAdSetup.renderEngine).getCompleteTrackers()), progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("USER_AGENT"));
 
 			progressCheckTask.adContainer.videoAdSetup.callback.onCompleted(false);
 			
@@ -33,7 +33,7 @@ public class CompanionAdTask implements Runnable {
 				if (companionConfig.isEnabled()) {
 					
 					VastRenderEngine.getLogger().log("vastCompanionAd COMPANION_AD_IMAGE = " + progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_IMAGE"));
-					if ("true".equalsIgnoreCase((String) progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_IMAGE"))) {
+					if ("true".equalsIgnoreCase(progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_IMAGE"))) {
 					
 	
 						VastRenderEngine.getDownloader(progressCheckTask.adContainer.videoAdSetup.renderEngine).execute(new ImageFetchTask(this, vastCompanionAdUrl, clickHandler, companionConfig));		

@@ -26,11 +26,11 @@ public class CompanionImageRunnable implements Runnable {
             VideoAdManager.logger().debug("vidImgURL = " + this.viewReady.playbackProgress.shown.setup.endCardUrl);
             Map<String, String> props = this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties();
             if ("true".equalsIgnoreCase(props.get("SHOW_LOGS"))) {
-                VideoAdManager.logger().debug("vastCompanionAd COMPANION_AD_IMAGE = " + (String) this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("COMPANION_AD_IMAGE"));
+                VideoAdManager.logger().debug("vastCompanionAd COMPANION_AD_IMAGE = " + this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("COMPANION_AD_IMAGE"));
             }
             // When COMPANION_AD_IMAGE is "true" in any case, CompanionImageTask handles the end
             // card on the manager's executor instead of the WebView below.
-            if ("true".equalsIgnoreCase((String) this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("COMPANION_AD_IMAGE"))) {
+            if ("true".equalsIgnoreCase(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("COMPANION_AD_IMAGE"))) {
                 VideoAdManager.getExecutor(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager).execute(new EndCardImageTask(this));
             } else {
                 WebView companionWebView = new WebView(VideoAdManager.getContext(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager));

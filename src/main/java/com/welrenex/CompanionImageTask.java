@@ -51,17 +51,16 @@ public class CompanionImageTask implements Runnable {
 		VastRenderEngine.getLogger().debug("VastRenderEngine widthBitmap "+ this.bitmap.getWidth() + ", heightBitmap " + this.bitmap.getHeight());
 
 		// size: scaled to parent width, explicit pixel size from the ad params, or the companion size in dp
-		if ("true".equalsIgnoreCase((String) this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SCALE"))) {
+		if ("true".equalsIgnoreCase(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SCALE"))) {
 			imageParams = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		} else if(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_WIDTH")!=null){
-			// These ad params are used as raw pixels, with no dp conversion. A missing height, a
-			// non-numeric value or a non-String value throws. Any of these falls back to the
-			// companion size.
+			// These ad params are used as raw pixels, with no dp conversion. A missing height or a
+			// non-numeric value throws. Either falls back to the companion size.
 			try{
-				final int width = Integer.parseInt((String) this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_WIDTH"));
-				final int height = Integer.parseInt((String) this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_HEIGHT"));
+				final int width = Integer.parseInt(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_WIDTH"));
+				final int height = Integer.parseInt(this.imageFetch.companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_SIZE_HEIGHT"));
 				
 				
 				imageParams = new ViewGroup.LayoutParams(width, height);

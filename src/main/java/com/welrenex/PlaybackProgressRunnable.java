@@ -55,7 +55,7 @@ public class PlaybackProgressRunnable implements Runnable {
             int videoLength = this.shown.videoView.getDuration();
             int currentPosition = this.shown.videoView.getCurrentPosition();
             this.playback.check();
-            if ("true".equalsIgnoreCase((String) this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
+            if ("true".equalsIgnoreCase(this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
                 VideoAdManager.logger().debug("URLVideoRenderEngine X Video videoLength = " + videoLength);
                 VideoAdManager.logger().debug("URLVideoRenderEngine X Video currentPosition = " + currentPosition);
                 VideoAdManager.logger().debug("URLVideoRenderEngine X Video videoView.isPlaying() = " + this.shown.videoView.isPlaying());
@@ -69,7 +69,7 @@ public class PlaybackProgressRunnable implements Runnable {
                 }
                 VideoAdManager.getThreads(this.shown.setup.vastLoad.adManager).getMainThread().postDelayed(this, 100);
             } else {
-                if ("true".equalsIgnoreCase((String) this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
+                if ("true".equalsIgnoreCase(this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
                     VideoAdManager.logger().debug("URLVideoRenderEngine X Video ELSE FINISHED?");
                     VideoAdManager.logger().debug("URLVideoRenderEngine X Video ELSE FINISHED? videoLength = " + videoLength);
                     VideoAdManager.logger().debug("URLVideoRenderEngine X Video ELSE FINISHED? currentPosition = " + currentPosition);

@@ -33,7 +33,7 @@ public class VastLoadRunnable implements Runnable {
         // must stay before it or the code does not compile.
         try {
             Handler handler = new Handler(Looper.getMainLooper());
-            String maxVidsTemp = (String) this.adManager.getProperties().get("MAX_VIDS");
+            String maxVidsTemp = this.adManager.getProperties().get("MAX_VIDS");
             // Defaults to 5 when unset. Any value must parse as an integer, because
             // Integer.valueOf throws otherwise.
             String maxVids = maxVidsTemp == null ? "5" : maxVidsTemp;
@@ -44,8 +44,8 @@ public class VastLoadRunnable implements Runnable {
 
 
             Map<String, String> props = this.adManager.getProperties();
-            String clickUrl = (String) props.get("CLICK_URL_PROPERTY");
-            String endCardUrl = (String) props.get("ENDCARD_URL_PROPERTY");
+            String clickUrl = props.get("CLICK_URL_PROPERTY");
+            String endCardUrl = props.get("ENDCARD_URL_PROPERTY");
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -20,19 +20,19 @@ public class VideoShownRunnable
   @Override
   public void run()
   {
-    if ("true".equalsIgnoreCase((String)this.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
+    if ("true".equalsIgnoreCase(this.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
       VideoAdManager.logger().debug("URLVideoRenderEngine X Video shown");
     }
     // Manager-level impressions are reported here only when IMPRESSIONS_ON_LOAD is not "true". The
     // VAST impression trackers below are sent in both cases.
-    if (!"true".equalsIgnoreCase((String)this.setup.vastLoad.adManager.getProperties().get("IMPRESSIONS_ON_LOAD")))
+    if (!"true".equalsIgnoreCase(this.setup.vastLoad.adManager.getProperties().get("IMPRESSIONS_ON_LOAD")))
     {
       VideoAdManager.registerImpression(this.setup.vastLoad.adManager, VideoAdManager.getLayout(this.setup.vastLoad.adManager), this.videoView);
       VideoAdManager.notifyImpression(this.setup.vastLoad.adManager);
       VideoAdManager.reportImpression(this.setup.vastLoad.adManager);
     }
 
-    EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getImpressionTrackers()), (String)this.setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
+    EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getImpressionTrackers()), this.setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
     
     this.setup.vastLoad.callback.onShown();
     this.renderEngine.prepare();

@@ -14,7 +14,7 @@ public class ViewReadyRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.playbackProgress.shown.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.playbackProgress.shown.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.playbackProgress.shown.setup.vastLoad.adManager).getCompleteTrackers()), (String) this.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
+        EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.playbackProgress.shown.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.playbackProgress.shown.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.playbackProgress.shown.setup.vastLoad.adManager).getCompleteTrackers()), this.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
         this.playbackProgress.shown.setup.vastLoad.callback.onCompleted(false);
 
         // setup.handler runs on the main looper, so the end card touches views on the UI thread.
