@@ -66,9 +66,7 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
             if (this.renderEngine.getPlayer().isPlaying()) {
                 this.renderEngine.getPlayer().pause();
             }
-            LayoutBuilder lb = new LayoutBuilder(VideoAdManager.getContext(this.setup.vastLoad.adManager));
-
-            RelativeLayout rl = (RelativeLayout) lb.build();
+            RelativeLayout rl = (RelativeLayout) new LayoutBuilder(VideoAdManager.getContext(this.setup.vastLoad.adManager)).build();
 
             RelativeLayout rlBlack = new RelativeLayout(VideoAdManager.getContext(this.setup.vastLoad.adManager));
             rlBlack.setBackgroundColor(Color.BLACK);
@@ -84,10 +82,8 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
-            Handler handler = new Handler(Looper.getMainLooper());
-
             // The activity is launched 100 ms later, after the overlays have been added.
-            handler.postDelayed(new ActivityLaunchRunnable(this, intent), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new ActivityLaunchRunnable(this, intent), 100);
         }
         return null;
     }
@@ -125,20 +121,17 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
                 String uri1Str = clickUrlResolver.resolve();
                 Intent intent1 = null;
                 if (uri1Str != null) {
-                    Uri uri1 = Uri.parse(clickUrlResolver.resolve());
-                    intent1 = new Intent(Intent.ACTION_VIEW, uri1);
+                    intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrlResolver.resolve()));
                 }
 
                 if (intent1 == null) {
 
                     if (companionConfig.getUrl() != null) {
                         String finalCompanionAdClickThroughUrl = VastRenderEngine.getUrlBuilder(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getMacroProcessor(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).replaceMacros(companionConfig.getUrl(), companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea()));
-                        Uri uri = Uri.parse(finalCompanionAdClickThroughUrl);
-                        intent1 = new Intent(Intent.ACTION_VIEW, uri);
+                        intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(finalCompanionAdClickThroughUrl));
                     } else if (companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.vastAd.getClickUrl() != null) {
                         String finalCompanionAdClickThroughUrl = VastRenderEngine.getUrlBuilder(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getMacroProcessor(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).replaceMacros(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.vastAd.getClickUrl(), companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea()));
-                        Uri uri = Uri.parse(finalCompanionAdClickThroughUrl);
-                        intent1 = new Intent(Intent.ACTION_VIEW, uri);
+                        intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(finalCompanionAdClickThroughUrl));
                     }
                 }
 

@@ -6,8 +6,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import java.util.Map;
-
 /**
  * Shows the end card once the video completes. ViewReadyRunnable schedules it with a 500 ms delay.
  */
@@ -24,8 +22,7 @@ public class CompanionImageRunnable implements Runnable {
         // A null, empty or whitespace-only end card URL means nothing is shown.
         if ((this.viewReady.playbackProgress.shown.setup.endCardUrl != null) && (!(this.viewReady.playbackProgress.shown.setup.endCardUrl.trim().isEmpty()))) {
             VideoAdManager.logger().debug("vidImgURL = " + this.viewReady.playbackProgress.shown.setup.endCardUrl);
-            Map<String, String> props = this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties();
-            if ("true".equalsIgnoreCase(props.get("SHOW_LOGS"))) {
+            if ("true".equalsIgnoreCase(this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
                 VideoAdManager.logger().debug("vastCompanionAd COMPANION_AD_IMAGE = " + this.viewReady.playbackProgress.shown.setup.vastLoad.adManager.getProperties().get("COMPANION_AD_IMAGE"));
             }
             // When COMPANION_AD_IMAGE is "true" in any case, CompanionImageTask handles the end

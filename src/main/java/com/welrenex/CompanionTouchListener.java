@@ -39,10 +39,8 @@ public class CompanionTouchListener implements View.OnTouchListener {
 
 		VastRenderEngine.getLogger().log("derpderp clicked vast");
 
-		LayoutBuilder levelZeroLayoutBuilder = new LayoutBuilder(
-				VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine));
-		RelativeLayout levelZeroLayout = (RelativeLayout) levelZeroLayoutBuilder
-				.build();
+		RelativeLayout levelZeroLayout = (RelativeLayout) new LayoutBuilder(
+				VastRenderEngine.getContext(setup.progressChecker.overlayStarter.overlayBuilder.loader.engine)).build();
 
 		// Added before levelZeroLayout, so this black background draws beneath it.
 		RelativeLayout relativeLayout = new RelativeLayout(

@@ -16,10 +16,7 @@ public class MainLooperRunnable implements Runnable {
     @Override
     public void run() {
 
-        Handler uiHandler = new Handler(
-                Looper.getMainLooper());
-
-        uiHandler.post(new LayoutPostRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new LayoutPostRunnable(this));
 
     }
 

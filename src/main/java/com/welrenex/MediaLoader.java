@@ -68,11 +68,8 @@ public class MediaLoader implements Runnable {
 			{
 				// Unlike audio failures, these are only logged and callback is never told.
 				try {
-					final URL cow = new URL(imgUrl);
-					byte img[] = HttpDownloader.download(cow, new HashMap<String, String>());
-					final Bitmap bitmap = BitmapFactory.decodeByteArray(img, 0, img.length);
-					
-					bmp = bitmap;
+					byte img[] = HttpDownloader.download(new URL(imgUrl), new HashMap<String, String>());
+					bmp = BitmapFactory.decodeByteArray(img, 0, img.length);
 					
 				} catch (MalformedURLException e) {
 					VastRenderEngine.getLogger().error("ERROR", e);
@@ -83,8 +80,6 @@ public class MediaLoader implements Runnable {
 				}
 				
 			}
-			
-			final Bitmap cs = bmp;
 			
 			final Handler handler = VastRenderEngine.getShownRunner(engine);
 			String to = null;
@@ -97,8 +92,7 @@ public class MediaLoader implements Runnable {
 			{
 				to = engine.vastAd.getCompanion().getUrl();
 			}
-			final String imgTo = to;
-			handler.post(new AudioOverlayBuilder(this, mp, imgTo, cs, handler));
+			handler.post(new AudioOverlayBuilder(this, mp, to, bmp, handler));
 			
 			
 		} catch (final FileNotFoundException fnfe) {

@@ -1,7 +1,5 @@
 package com.welrenex;
 
-import java.util.Map;
-
 /**
  * Polls the video every 100 ms on the main thread. It first waits for playback to start, then
  * waits for it to reach the end.
@@ -29,8 +27,7 @@ public class PlaybackProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        Map<String, String> props = this.shown.setup.vastLoad.adManager.getProperties();
-        if ("true".equalsIgnoreCase(props.get("SHOW_LOGS"))) {
+        if ("true".equalsIgnoreCase(this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
             VideoAdManager.logger().debug("URLVideoRenderEngine X Video shown before playing checks");
         }
         // Keep polling for up to 30 seconds until playback has started
@@ -46,8 +43,7 @@ public class PlaybackProgressRunnable implements Runnable {
                 VideoAdManager.getVastAd(this.shown.setup.vastLoad.adManager).onPlaybackStarted(this.shown.videoView.getDuration(), 0f);
             }
             this.playbackStarted = true;
-            Map<String, String> propsTemp = this.shown.setup.vastLoad.adManager.getProperties();
-            if ("true".equalsIgnoreCase(propsTemp.get("SHOW_LOGS"))) {
+            if ("true".equalsIgnoreCase(this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
                 VideoAdManager.logger().debug("URLVideoRenderEngine X Video shown after playing checks");
             }
            
@@ -63,8 +59,7 @@ public class PlaybackProgressRunnable implements Runnable {
             // Playback counts as finished within 250 ms of the end. For a 15000 ms video, any
             // position at or past 14750 ends polling.
             if ((currentPosition < videoLength - 250) && (this.shown.videoView.isPlaying())) {
-                Map<String, String> props1 = this.shown.setup.vastLoad.adManager.getProperties();
-                if ("true".equalsIgnoreCase(props1.get("SHOW_LOGS"))) {
+                if ("true".equalsIgnoreCase(this.shown.setup.vastLoad.adManager.getProperties().get("SHOW_LOGS"))) {
                     VideoAdManager.logger().debug("URLVideoRenderEngine X Video currentPosition != videoLength && videoView.isPlaying()");
                 }
                 VideoAdManager.getThreads(this.shown.setup.vastLoad.adManager).getMainThread().postDelayed(this, 100);

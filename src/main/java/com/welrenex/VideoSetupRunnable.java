@@ -40,8 +40,7 @@ public class VideoSetupRunnable implements Runnable {
         // The click callback is attached before the show runnable is handed off.
         renderEngine.setClickCallback(new ClickHandler(this, videoView, renderEngine));
 
-        Runnable runnable = new VideoShownRunnable(this, videoView, renderEngine);
-        VideoAdManager.getShowRunner(this.vastLoad.adManager).execute(runnable);
+        VideoAdManager.getShowRunner(this.vastLoad.adManager).execute(new VideoShownRunnable(this, videoView, renderEngine));
 
     }
 

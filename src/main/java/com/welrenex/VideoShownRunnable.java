@@ -42,8 +42,6 @@ public class VideoShownRunnable
     ElapsedTimer playbackTimer = new ElapsedTimer();
     playbackTimer.start();
     
-    Runnable playbackRun = new PlaybackProgressRunnable(this, playbackTimer);
-
-    VideoAdManager.getThreads(this.setup.vastLoad.adManager).getMainThread().post(playbackRun);
+    VideoAdManager.getThreads(this.setup.vastLoad.adManager).getMainThread().post(new PlaybackProgressRunnable(this, playbackTimer));
   }
 }
