@@ -118,33 +118,33 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
             
             ClickResolver clickUrlResolver = new ClickResolver(VastRenderEngine.getContext(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams(), VastRenderEngine.getUrlBuilder(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getMacroProcessor(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getTracker(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine));
             if (!clickUrlResolver.isBlocked(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea())) {
-                String uri1Str = clickUrlResolver.resolve();
-                Intent intent1 = null;
-                if (uri1Str != null) {
-                    intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrlResolver.resolve()));
+                String resolvedUrl = clickUrlResolver.resolve();
+                Intent clickIntent = null;
+                if (resolvedUrl != null) {
+                    clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrlResolver.resolve()));
                 }
 
-                if (intent1 == null) {
+                if (clickIntent == null) {
 
                     if (companionConfig.getUrl() != null) {
                         String finalCompanionAdClickThroughUrl = VastRenderEngine.getUrlBuilder(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getMacroProcessor(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).replaceMacros(companionConfig.getUrl(), companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea()));
-                        intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(finalCompanionAdClickThroughUrl));
+                        clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalCompanionAdClickThroughUrl));
                     } else if (companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.vastAd.getClickUrl() != null) {
                         String finalCompanionAdClickThroughUrl = VastRenderEngine.getUrlBuilder(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getMacroProcessor(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine).replaceMacros(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.vastAd.getClickUrl(), companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea()));
-                        intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(finalCompanionAdClickThroughUrl));
+                        clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalCompanionAdClickThroughUrl));
                     }
                 }
 
-                if (intent1 != null) {
+                if (clickIntent != null) {
                     
                     if (!(VastRenderEngine.getContext(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine) instanceof Activity)) {
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        clickIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                        clickIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     
                     
-                    new Handler(Looper.getMainLooper()).postDelayed(new CompanionStartActivityTask(ClickHandler.this, intent1), 100);
+                    new Handler(Looper.getMainLooper()).postDelayed(new CompanionStartActivityTask(ClickHandler.this, clickIntent), 100);
                 } else {
                     companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(root);
                     companionAdTask.progressCheckTask.adContainer.videoAdSetup.container.removeView(layout);

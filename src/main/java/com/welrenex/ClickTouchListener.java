@@ -21,8 +21,8 @@ public class ClickTouchListener implements View.OnTouchListener {
 	public final CompanionAdTask companionAd;
 	public final ServerConfig serverConfig;
 	
-	public ClickTouchListener(final CompanionAdTask afs, ServerConfig serverConfig) {
-		this.companionAd = afs;
+	public ClickTouchListener(final CompanionAdTask companionAd, ServerConfig serverConfig) {
+		this.companionAd = companionAd;
 		this.serverConfig = serverConfig;
 	}
 	

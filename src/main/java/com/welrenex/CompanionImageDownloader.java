@@ -18,11 +18,11 @@ public class CompanionImageDownloader implements Runnable {
 	public final ServerConfig config;
 
 	public CompanionImageDownloader(CompanionAdSetup companionAdSetup,
-			String string, View.OnClickListener onClickListener,
+			String url, View.OnClickListener onClickListener,
 			ServerConfig config) {
 
 		this.setup = companionAdSetup;
-		this.url = string;
+		this.url = url;
 		this.clickListener = onClickListener;
 		this.config = config;
 

@@ -16,12 +16,12 @@ public class CompanionImageTask implements Runnable {
 	public final Bitmap bitmap;
 	
 	/**
-	 * bitmapI must be non-null, because run() reads its width and height.
+	 * bitmap must be non-null, because run() reads its width and height.
 	 */
-	public CompanionImageTask(final ImageFetchTask ift,
-			Bitmap bitmapI) {
-		imageFetch = ift;
-		this.bitmap = bitmapI;
+	public CompanionImageTask(final ImageFetchTask imageFetch,
+			Bitmap bitmap) {
+		this.imageFetch = imageFetch;
+		this.bitmap = bitmap;
 	}
 	
 	@Override

@@ -21,10 +21,10 @@ public class MediaLoader implements Runnable {
 	public final VastRenderEngine engine;
 	public final RelativeLayout layout;
 	public final AdLoadCallback callback;
-	public MediaLoader(VastRenderEngine r, AdLoadCallback cb, RelativeLayout t){
-		engine = r;
-		callback = cb;
-		layout = t;
+	public MediaLoader(VastRenderEngine engine, AdLoadCallback callback, RelativeLayout layout){
+		this.engine = engine;
+		this.callback = callback;
+		this.layout = layout;
 	}
 
 	@Override

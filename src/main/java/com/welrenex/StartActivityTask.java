@@ -11,9 +11,9 @@ public class StartActivityTask implements Runnable {
 	public final Intent intent;
 	public final ClickTouchListener clickListener;
 	
-	public StartActivityTask(ClickTouchListener listener, Intent iat) {
+	public StartActivityTask(ClickTouchListener listener, Intent intent) {
 		clickListener = listener;
-		intent = iat;
+		this.intent = intent;
 	}
 
 	@Override

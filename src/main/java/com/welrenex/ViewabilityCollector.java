@@ -11,8 +11,8 @@ public class ViewabilityCollector implements ResultCallback<Void, Void> {
 	
 	public final VastWebViewClient vwc;
 	
-	public ViewabilityCollector(VastWebViewClient e){
-		vwc = e;
+	public ViewabilityCollector(VastWebViewClient webViewClient){
+		vwc = webViewClient;
 	}
 
 	@Override
