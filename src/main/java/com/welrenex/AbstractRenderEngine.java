@@ -38,7 +38,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
 
     /**
      * Set while a GDT fetch runs and by setApkDownloading once a download start has been
-     * attempted, and cleared when that download finishes. While it is true, startRender returns
+     * attempted, and cleared when that download finishes. While it is true, startDownload returns
      * at once.
      */
     public boolean apkDownloading;
@@ -196,7 +196,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
         return "true".equals(adParams.get("CLICKTHROUGH_AFTER_DOWNLOAD"));
     }
 
-    public void startRender(final Context context, final DownloadTracker dt, final UrlExpander urlExpander, final TouchArea touchArea, final AdLoadCallback alc, final Runnable rendered) {
+    public void startDownload(final Context context, final DownloadTracker dt, final UrlExpander urlExpander, final TouchArea touchArea, final AdLoadCallback alc, final Runnable rendered) {
         // Returns without running rendered, so a call made while a download is flagged gets no
         // render callback.
         if (apkDownloading) {
@@ -221,7 +221,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
                     // replace macros
                     final String expanded = urlExpander.expand(gdtUrl);
                     // The quad is read here on the executor thread, so a touch area set after
-                    // startRender was called is still used.
+                    // startDownload was called is still used.
                     final String urlWithMacros = touchArea.replaceMacros(expanded,
                             AbstractRenderEngine.this.getTouchArea());
                     logger.debug("gdt url macros replaced: " + urlWithMacros);
@@ -294,7 +294,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
             long id = apkDownloader.start();
 
             // A negative id means the download did not start. The flag is cleared so a later
-            // startRender may try again.
+            // startDownload may try again.
             AbstractRenderEngine.setApkDownloading(r, id >= 0);
         }
     }

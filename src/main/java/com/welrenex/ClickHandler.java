@@ -100,7 +100,7 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
         
         if (companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.hasClickUrl()) {
 
-                companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.startRender(VastRenderEngine.getContext(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getTracker(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getUrlBuilder(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getMacroProcessor(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), companionAdTask.progressCheckTask.adContainer.videoAdSetup.callback, new CollectionCallbackTask(this, trackers));
+                companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine.startDownload(VastRenderEngine.getContext(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getTracker(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getUrlBuilder(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getMacroProcessor(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine), companionAdTask.progressCheckTask.adContainer.videoAdSetup.callback, new CollectionCallbackTask(this, trackers));
 
         } else {
             VastRenderEngine.fireTrackers(companionAdTask.progressCheckTask.adContainer.videoAdSetup.renderEngine, trackers);

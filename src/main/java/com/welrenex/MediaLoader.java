@@ -51,9 +51,9 @@ public class MediaLoader implements Runnable {
 			
 			// The override URL wins. The params name is used only when params exist, are enabled
 			// and name is non-null.
-			if(VastRenderEngine.getOverrideAudioUrl(engine)!= null)
+			if(VastRenderEngine.getOverrideImageUrl(engine)!= null)
 			{
-				imgUrl = VastRenderEngine.getOverrideAudioUrl(engine);
+				imgUrl = VastRenderEngine.getOverrideImageUrl(engine);
 			}
 			else
 			{

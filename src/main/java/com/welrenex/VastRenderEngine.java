@@ -185,7 +185,7 @@ public class VastRenderEngine extends AbstractRenderEngine {
      * An image the ad params name for the audio ad (ENDCARD_URL_PROPERTY), instead of the
      * companion's.
      */
-    public static String getOverrideAudioUrl(VastRenderEngine e) {
+    public static String getOverrideImageUrl(VastRenderEngine e) {
         return e.adParams.get("ENDCARD_URL_PROPERTY");
     }
 
