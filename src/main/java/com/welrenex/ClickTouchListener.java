@@ -55,10 +55,9 @@ public class ClickTouchListener implements View.OnTouchListener {
 			Intent clickIntent = null;
 			final ClickResolver resolver = new ClickResolver(VastRenderEngine.getContext(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams(), VastRenderEngine.getUrlBuilder(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getMacroProcessor(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine), VastRenderEngine.getTracker(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine));
 
-			final TouchArea.TouchAreaQuad vp = this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea();
 			// A blocked click still returns true, consuming the touch without starting anything;
 			// the cover comes down again.
-			if (resolver.isBlocked(vp)) {
+			if (resolver.isBlocked(this.companionAd.progressCheckTask.adContainer.videoAdSetup.renderEngine.getTouchArea())) {
 				this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.removeView(onTop);
 				this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.removeView(progressLayout);
 				return true;
