@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,7 +116,7 @@ public abstract class AbstractRenderEngine implements RenderEngine {
     }
 
     public Map<String, String> getReadOnlyAdParams() {
-        return Collections.unmodifiableMap(adParams);
+        return ReadOnlyMaps.readOnly(adParams);
     }
 
     /**

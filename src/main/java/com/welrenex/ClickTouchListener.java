@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -88,7 +86,7 @@ public class ClickTouchListener implements View.OnTouchListener {
 						clickIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// onTouch returns true before the activity actually starts.
-					new Handler(Looper.getMainLooper()).postDelayed(new StartActivityTask(this, clickIntent), 100);
+					new UiHandler().postDelayed(new StartActivityTask(this, clickIntent), 100);
 				} else {
 					// With no target at all the cover comes down and the touch is left unconsumed.
 					this.companionAd.progressCheckTask.adContainer.videoAdSetup.container.removeView(onTop);

@@ -69,7 +69,7 @@ public class CloseButtonHelper {
             if (hideDelaySeconds > 0) {
 
                 final Handler handler;
-                handler = new Handler(Looper.getMainLooper());
+                handler = new UiHandler(Looper.getMainLooper());
                 anchorView.getRootView().findViewById(ResourceIds.closeButtonId).setVisibility(View.INVISIBLE);
                 // The button is hidden at once; after 1000 ms it is checked every 100 ms until
                 // whole elapsed seconds exceed the delay. Example: a delay of 2.5 or 2 shows it

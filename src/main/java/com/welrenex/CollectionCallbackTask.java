@@ -4,11 +4,11 @@ import java.util.Collection;
 
 public class CollectionCallbackTask implements Runnable {
 	
-	public final ClickHandler clickHandler;
+	public final CompanionClickHandler clickHandler;
 	
 	public final Collection trackers;
 
-	public CollectionCallbackTask(ClickHandler clickHandler, Collection trackers) {
+	public CollectionCallbackTask(CompanionClickHandler clickHandler, Collection trackers) {
 		this.clickHandler = clickHandler;
 		this.trackers = trackers;
 	}

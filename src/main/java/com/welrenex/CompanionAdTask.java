@@ -24,7 +24,7 @@ public class CompanionAdTask implements Runnable {
 			if (companionConfig != null) {
 	
 				
-				ClickHandler	clickHandler = new ClickHandler(this, companionConfig);
+				CompanionClickHandler	clickHandler = new CompanionClickHandler(this, companionConfig);
 	
 				String vastCompanionAdUrl = companionConfig.getName();
 				

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 public class CompanionStartActivityTask implements Runnable {
 
-    public final ClickHandler clickHandler;
+    public final CompanionClickHandler clickHandler;
 	public final Intent intent;
 
-	public CompanionStartActivityTask(ClickHandler clickHandler, Intent intent) {
+	public CompanionStartActivityTask(CompanionClickHandler clickHandler, Intent intent) {
 		this.clickHandler = clickHandler;
 		this.intent = intent;
 	}

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -109,7 +107,7 @@ public class CompanionTouchListener implements View.OnTouchListener {
 		}
 
 		// The launch runs 100 ms later on a handler rather than inside onTouch.
-		new Handler(Looper.getMainLooper()).postDelayed(
+		new UiHandler().postDelayed(
 				new IntentLaunchRunnable(this, outIntent), 100L);
 
 		return true;

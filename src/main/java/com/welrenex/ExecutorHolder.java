@@ -1,7 +1,6 @@
 package com.welrenex;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,7 +13,7 @@ public class ExecutorHolder {
     public static ExecutorHolder instance;
 
     public final ExecutorService executor = Executors.newCachedThreadPool();
-    public final Handler mainThread = new Handler(Looper.getMainLooper());
+    public final Handler mainThread = new UiHandler();
 
     public static synchronized ExecutorHolder getInstance() {
         if (instance == null) {

@@ -1,6 +1,5 @@
 package com.welrenex;
 
-import android.os.Handler;
 import android.os.Looper;
 
 /**
@@ -16,7 +15,7 @@ public class MainLooperRunnable implements Runnable {
     @Override
     public void run() {
 
-        new Handler(Looper.getMainLooper()).post(new LayoutPostRunnable(this));
+        new UiHandler(Looper.getMainLooper()).post(new LayoutPostRunnable(this));
 
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -80,8 +78,8 @@ public class VastClickListener implements View.OnClickListener {
 				it.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			}
 
-			// The launch is posted on a main-thread Handler 100 ms later rather than started here.
-			new Handler(Looper.getMainLooper()).postDelayed(new FallbackIntentLaunchRunnable(this, it), 100);
+			// The launch is posted on a UiHandler 100 ms later rather than started here.
+			new UiHandler().postDelayed(new FallbackIntentLaunchRunnable(this, it), 100);
 
 		} else {
 			setup.progressChecker.overlayStarter.overlayBuilder.loader.layout.removeView(background);

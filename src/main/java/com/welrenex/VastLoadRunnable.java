@@ -1,6 +1,5 @@
 package com.welrenex;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
@@ -32,7 +31,7 @@ public class VastLoadRunnable implements Runnable {
         // FileNotFoundException and MalformedURLException extend IOException, so their catches
         // must stay before it or the code does not compile.
         try {
-            Handler handler = new Handler(Looper.getMainLooper());
+            UiHandler handler = new UiHandler(Looper.getMainLooper());
             String maxVidsTemp = this.adManager.getProperties().get("MAX_VIDS");
             // Defaults to 5 when unset. Any value must parse as an integer, because
             // Integer.valueOf throws otherwise.

@@ -3,7 +3,6 @@ package com.welrenex;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
@@ -67,7 +66,7 @@ public class VastRenderEngine extends AbstractRenderEngine {
             });
             return;
         }
-        VideoAdSetup setup = new VideoAdSetup(this, layout, new Handler(Looper.getMainLooper()), callback, getReadOnlyAdParams());
+        VideoAdSetup setup = new VideoAdSetup(this, layout, new UiHandler(), callback, getReadOnlyAdParams());
         VideoPlayerView player = new VideoPlayerView(context);
         RelativeLayout wrapper = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -33,7 +33,7 @@ public class VideoSetupRunnable implements Runnable {
     public void run() {
         File vidFile = VideoAdManager.getVideoFile(this.vastLoad.adManager);
 
-        UrlVideoRenderEngine renderEngine = new UrlVideoRenderEngine(VideoAdManager.getContext(this.vastLoad.adManager), VideoAdManager.getThreads(this.vastLoad.adManager), Uri.fromFile(vidFile), new NoOpResultCallback(this), VideoAdManager.getLayout(this.vastLoad.adManager), new Handler(Looper.getMainLooper()), VideoAdManager.getAdSettings(this.vastLoad.adManager), null, 0, false);
+        UrlVideoRenderEngine renderEngine = new UrlVideoRenderEngine(VideoAdManager.getContext(this.vastLoad.adManager), VideoAdManager.getThreads(this.vastLoad.adManager), Uri.fromFile(vidFile), new NoOpResultCallback(this), VideoAdManager.getLayout(this.vastLoad.adManager), new UiHandler(Looper.getMainLooper()), VideoAdManager.getAdSettings(this.vastLoad.adManager), null, 0, false);
         // The view is looked up in the manager's layout by ResourceIds.videoView. The cast
         // requires it to be a VideoPlayerView.
         VideoPlayerView videoView = (VideoPlayerView) VideoAdManager.getLayout(this.vastLoad.adManager).findViewById(ResourceIds.videoView);
