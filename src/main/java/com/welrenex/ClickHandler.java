@@ -32,8 +32,8 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
             if ((videoView.isPlaying()) && ("true".equals(setup.vastLoad.adManager.getProperties().get("CLICK_AFTER_COMPLETE")))) {
                 return null;
             }
-            if ("true".equalsIgnoreCase((String) setup.vastLoad.adManager.getProperties().get("FIRE_COMPLETES_ON_CLICK"))) {
-               EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getCompleteTrackers()), (String) setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
+            if ("true".equalsIgnoreCase(setup.vastLoad.adManager.getProperties().get("FIRE_COMPLETES_ON_CLICK"))) {
+               EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(this.setup.vastLoad.adManager).getCompleteTrackers()), setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
 
             }
             // Completion is reported on every accepted click, even mid-video.
@@ -41,14 +41,12 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
 
             VideoAdManager.logger().debug("Video clicked");
 
-           EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(setup.vastLoad.adManager).getClickTrackers()), (String) setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
+           EventSender.send(new AdRequestContext(VideoAdManager.getContext(this.setup.vastLoad.adManager)), VideoAdManager.getUrlProcessor(this.setup.vastLoad.adManager).expand(VideoAdManager.getVastAd(setup.vastLoad.adManager).getClickTrackers()), setup.vastLoad.adManager.getProperties().get("USER_AGENT"));
 
             if (this.renderEngine.getPlayer().isPlaying()) {
                 this.renderEngine.getPlayer().pause();
             }
-            LayoutBuilder lb = new LayoutBuilder(VideoAdManager.getContext(this.setup.vastLoad.adManager));
-
-            RelativeLayout rl = (RelativeLayout) lb.build();
+            RelativeLayout rl = (RelativeLayout) new LayoutBuilder(VideoAdManager.getContext(this.setup.vastLoad.adManager)).build();
 
             RelativeLayout rlBlack = new RelativeLayout(VideoAdManager.getContext(this.setup.vastLoad.adManager));
             rlBlack.setBackgroundColor(Color.BLACK);
@@ -60,14 +58,12 @@ public class ClickHandler implements ResultCallback<Void, TouchArea.TouchAreaQua
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.setup.clickUrl));
             // The extra launch flags are added only when the context is not an Activity.
             if (!(VideoAdManager.getContext(this.setup.vastLoad.adManager) instanceof Activity)) {
-                intent.addFlags(268435456);
-                intent.addFlags(8388608);
-                intent.addFlags(1073741824);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
-            UiHandler handler = new UiHandler();
-
             // The activity is launched 100 ms later, after the overlays have been added.
-            handler.postDelayed(new ActivityLaunchRunnable(this, intent), 100);
+            new UiHandler().postDelayed(new ActivityLaunchRunnable(this, intent), 100);
         }
         return null;
     }

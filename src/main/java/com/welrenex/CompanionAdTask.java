@@ -15,7 +15,7 @@ public class CompanionAdTask implements Runnable {
 	public void run() {
 		if (VastRenderEngine.getVideoHelper(progressCheckTask.adContainer.videoAdSetup.renderEngine).isCompleted()) {
 			
-			EventSender.send(new AdRequestContext(VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)), VastRenderEngine.getUrlBuilder(progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getTracker(progressCheckTask.adContainer.videoAdSetup.renderEngine).getCompleteTrackers()), (String) progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("USER_AGENT"));
+			EventSender.send(new AdRequestContext(VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)), VastRenderEngine.getUrlBuilder(progressCheckTask.adContainer.videoAdSetup.renderEngine).expand(VastRenderEngine.getTracker(progressCheckTask.adContainer.videoAdSetup.renderEngine).getCompleteTrackers()), progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("USER_AGENT"));
 
 			progressCheckTask.adContainer.videoAdSetup.callback.onCompleted(false);
 			
@@ -33,7 +33,7 @@ public class CompanionAdTask implements Runnable {
 				if (companionConfig.isEnabled()) {
 					
 					VastRenderEngine.getLogger().log("vastCompanionAd COMPANION_AD_IMAGE = " + progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_IMAGE"));
-					if ("true".equalsIgnoreCase((String) progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_IMAGE"))) {
+					if ("true".equalsIgnoreCase(progressCheckTask.adContainer.videoAdSetup.renderEngine.getReadOnlyAdParams().get("COMPANION_AD_IMAGE"))) {
 					
 	
 						VastRenderEngine.getDownloader(progressCheckTask.adContainer.videoAdSetup.renderEngine).execute(new ImageFetchTask(this, vastCompanionAdUrl, clickHandler, companionConfig));		
@@ -53,10 +53,10 @@ public class CompanionAdTask implements Runnable {
 						webView.setOnTouchListener(new ClickTouchListener(this, companionConfig));
 						
 						RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-						if (companionConfig.getFirstId() != null && companionConfig.getSecondId() != null) {
+						if (companionConfig.getWidth() != null && companionConfig.getHeight() != null) {
 	
-							int width = companionConfig.getFirstId();
-							int height = companionConfig.getSecondId();
+							int width = companionConfig.getWidth();
+							int height = companionConfig.getHeight();
 							rlp = new RelativeLayout.LayoutParams(DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
 									DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
 						} 
@@ -85,10 +85,10 @@ public class CompanionAdTask implements Runnable {
 					webView.setOnTouchListener(new TouchPointListener(this));
 					RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					
-					if (companionConfig.getFirstId() != null && companionConfig.getSecondId() != null) {
+					if (companionConfig.getWidth() != null && companionConfig.getHeight() != null) {
 	
-						int width = companionConfig.getFirstId();
-						int height = companionConfig.getSecondId();
+						int width = companionConfig.getWidth();
+						int height = companionConfig.getHeight();
 						rlp = new RelativeLayout.LayoutParams(DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), width),
 								DimensionConverter.toPixels((VastRenderEngine.getContext(progressCheckTask.adContainer.videoAdSetup.renderEngine)).getResources(), height)); 
 					} 

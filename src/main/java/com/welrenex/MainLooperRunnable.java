@@ -6,19 +6,16 @@ import android.os.Looper;
  * Moves from the shown runner onto the main looper, where the layout may be changed.
  */
 public class MainLooperRunnable implements Runnable {
-    public final CreateVideoAdRunnable outer;
+    public final CreateVideoAdRunnable loader;
 
     public MainLooperRunnable(CreateVideoAdRunnable createVideoAdRunnable) {
-        this.outer = createVideoAdRunnable;
+        this.loader = createVideoAdRunnable;
     }
 
     @Override
     public void run() {
 
-        UiHandler uiHandler = new UiHandler(
-                Looper.getMainLooper());
-
-        uiHandler.post(new LayoutPostRunnable(this));
+        new UiHandler(Looper.getMainLooper()).post(new LayoutPostRunnable(this));
 
     }
 

@@ -21,10 +21,10 @@ public class MediaLoader implements Runnable {
 	public final VastRenderEngine engine;
 	public final RelativeLayout layout;
 	public final AdLoadCallback callback;
-	public MediaLoader(VastRenderEngine r, AdLoadCallback cb, RelativeLayout t){
-		engine = r;
-		callback = cb;
-		layout = t;
+	public MediaLoader(VastRenderEngine engine, AdLoadCallback callback, RelativeLayout layout){
+		this.engine = engine;
+		this.callback = callback;
+		this.layout = layout;
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class MediaLoader implements Runnable {
 			
 			// The override URL wins. The params name is used only when params exist, are enabled
 			// and name is non-null.
-			if(VastRenderEngine.getOverrideAudioUrl(engine)!= null)
+			if(VastRenderEngine.getOverrideImageUrl(engine)!= null)
 			{
-				imgUrl = VastRenderEngine.getOverrideAudioUrl(engine);
+				imgUrl = VastRenderEngine.getOverrideImageUrl(engine);
 			}
 			else
 			{
@@ -68,11 +68,8 @@ public class MediaLoader implements Runnable {
 			{
 				// Unlike audio failures, these are only logged and callback is never told.
 				try {
-					final URL cow = new URL(imgUrl);
-					byte img[] = HttpDownloader.download(cow, new HashMap<String, String>());
-					final Bitmap bitmap = BitmapFactory.decodeByteArray(img, 0, img.length);
-					
-					bmp = bitmap;
+					byte img[] = HttpDownloader.download(new URL(imgUrl), new HashMap<String, String>());
+					bmp = BitmapFactory.decodeByteArray(img, 0, img.length);
 					
 				} catch (MalformedURLException e) {
 					VastRenderEngine.getLogger().error("ERROR", e);
@@ -83,8 +80,6 @@ public class MediaLoader implements Runnable {
 				}
 				
 			}
-			
-			final Bitmap cs = bmp;
 			
 			final Handler handler = VastRenderEngine.getShownRunner(engine);
 			String to = null;
@@ -97,8 +92,7 @@ public class MediaLoader implements Runnable {
 			{
 				to = engine.vastAd.getCompanion().getUrl();
 			}
-			final String imgTo = to;
-			handler.post(new AudioOverlayBuilder(this, mp, imgTo, cs, handler));
+			handler.post(new AudioOverlayBuilder(this, mp, to, bmp, handler));
 			
 			
 		} catch (final FileNotFoundException fnfe) {
